@@ -1,0 +1,85 @@
+package com.calvelix.speed.booster.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Typed handles to a CardView layout with an image, an overlay view and two texts. The overlay is
+ * held as a plain View, so any view type with that id is accepted.
+ */
+public final class SpeedBoosterRectFunViewBinding implements ViewBinding {
+    @NonNull
+    public final ImageView image;
+    @NonNull
+    public final View overlay;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final CardView root;
+
+    public SpeedBoosterRectFunViewBinding(@NonNull CardView cardView, @NonNull ImageView image, @NonNull View view, @NonNull TextView titleText, @NonNull TextView subtitleText) {
+        this.root = cardView;
+        this.image = image;
+        this.overlay = view;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    @NonNull
+    public static SpeedBoosterRectFunViewBinding bind(@NonNull View view) {
+        // Starts at the image id so the throw below always has a value, whichever branch leads
+        // there.
+        int childViewById = 2131362460;
+        View findChildViewById;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362460);
+        // The overlay lookup runs inside the condition and assigns its id first. If the overlay is
+        // missing, that id is already recorded when the throw is reached.
+        if (imageView != null && (findChildViewById = ViewBindings.findChildViewById(view, (childViewById = 2131362480))) != null) {
+            childViewById = 2131362481;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362481);
+            if (textView != null) {
+                childViewById = 2131362498;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362498);
+                if (textView2 != null) {
+                    return new SpeedBoosterRectFunViewBinding((CardView) view, imageView, findChildViewById, textView, textView2);
+                }
+            }
+        } else if (imageView == null) {
+            childViewById = 2131362460;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(childViewById)));
+    }
+
+    @NonNull
+    public static SpeedBoosterRectFunViewBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static SpeedBoosterRectFunViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Attach is false so the returned view is the CardView root and not the parent.
+        View inflate = layoutInflater.inflate(2131558698, viewGroup, false);
+        if (attachToParent) {
+            // Requires a non-null parent when attachToParent is true.
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public CardView getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,97 @@
+package com.calvelix.speed.booster.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+/**
+ * Same set of native ad views as the larger banner, bound from a different layout. Each of the
+ * five children is required.
+ */
+public final class SpeedBoosterSuperAdBannerBinding implements ViewBinding {
+    @NonNull
+    public final Button callToActionButton;
+    @NonNull
+    public final TextView headlineText;
+    @NonNull
+    public final ImageView iconImage;
+    @NonNull
+    public final NativeAdView nativeAdView;
+    @NonNull
+    public final TextView bodyText;
+    @NonNull
+    public final CardView root;
+
+    public SpeedBoosterSuperAdBannerBinding(@NonNull CardView cardView, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull Button button, @NonNull NativeAdView nativeAdView, @NonNull TextView textView2) {
+        this.root = cardView;
+        this.iconImage = imageView;
+        this.headlineText = textView;
+        this.callToActionButton = button;
+        this.nativeAdView = nativeAdView;
+        this.bodyText = textView2;
+    }
+
+    @NonNull
+    public static SpeedBoosterSuperAdBannerBinding bind(@NonNull View view) {
+        int childViewById;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131361871);
+        if (imageView != null) {
+            childViewById = 2131361872;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131361872);
+            if (textView != null) {
+                childViewById = 2131361873;
+                Button button = (Button) ViewBindings.findChildViewById(view, 2131361873);
+                if (button != null) {
+                    childViewById = 2131361870;
+                    NativeAdView nativeAdView = (NativeAdView) ViewBindings.findChildViewById(view, 2131361870);
+                    if (nativeAdView != null) {
+                        childViewById = 2131361876;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131361876);
+                        if (textView2 != null) {
+                            return new SpeedBoosterSuperAdBannerBinding((CardView) view, imageView, textView, button, nativeAdView, textView2);
+                        }
+                    }
+                }
+            }
+        } else {
+            // A missing icon skips every assignment above, so its id is set here to satisfy
+            // definite assignment.
+            childViewById = 2131361871;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(childViewById)));
+    }
+
+    @NonNull
+    public static SpeedBoosterSuperAdBannerBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static SpeedBoosterSuperAdBannerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Attach false returns the CardView root itself. A true attach would return the parent,
+        // and bind would then cast the wrong view.
+        View inflate = layoutInflater.inflate(2131558703, viewGroup, false);
+        if (attachToParent) {
+            // The parent must be non-null when attachToParent is true.
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public CardView getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,106 @@
+package com.calvelix.speed.booster.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+/**
+ * Native ad card that adds a MediaView to the icon, headline, button, body and ad view, all under
+ * a CardView root.
+ */
+public final class SpeedBoosterSuperAdLrBinding implements ViewBinding {
+    @NonNull
+    public final Button callToActionButton;
+    @NonNull
+    public final TextView headlineText;
+    @NonNull
+    public final ImageView iconImage;
+    @NonNull
+    public final MediaView mediaView;
+    @NonNull
+    public final NativeAdView nativeAdView;
+    @NonNull
+    public final TextView bodyText;
+    @NonNull
+    public final CardView root;
+
+    public SpeedBoosterSuperAdLrBinding(@NonNull CardView cardView, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull Button button, @NonNull NativeAdView nativeAdView, @NonNull TextView textView2, @NonNull MediaView mediaView) {
+        this.root = cardView;
+        this.iconImage = imageView;
+        this.headlineText = textView;
+        this.callToActionButton = button;
+        this.nativeAdView = nativeAdView;
+        this.bodyText = textView2;
+        this.mediaView = mediaView;
+    }
+
+    @NonNull
+    public static SpeedBoosterSuperAdLrBinding bind(@NonNull View view) {
+        int childViewById;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131361871);
+        if (imageView != null) {
+            childViewById = 2131361872;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131361872);
+            if (textView != null) {
+                childViewById = 2131361873;
+                Button button = (Button) ViewBindings.findChildViewById(view, 2131361873);
+                if (button != null) {
+                    childViewById = 2131361870;
+                    NativeAdView nativeAdView = (NativeAdView) ViewBindings.findChildViewById(view, 2131361870);
+                    if (nativeAdView != null) {
+                        childViewById = 2131361876;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131361876);
+                        if (textView2 != null) {
+                            // The MediaView is required like the other children, so a layout
+                            // without it fails to bind.
+                            childViewById = 2131361877;
+                            MediaView mediaView = (MediaView) ViewBindings.findChildViewById(view, 2131361877);
+                            if (mediaView != null) {
+                                return new SpeedBoosterSuperAdLrBinding((CardView) view, imageView, textView, button, nativeAdView, textView2, mediaView);
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            // When the icon is absent, no other id was set, so this branch assigns one for the
+            // throw.
+            childViewById = 2131361871;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(childViewById)));
+    }
+
+    @NonNull
+    public static SpeedBoosterSuperAdLrBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static SpeedBoosterSuperAdLrBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflating with attach false yields the CardView root that bind expects.
+        View inflate = layoutInflater.inflate(2131558705, viewGroup, false);
+        if (attachToParent) {
+            // Calling with attachToParent true and a null parent throws here.
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public CardView getRoot() {
+        return this.root;
+    }
+}

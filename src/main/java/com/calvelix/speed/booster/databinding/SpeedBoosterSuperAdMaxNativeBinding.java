@@ -1,0 +1,62 @@
+package com.calvelix.speed.booster.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a CardView whose single required child is a RelativeLayout container.
+ */
+public final class SpeedBoosterSuperAdMaxNativeBinding implements ViewBinding {
+    @NonNull
+    public final RelativeLayout container;
+    @NonNull
+    public final CardView root;
+
+    public SpeedBoosterSuperAdMaxNativeBinding(@NonNull CardView cardView,
+        @NonNull RelativeLayout relativeLayout) {
+        this.root = cardView;
+        this.container = relativeLayout;
+    }
+
+    @NonNull
+    public static SpeedBoosterSuperAdMaxNativeBinding bind(@NonNull View view) {
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view,
+            2131362413);
+        if (relativeLayout != null) {
+            return new SpeedBoosterSuperAdMaxNativeBinding((CardView) view, relativeLayout);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view
+            .getResources().getResourceName(2131362413)));
+    }
+
+    @NonNull
+    public static SpeedBoosterSuperAdMaxNativeBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static SpeedBoosterSuperAdMaxNativeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Attach false keeps the CardView as the returned view, so the cast in bind applies to it.
+        View inflate = layoutInflater.inflate(2131558706,
+            viewGroup, false);
+        if (attachToParent) {
+            // A non-null parent is required when attachToParent is true.
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public CardView getRoot() {
+        return this.root;
+    }
+}

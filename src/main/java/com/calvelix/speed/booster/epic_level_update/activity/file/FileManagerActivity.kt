@@ -1,0 +1,129 @@
+package com.calvelix.speed.booster.epic_level_update.activity.file
+
+import android.graphics.Color
+import android.os.Build
+import android.view.View
+import android.view.WindowManager
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.calvelix.speed.booster.cores.SpeedBoosterSuperActivity
+import com.calvelix.speed.booster.databinding.ActivityFileManagerBinding
+import com.calvelix.speed.booster.speedboosterad.NativeStyle
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import unnamed.AdCallback
+import com.calvelix.speed.booster.epic_level_update.activity.file.AdListener
+import unnamed.AdManager
+import unnamed.AdPlacements
+import unnamed.AppAdTag
+import unnamed.BackPressController
+import unnamed.FileManageBottomWidget
+import unnamed.FileManagerTopWidget
+import unnamed.ScanningWidget
+import unnamed.setThemedContent
+
+class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding>() {
+
+    private val filenaTAD = AdPlacements.getInstance().filenaAds
+
+    override fun initView(view: ActivityFileManagerBinding) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            window.statusBarColor = Color.TRANSPARENT
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        } else {
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        }
+        // 1. 初始化返回键控制器
+        BackPressController.attach(this)
+        BackPressController.observe(this)
+        // 2. 预加载底部广告
+        AdManager.getInstance().loadAd(this, filenaTAD, adListener)
+        AdManager.getInstance().requestAd(this, filenaTAD)
+        // This local flag is captured by the collector. The state flow emits many non-scanning
+        // states, and the flag keeps the follow-up ad requests and back handler to a single setup.
+        var isInit = false
+        lifecycleScope.launch {
+            viewModel.state.onEach { st ->
+                if (!st.isScanning) {
+                    // 初始化扫描完后的广告
+                    if (!isInit) {
+                        isInit = true
+                        AdManager.getInstance().requestAd(this@FileManagerActivity, AdPlacements.getInstance().aFunAds)
+                        AdManager.getInstance().requestAd(this@FileManagerActivity, AdPlacements.getInstance().funNative)
+                        // Once set, each back press requests the bottom placement again and shows
+                        // whatever is already cached.
+                        BackPressController.setBackHandler(this@FileManagerActivity) {
+                            //再次加载
+                            AdManager.getInstance().requestAd(this@FileManagerActivity, filenaTAD)
+                            showBannerAd()
+                        }
+                    }
+                }
+            }.collect()
+        }
+        view.scanningComposeView.setThemedContent {
+            ScanningWidget(viewModel)
+        }
+        view.contentTopComposeView.setThemedContent {
+            FileManagerTopWidget(viewModel)
+        }
+        view.contentBottomComposeView.setThemedContent {
+            FileManageBottomWidget(viewModel)
+        }
+
+    }
+
+    private val adListener: AdListener = object : AdListener {
+        override fun onAdLoaded(appAdTag: AppAdTag) {
+            // Loads for other placements are ignored. A load that finishes while scanning is not
+            // shown here; the back handler shows it from the cache later.
+            if (appAdTag == filenaTAD) {
+                // 只有非扫描中才展示扫描完成后的广告
+                if (!viewModel.state.value.isScanning) {
+                    showBannerAd()
+                }
+            }
+        }
+
+        override fun onAdFailed(appAdTag: AppAdTag, msg: String) {
+
+        }
+    }
+    /**
+     * Created on first access. The listener only reads it when a load callback arrives.
+     */
+    private val viewModel by viewModels<FileManagerViewModel>()
+
+    private fun showBannerAd() {
+        // Does nothing when the binding is gone or nothing is cached for the placement.
+        binding?.let { view ->
+            val cachedAd = AdManager.getInstance().getCachedAd(filenaTAD)
+            cachedAd?.let {
+                view.speedBoosterAD.visibility = View.VISIBLE
+                cachedAd.show(
+                    this@FileManagerActivity,
+                    view.speedBoosterAD,
+                    NativeStyle.BANNER_BIG,
+                    object : AdCallback {
+                        override fun onAdClicked() {
+
+                        }
+
+                        override fun onAdHidden() {
+                            // A hidden ad is removed and the container collapsed, so it takes no
+                            // space.
+                            binding?.speedBoosterAD?.visibility = View.GONE
+                            binding?.speedBoosterAD?.removeAllViews()
+                        }
+
+                        override fun onClose() {
+
+                        }
+
+                    })
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.calvelix.speed.booster.firebase
+
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import unnamed.CloudMessageHint
+import unnamed.HintChannelConfig
+import unnamed.HintConfig
+import unnamed.HintPusher
+import unnamed.Logger
+import unnamed.NotificationConfig
+import unnamed.OutConfig
+import unnamed.V119ViewConfig
+
+class CloudMessage : FirebaseMessagingService() {
+    var receiveCount = 26542
+
+    override fun onMessageReceived(message: RemoteMessage) {
+        super.onMessageReceived(message)
+        // Only messages with a notification payload are handled; data-only messages are ignored.
+        message.notification?.let {
+            handleMessage(it)
+        }
+    }
+
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        Logger.tag("CloudMessage").log("firebase token:$token")
+    }
+
+    fun handleMessage(message: RemoteMessage.Notification) {
+        Logger.tag("CloudMessage").log("onReceiver")
+        HintPusher.push(
+            this,
+            HintConfig(
+                HintChannelConfig(
+                    channelId = "cloud",
+                    importance = 3,
+                    enableLights = false,
+                    vibrationPattern = longArrayOf(200L, 100L, 200L)
+                ),
+                V119ViewConfig(2131558736, 2131558736),
+                NotificationConfig(true, 2131231699),
+                OutConfig(receiveCount, false)
+            ),
+            CloudMessageHint(message)
+        )
+        // receiveCount is read into OutConfig before this increment, so the next message gets the
+        // next value (26542, then 26543).
+        receiveCount++
+    }
+}

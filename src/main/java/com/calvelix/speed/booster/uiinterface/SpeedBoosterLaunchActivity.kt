@@ -1,0 +1,37 @@
+package com.calvelix.speed.booster.uiinterface
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.internal.StabilityInferred
+import unnamed.IntentBuilder
+import unnamed.SdkConfig
+import unnamed.ServiceLauncher
+import unnamed.SharedPrefsHelper
+
+@SuppressLint("CustomSplashScreen")
+@StabilityInferred(parameters = 0)
+class SpeedBoosterLaunchActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing key counts as true, so a fresh install goes to the auth screen and does not
+        // start the services.
+        if (SharedPrefsHelper.getInstance(this).get("IS_INIT", true)) {
+            IntentBuilder.with(this)
+                .start(SpeedBoosterAuthActivity::class)
+                .finish2()
+        } else {
+            // Services and the job are started only on this path.
+            ServiceLauncher.startServices(this)
+            ServiceLauncher.scheduleWeakJob(this)
+            IntentBuilder.with(this)
+                .putExtra("IS_COLD", SdkConfig.instance.isColdLaunch())
+                .start(SpeedBoosterSplashActivity::class)
+                .finish2()
+        }
+    }
+
+    override fun onBackPressed() {
+        //禁止操作
+    }
+}

@@ -1,0 +1,12 @@
+package com.calvelix.speed.booster.uiinterface.service
+
+/**
+ * Posted to the main looper so syncFirstToggle runs on the main thread.
+ */
+class LoopRefreshTask(private val s: SpeedBoosterLoopService) : Runnable {
+
+    override fun run() {
+        s.syncFirstToggle()
+    }
+
+}

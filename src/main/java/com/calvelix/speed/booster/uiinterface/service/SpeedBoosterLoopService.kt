@@ -1,0 +1,118 @@
+package com.calvelix.speed.booster.uiinterface.service
+
+import android.app.Service
+import android.content.Intent
+import android.os.Handler
+import android.os.IBinder
+import android.os.Looper
+import com.calvelix.speed.booster.v119.loop_notification.V119LoopNotification
+import kotlin.concurrent.thread
+import unnamed.NotificationController
+import unnamed.ToggleSettings
+
+class SpeedBoosterLoopService : Service() {
+
+    /**
+     * Lazy, so the notification is built on first access in onCreate, once the service Context is
+     * usable.
+     */
+    val notification by lazy { V119LoopNotification(this) }
+
+    companion object {
+
+        fun isRunning(s: SpeedBoosterLoopService) = s.running
+
+        fun runSyncToggles(s: SpeedBoosterLoopService) {
+            s.syncToggles()
+        }
+
+        fun runSyncFirstToggle(s: SpeedBoosterLoopService) {
+            s.syncFirstToggle()
+        }
+
+    }
+
+    /**
+     * Updates all four cached toggles and refreshes the notification only when at least one of
+     * toggles 1–4 has changed.
+     */
+    fun syncToggles() {
+        val h = ToggleSettings
+        val t1 = h.isEnabled(this, 1)
+        val t2 = h.isEnabled(this, 2)
+        val t3 = h.isEnabled(this, 3)
+        val t4 = h.isEnabled(this, 4)
+        if (t1 != firstToggle || t2 != secondToggle || t3 != thirdToggle || t4 != fourthToggle) {
+            firstToggle = t1
+            secondToggle = t2
+            thirdToggle = t3
+            fourthToggle = t4
+            // The polling thread calls this, so the refresh is posted to the main looper rather
+            // than run inline.
+            if (Thread.currentThread() == Looper.getMainLooper().thread) {
+                NotificationController.getInstance().refresh()
+            } else {
+                Handler(Looper.getMainLooper()).post(NotifyRunnable())
+            }
+        }
+    }
+
+    /**
+     * Touches only cachedFirstToggle; the poll loop runs it on the main thread.
+     */
+    fun syncFirstToggle() {
+        val t1 = ToggleSettings.isEnabled(this, 1)
+        if (t1 != cachedFirstToggle) {
+            cachedFirstToggle = t1
+        }
+    }
+
+    var running = false
+    var firstToggle = false
+    var secondToggle = false
+    var thirdToggle = false
+    var fourthToggle = false
+    var cachedFirstToggle = false
+
+    /**
+     * Toggles are cached before polling starts, so the first poll refreshes only on a real change.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        notification.start()
+        val h = ToggleSettings
+        firstToggle = h.isEnabled(this, 1)
+        secondToggle = h.isEnabled(this, 2)
+        thirdToggle = h.isEnabled(this, 3)
+        fourthToggle = h.isEnabled(this, 4)
+
+        // Must be set before the thread starts, or the loop condition is false and the thread
+        // exits at once.
+        running = true
+
+        // Polls the toggle states every three seconds until the service is destroyed.
+        thread {
+            while (isRunning(this@SpeedBoosterLoopService)) {
+                // running is checked before the sleep, so one more sync can run up to 3 s after
+                // onDestroy.
+                Thread.sleep(3000L)
+                runSyncToggles(this@SpeedBoosterLoopService)
+                // This is always the new background thread, so the post branch is the one taken.
+                if (Thread.currentThread() == Looper.getMainLooper().thread) {
+                    runSyncFirstToggle(this@SpeedBoosterLoopService)
+                } else {
+                    Handler(Looper.getMainLooper()).post(LoopRefreshTask(this@SpeedBoosterLoopService))
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Ends the poll loop at its next check; the sleeping thread is not interrupted.
+        running = false
+    }
+
+    override fun onBind(intent: Intent): IBinder? = null
+
+}

@@ -1,0 +1,27 @@
+package com.calvelix.speed.booster.uiinterface.service
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import kotlin.random.Random
+import unnamed.BoosterNotifications
+import unnamed.SharedPrefsHelper
+
+class SpeedBoosterUninstallReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent) {
+        if (intent.action == Intent.ACTION_PACKAGE_REMOVED) {
+            // Random size between 20 and 30 MB, in bytes.
+            val size_mb = IntRange(20, 30).random(Random.Default) * 1000L * 1000L
+            // For package broadcasts this is a package URI, so the key becomes e.g.
+            // "UNINSTALL_package:com.example".
+            val data = intent.dataString
+            // Stores a time 900000 ms (15 × 60 × 1000) before now.
+            SharedPrefsHelper.getInstance(context).putLong("F_{2}", System.currentTimeMillis() - 15 * 60 * 1000)
+            SharedPrefsHelper.getInstance(context).putLong("UNINSTALL_$data", size_mb)
+            val n = BoosterNotifications.buildUninstallNotification(context)
+            BoosterNotifications.showNotification(context, n)
+        }
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.calvelix.speed.booster.utils
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import unnamed.AppInfo
+import unnamed.AppMemoryInspector
+
+/**
+ * Runs once per invocation. Only the head of the filtered list is taken, so onApp fires at most
+ * once, before onEnd.
+ */
+class ScanAppsTask(
+    val excludeSystem: Boolean,
+    val justRunning: Boolean,
+    val context: Context,
+    val isAlive: () -> Boolean,
+    val onApp: (AppInfo) -> Unit,
+    val onEnd: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        val linkedList =
+            AppMemoryInspector.shared.getFilteredPackages(excludeSystem, justRunning, context)
+
+        if (linkedList.isNotEmpty()) {
+            val pollFirst = linkedList.poll()
+
+            // Checked after the scan, which may be slow; once it is false neither onApp nor onEnd
+            // is called.
+            if (isAlive() == false) {
+                return
+            }
+
+            if (pollFirst != null) {
+                // Deliver the app on the main thread
+                if (Thread.currentThread() == Looper.getMainLooper().thread) {
+                    onApp(pollFirst)
+                } else {
+                    // Both posts go to the same main-looper Handler queue, so this onApp runs
+                    // before the onEnd posted below.
+                    Handler(Looper.getMainLooper()).post { onApp(pollFirst) }
+                }
+            }
+        }
+
+        if (isAlive()) {
+            if (Thread.currentThread() == Looper.getMainLooper().thread) {
+                onEnd()
+            } else {
+                Handler(Looper.getMainLooper()).post { onEnd() }
+            }
+        }
+    }
+}

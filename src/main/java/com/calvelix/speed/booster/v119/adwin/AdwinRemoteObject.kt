@@ -1,0 +1,9 @@
+package com.calvelix.speed.booster.v119.adwin
+
+import androidx.annotation.Keep
+
+@Keep
+data class AdwinRemoteObject(
+    val Judge: Judge,
+    val show: Show
+)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * This abstract class declares no members.
+ */
+internal abstract class AbstractBase

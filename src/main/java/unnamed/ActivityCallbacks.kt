@@ -1,0 +1,65 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import com.github.shadowsocks.Core
+import com.calvelix.speed.booster.SpeedBoosterApplication
+import com.calvelix.speed.booster.v119.l_notification.V119LongNotification
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Repeats the start on each activity creation and undoes it on pause, but only while both flags
+ * are true.
+ */
+class ActivityCallbacks(private val context: Context) : ActivityLifecycleListener {
+
+    override fun onActivityCreated(activity: Activity) {
+        val logger = Logger2.getLogger("AUTO_MANAGER")
+        logger.log("onIn-isFacebookOrganicAutoConnect:${AutoConnectManager.isVpnStarted()},${AutoConnectManager.isAutoConnectStarted()}")
+        val app = SpeedBoosterApplication
+
+        // Prevents a second creation without a pause in between from repeating the start and its
+        // events.
+        if (app.checkResumed()) return
+
+        if (AutoConnectManager.isVpnStarted() && AutoConnectManager.isAutoConnectStarted()) {
+
+            Core.t()
+            app.setResumedState(true)
+
+            Analytics.logEvent(activity, "vpn_suc")
+
+            if(!Referrer.isOrganic(activity)){
+                Analytics.logEvent(activity,"Vuse_refer")
+            }
+
+            if(Referrer.isFacebookReferrer(context)){
+                Analytics.logEvent(context,"Vuse_ref_fb4a")
+            }
+        }
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        val logger = Logger2.getLogger("AUTO_MANAGER")
+        logger.log("onOut-isFacebookOrganicAutoConnect:${AutoConnectManager.isVpnStarted()},${AutoConnectManager.isAutoConnectStarted()}")
+        // The flags stay true and only the resumed state is cleared, so the next onActivityCreated
+        // starts again.
+        if (AutoConnectManager.isVpnStarted() && AutoConnectManager.isAutoConnectStarted()) {
+            Core.u()
+            EventBus.getDefault().k(V119LongNotification.RefreshEvent())
+            SpeedBoosterApplication.setResumedState(false)
+        }
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        super.onActivityStopped(activity)
+    }
+}

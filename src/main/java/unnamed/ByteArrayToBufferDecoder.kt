@@ -1,0 +1,7 @@
+package unnamed
+
+import java.nio.ByteBuffer
+
+class ByteArrayToBufferDecoder : Mapper<ByteArray, ByteBuffer> {
+  override fun map(data: ByteArray, formatContext: FormatContext) = ByteBuffer.wrap(data)
+}

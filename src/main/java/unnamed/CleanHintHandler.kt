@@ -1,0 +1,25 @@
+package unnamed
+
+import androidx.media.R
+
+import com.calvelix.speed.booster.optimize.v119.notification.constants.HintViewType
+import com.calvelix.speed.booster.uiinterface.SpeedBoosterMainActivity
+
+class CleanHintHandler : HintHandler() {
+    override suspend fun bindHint(hintType: HintViewType) {
+        findHintText(R.id.title).text = "Clean up the installation package immediately"
+        findHintText(R.id.desc).text = "Clean"
+        findHintText(R.id.main_info).setOnClickHint(listener = object : ViewIdListener {
+            override fun onViewSelected(viewId: Int) {
+                IntentBuilder2.create(context())
+                    .putExtra("EXTRA_F_N", true)
+                    .putExtra("action", "clean")
+                    .startPageNewTask(SpeedBoosterMainActivity::class)
+            }
+        })
+    }
+
+    override suspend fun onHintDismissed() {
+    }
+
+}

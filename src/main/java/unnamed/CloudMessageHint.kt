@@ -1,0 +1,53 @@
+package unnamed
+
+import android.graphics.Bitmap
+import androidx.core.graphics.drawable.toBitmap
+import androidx.media.R
+import coil.request.ImageRequest
+import com.google.firebase.messaging.RemoteMessage
+import com.calvelix.speed.booster.optimize.v119.notification.constants.HintViewType
+import com.calvelix.speed.booster.uiinterface.SpeedBoosterLaunchActivity
+
+class CloudMessageHint(private val notification: RemoteMessage.Notification) : HintBase() {
+    /**
+     * This is set only when onCreate loads the image successfully. Otherwise onResume leaves the
+     * icon view unchanged.
+     */
+    private var iconBitmap: Bitmap? = null
+
+    override suspend fun onResume(type: HintViewType) {
+        Logger.tag("CloudMessage").d("onResume:${type.name}")
+        // A missing title or body is shown as empty text.
+        findView(R.id.title).setText(notification.title ?: "")
+        findView(R.id.summary).setText(notification.body ?: "")
+
+        // The local copy lets the null check smart-cast the mutable property.
+        val bitmap = iconBitmap
+        if (bitmap != null) {
+            findView(R.id.icon).setImageBitmap(bitmap)
+        }
+
+        findView(R.id.btn).setOnClickHint {
+            Logger.tag("CloudMessage").d("firebase msg click")
+            IntentBuilder.from(context).startPageNewTask(SpeedBoosterLaunchActivity::class)
+        }
+    }
+
+    override suspend fun onCreate() {
+        Logger.tag("CloudMessage").d("create")
+        // If there is no image URL, nothing is loaded and iconBitmap stays null.
+        val url = notification.imageUrl?:return
+        val imageLoader = ImageLoader.Builder(context).build()
+        val request = ImageRequest.Builder(context).data(url).build()
+        // execute suspends until the load finishes. A Failure is only logged.
+        when(val result = imageLoader.execute(request)){
+            is DrawableImageResult -> {
+                Logger.tag("CloudMessage").d("image success")
+                iconBitmap = result.drawable.toBitmap()
+            }
+            is Failure -> {
+                Logger.tag("CloudMessage").d("image error:${result.throwable}")
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import android.content.Context
+
+object DefaultSdkHolder {
+
+  @JvmField var instance: ImageLoader? = null
+  @JvmField var factory: ImageLoaderFactory? = null
+
+  @JvmStatic
+  fun getInstance(context: Context): ImageLoader {
+    return instance ?: resolveInstance(context)
+  }
+
+  @Synchronized
+  fun resolveInstance(context: Context): ImageLoader {
+    return instance ?: run {
+      val loader = (factory?.newImageLoader() ?: (context.applicationContext as? ImageLoaderFactory)?.newImageLoader() ?: DefaultImageLoader.create(context))
+      factory = null
+      instance = loader
+      loader
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import android.graphics.drawable.Drawable
+import coil.request.a
+
+sealed class DrawableResult {
+
+  abstract val drawable: Drawable
+
+  abstract val request: a
+}

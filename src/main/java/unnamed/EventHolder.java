@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class EventHolder {
+    public final Object event;
+
+    public EventHolder(org.greenrobot.eventbus.a bus, Object event) {
+        this.event = event;
+    }
+}

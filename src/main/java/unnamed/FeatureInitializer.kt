@@ -1,0 +1,40 @@
+package unnamed
+
+import androidx.annotation.RestrictTo
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.FetchedAppSettingsManager
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+object FeatureInitializer {
+    @JvmStatic
+    fun registerFeatureListeners() {
+        if (SafeGuard.isCrashing(FeatureInitializer::class.java)) {
+            return
+        }
+        try {
+            FetchedAppSettingsManager.h(object : FetchedAppSettingsManager.a {
+                override fun a(fetchedAppSettings: AppSettings) {
+                    FeatureManager.checkFeature(
+                        FeatureManager.Feature.AAM, AamFeatureListener
+                    )
+                    FeatureManager.checkFeature(
+                        FeatureManager.Feature.RestrictiveDataFiltering, RestrictiveDataFilteringListener
+                    )
+                    FeatureManager.checkFeature(
+                        FeatureManager.Feature.PrivacyProtection, PrivacyProtectionListener
+                    )
+                    FeatureManager.checkFeature(
+                        FeatureManager.Feature.EventDeactivation, EventDeactivationListener
+                    )
+                    FeatureManager.checkFeature(
+                        FeatureManager.Feature.IapLogging, IapLoggingListener
+                    )
+                }
+
+                override fun b() {}
+            })
+        } catch (t: Throwable) {
+             SafeGuard.handleThrowable(t, FeatureInitializer::class.java)
+        }
+    }
+}

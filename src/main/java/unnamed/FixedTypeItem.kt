@@ -1,0 +1,10 @@
+package unnamed
+
+class FixedTypeItem : AbstractItem() {
+
+    override val viewType: Int
+        get() {
+            return 1
+        }
+
+}

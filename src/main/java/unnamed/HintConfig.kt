@@ -1,0 +1,4 @@
+package unnamed
+
+data class HintConfig(val hintChannelConfig: HintChannelConfig, val viewConfig: ViewConfig,
+    val notificationConfig: NotificationConfig,val outConfig: OutConfig)

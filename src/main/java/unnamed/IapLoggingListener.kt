@@ -1,0 +1,11 @@
+package unnamed
+
+import com.facebook.internal.FeatureManager
+
+object IapLoggingListener : FeatureManager.Callback {
+    override fun onCompleted(enabled: Boolean) {
+        if (enabled) {
+            IapLoggingManager.enable()
+        }
+    }
+}

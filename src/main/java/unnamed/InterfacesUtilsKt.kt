@@ -1,0 +1,28 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.withContext
+
+object InterfacesUtils {
+    @JvmStatic
+    suspend fun invokeGet(provider: InfoProvider<*>, context: Context) {
+        if (!provider.isEnabled())
+            return
+        when (val content = withContext(DispatcherHolder.Default) { provider.fetch(context) }) {
+            is ContentState.Observable -> invokeGet(content.observable, context)
+            is ContentState.ValueState<*> -> invokeInit(content.flow, context)
+        }
+    }
+
+    @JvmStatic
+    suspend fun invokeInit(initializer: InitSecondary, context: Context) {
+        if (initializer.isEnabled())
+            withContext(DispatcherHolder.Default) { initializer.initialize(context) }
+    }
+
+    @JvmStatic
+    suspend fun invokeInit(initializer: InitPrimary, context: Context) {
+        if (initializer.isEnabled())
+            withContext(DispatcherHolder.Default) { initializer.initialize(context) }
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed
+
+import android.content.Context
+import com.google.android.gms.ads.c
+
+class InterstitialAdLoader(context: Context, appAdTag: AppSimpleAdTag) :
+    SimpleFullScreenAdLoader(appAdTag) {
+    private var ad: LoadedInterstitialAd? = null
+    private var clicked = false
+
+    /**
+     * Throws a NullPointerException if called before onAdLoaded has stored an ad.
+     */
+    fun requireAd(): LoadedInterstitialAd = ad!!
+
+    val adLoadCallback: InterstitialLoadCallback = object : InterstitialLoadCallback() {
+        override fun onAdLoaded(ad: LoadedInterstitialAd) {
+            super.onAdLoaded(ad)
+            // Stored before the callbacks are attached, because the paid-event listener reads the
+            // ad back through this field.
+            this@InterstitialAdLoader.ad = ad
+            this@InterstitialAdLoader.ad!!.setFullScreenCallback(fullScreenCallback)
+            this@InterstitialAdLoader.ad!!.setOnPaidEventListener { value ->
+                val adapterName = this@InterstitialAdLoader.ad!!.responseInfo()?.a() ?: ""
+                reportAdValue(value, adapterName)
+            }
+
+            // Listeners hear about the load only after both callbacks are attached.
+            internalListener?.onLoaded(this@InterstitialAdLoader)
+        }
+
+        override fun onAdFailedToLoad(error: c) {
+            super.onAdFailedToLoad(error)
+            internalListener?.onLoadFailed(error.a(), error.c())
+        }
+    }
+
+    private val fullScreenCallback = object : FullScreenCallback() {
+        override fun onAdClicked() {
+            super.onAdClicked()
+            // only the first click is reported
+            if (!clicked) {
+                // The flag is never reset here, so later clicks on this loader report nothing.
+                clicked = true
+                AdTagTracker.trackClick(context, appAdTag)
+                internalListener?.onClicked()
+            }
+        }
+
+        override fun onAdDismissedFullScreenContent() {
+            super.onAdDismissedFullScreenContent()
+            internalListener?.onClose()
+        }
+
+        override fun onAdImpression() {
+            super.onAdImpression()
+            AdTagTracker.trackImpression(context, appAdTag)
+            internalListener?.onImpression()
+        }
+    }
+}

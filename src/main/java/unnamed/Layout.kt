@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Equality and hashCode use both viewType and viewLayout.
+ */
+data class Layout(val viewType: Int, val viewLayout: Int)

@@ -1,0 +1,12 @@
+package unnamed
+
+public class NoOpExceptionHandler(
+    key: Key
+) : BaseExceptionHandler(key) {
+    /**
+     * This always returns false, so no exception counts as handled.
+     */
+    override fun handleException(exception: Throwable): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,109 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import com.calvelix.speed.booster.uiinterface.SpeedBoosterCleanEndActivity
+
+object NotificationLauncher {
+    var pendingResult = false
+    fun onNotificationClick(activity: Activity, intent: Intent, who: Int) {
+        Analytics.report(activity, "")
+        pendingResult = false
+        SdkConfig.instance.registerListener(activity, ResumeCallback(intent, who))
+        var ad = AdManager.instance.getCachedAd(AdPlacements.instance.aFunAds)
+        if (ad == null) {
+            ad = AdManager.instance.getCachedAd(AdPlacements.instance.otherintAds)
+        }
+        SdkHelper.prepare(activity)
+        AdManager.instance.requestAd(activity, AdPlacements.instance.aFunAds)
+        if (ad != null) {
+            ad.showInterstitial(activity, AdCloseCallback(activity, intent, who))
+            return
+        }
+        reportNotificationClick(activity, intent, who)
+    }
+
+    private fun reportNotificationClick(activity: Activity, intent: Intent, who: Int) {
+        IntentBuilder.from(activity)
+            .putExtra(
+                "long_notification_click",
+                intent.getBooleanExtra("long_notification_click", false)
+            )
+            .putExtra(
+                "junk_clean_no_garbage",
+                intent.getBooleanExtra("junk_clean_no_garbage", false)
+            )
+            .putExtra(
+                "isAppTrust",
+                intent.getBooleanExtra("isAppTrust", false)
+            )
+            .putExtra(
+                "file_manager_clean_size",
+                intent.getLongExtra("file_manager_clean_size", 0L)
+            )
+            .putExtra("who", who)
+            .start(SpeedBoosterCleanEndActivity::class)
+            .finish2()
+    }
+
+    class ResumeCallback(val intent: Intent, val who: Int) :
+        ActivityLifecycleListener {
+
+
+        override fun onActivityPaused(activity: Activity) {
+
+        }
+
+
+        override fun onActivityCreated(activity: Activity) {
+            if (pendingResult) {
+                reportNotificationClick(activity, intent, who)
+            }
+        }
+
+        override fun onActivityResumed(activity: Activity) {
+
+        }
+
+        override fun onActivityStopped(activity: Activity) {
+            super.onActivityStopped(activity)
+
+        }
+
+
+        override fun onActivityStarted(activity: Activity) {
+
+        }
+
+
+    }
+
+    class AdCloseCallback(
+        private val activity: Activity,
+        val intent: Intent,
+        val who: Int
+    ) : AdCallback {
+        override fun onAdShow() {
+
+            pendingResult = true
+        }
+
+        override fun onAdError(error: Int, message: String) {
+            super.onAdError(error, message)
+
+        }
+
+        override fun onAdClick() {}
+
+        override fun onAdValue(ad: AppAd) {
+            super.onAdValue(ad)
+
+        }
+
+
+        override fun onClose() {
+            reportNotificationClick(activity, intent, who)
+        }
+
+    }
+}

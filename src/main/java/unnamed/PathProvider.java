@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.graphics.Path;
+
+public interface PathProvider extends Shape {
+
+    Path getPath();
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Adds const and lateinit flags to a Descriptor.
+ */
+public interface PropertyDescriptor<V> : Descriptor<V> {
+
+    public val isConst: Boolean
+
+    public val isLateinit: Boolean
+
+    public interface Base<V> : DescriptorBase<V>
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import com.facebook.internal.FeatureManager
+
+object RestrictiveDataFilteringListener : FeatureManager.Callback {
+    override fun onCompleted(enabled: Boolean) {
+    if (enabled) {
+      RestrictiveDataManager.enable()
+    }
+  }
+}

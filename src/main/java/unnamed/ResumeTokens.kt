@@ -1,0 +1,4 @@
+package unnamed
+
+@JvmField
+val RESUME_TOKEN: Symbol = Symbol("RESUME_TOKEN")

@@ -1,0 +1,21 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * 安装信息初始化
+ */
+class TbaInstallInfoInitializer : InfoInit {
+
+    override fun needsInit(): Boolean {
+        return !InstallInfoStore.isDone()
+    }
+
+    override suspend fun init(context: Context) {
+        DebugLog.log(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+        //采集信息
+        val systemInfo = InfoManager.instance.fetchSystemInfo(context)
+        val storageInfo = InfoManager.instance.fetchStorageInfo(context)
+        BitcodeClient.instance.dealSession(TaskParams(systemInfo, storageInfo))
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+import java.lang.reflect.Method
+import kotlin.random.Random
+
+open class ThrowableHelper {
+
+    open fun addSuppressedSafe(cause: Throwable, exception: Throwable) {
+        AddSuppressedCache.addSuppressedMethod?.invoke(cause, exception)
+    }
+
+    open fun newRandom(): Random = bu()
+
+    object AddSuppressedCache {
+
+        @JvmField
+        val addSuppressedMethod: Method?
+
+        init {
+            val throwableMethods = Throwable::class.java.methods
+            var xm: Method? = null
+            for (i in throwableMethods.indices) {
+                val m: Method = throwableMethods[i]
+                if ("addSuppressed" == m.name && arrayOf(
+                        Throwable::class.java
+                    ).contentEquals(m.parameterTypes)
+                ) {
+                    xm = m
+                    break
+                }
+            }
+            addSuppressedMethod = xm
+            var getSuppressedSupported = false
+            for (i in throwableMethods.indices) {
+                val m: Method = throwableMethods[i]
+                if ("getSuppressed" == m.name) {
+                    getSuppressedSupported = true
+                    break
+                }
+            }
+        }
+    }
+
+}

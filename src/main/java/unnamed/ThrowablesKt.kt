@@ -1,0 +1,8 @@
+package unnamed
+
+fun Throwable.addSuppressedException(exception: Throwable) {
+    // Skips self-suppression, which Throwable.addSuppressed rejects by throwing.
+    if (this !== exception) {
+        PlatformSupport.current.addSuppressed(this, exception)
+    }
+}

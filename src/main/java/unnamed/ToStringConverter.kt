@@ -1,0 +1,8 @@
+package unnamed
+
+internal class ToStringConverter : ValueConverter<ConvertibleValue, String> {
+    /**
+     * The output depends entirely on the value's own toString.
+     */
+    override fun convert(value: ConvertibleValue, context: FormatContext): String = value.toString()
+}

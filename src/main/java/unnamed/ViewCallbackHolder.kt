@@ -1,0 +1,9 @@
+package unnamed
+
+import android.view.View
+
+internal class ViewCallbackHolder(
+    val view: View,
+    @Volatile
+    var callback: dn<out v50>?
+) : bp

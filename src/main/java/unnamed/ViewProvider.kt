@@ -1,0 +1,15 @@
+package unnamed
+
+import android.view.View
+
+/**
+ * Because T is declared out, a provider of a View subclass can be used as a provider of View.
+ */
+interface ViewProvider<out T: View> : ViewRoot {
+
+    /**
+     * Returns the [View] instance.
+     */
+    val view: T
+
+}
