@@ -28,6 +28,14 @@ class IntentBuilder(val context: Context?) {
         return this
     }
 
+    fun finish() = finish2()
+
+    fun finishCompat() = finish2()
+
+    fun finishCurrent() = finish2()
+
+    fun startPageNewTask(nextPage: KClass<*>) = startNewTask(nextPage)
+
     /**
      * 结束 context 这个 Activity 里面的 Activity.
      */
@@ -104,5 +112,15 @@ class IntentBuilder(val context: Context?) {
         fun create(context: Context?): IntentBuilder {
             return IntentBuilder(context)
         }
+
+        fun from(context: Context?) = IntentBuilder(context)
+
+        fun with(context: Context?) = IntentBuilder(context)
+
+        fun getInstance(context: Context?) = IntentBuilder(context)
+
+        fun context(context: Context?) = IntentBuilder(context)
+
+        fun of(context: Context?) = IntentBuilder(context)
     }
 }
