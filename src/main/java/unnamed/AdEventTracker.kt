@@ -28,7 +28,17 @@ class AdEventTracker {
             AppLogger.instance.log(appAdTag.name+" setClick:$count")
             prefs.put(TIME_KEY,System.currentTimeMillis())
         }
+
+        fun trackClick(context: Context, appAdTag: AppSimpleAdTag) = recordClick(context, appAdTag)
+
+        fun trackShow(context: Context, appAdTag: AppSimpleAdTag) = recordShow(context, appAdTag)
+
+        fun trackImpression(context: Context, appAdTag: AppSimpleAdTag) = recordShow(context, appAdTag)
+
+        val adTagTracker get() = this
     }
+
+    fun canRequest(context: Context, appAdTag: AppAdTag) = canShowAd(context, appAdTag)
 
     fun canShowAd(context: Context, appAdTag: AppAdTag): Boolean {
         resetIfExpired(context)
@@ -79,3 +89,5 @@ class AdEventTracker {
         return showCount<MAX_SHOWS&&clickCount<MAX_CLICKS
     }
 }
+
+typealias AdTagTracker = AdEventTracker

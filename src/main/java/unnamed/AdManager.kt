@@ -4,7 +4,7 @@ import android.content.Context
 
 class AdManager {
 
-    private var adCallListener: TrackingListener? = null
+    internal var adCallListener: TrackingListener? = null
 
     private val loadingTracker = LoadingTracker()
     private val cache = Cache()
@@ -92,6 +92,17 @@ class AdManager {
         cache.loader().init(context)
     }
 
+    fun getAd(appAdTag: AppAdTag?) = getCachedAd(appAdTag)
+
+    fun getReadyAd(appAdTag: AppAdTag?) = getCachedAd(appAdTag)
+
+    fun addAdCallback(context: Context, appAdTag: AppAdTag?, loadListener: LoadListener) =
+        loadAd(context, appAdTag, loadListener)
+
+    fun loadAd(context: Context) = initialize(context)
+
+    fun release(context: Context) = initialize(context)
+
     private fun startLoader(context: Context, appAdTag: AppAdTag) {
         loadingTracker.startLoading(appAdTag)
         logger.log("${appAdTag.name()} start loader")
@@ -123,14 +134,19 @@ class AdManager {
 
 
     companion object {
-        private val logger = Logger2.create("ADMOB")
-        private val instanceHolder = lazy { AdManager() }
+        @JvmField val logger = Logger2.create("ADMOB")
+        @JvmField val instanceHolder = logger
+        private val holder = lazy { AdManager() }
 
         fun getLogger(): Logger2 {
             return logger
         }
         fun getInstance(): AdManager {
-            return instanceHolder.value
+            return holder.value
         }
+
+        val instance: AdManager @JvmName("instanceRef") get() = getInstance()
+
+        fun get() = getInstance()
     }
 }

@@ -62,7 +62,7 @@ open class AppAd(
             // that moment.
             BitcodeClient.dealSession(
                 AdRevenueEvent(
-                    it.valueMicros / 10.0.pow(6).toLong(),
+                    it.valueMicros / 10.0.pow(6),
                     it.currencyCode,
                     "bidding",
                     "admob",
@@ -84,6 +84,17 @@ open class AppAd(
         // Only one listener is kept; a later call replaces the earlier one.
         listener = appAdListener
     }
+
+    /** Registers a screen's callback: a close also reaches the screen's closed/dismissed/hidden/completed hooks. */
+    fun setListener(callback: AdCallback) = setAdListener(object : AdCallback by callback {
+        override fun onClose() {
+            callback.onAdClosed()
+            callback.onAdDismissed()
+            callback.onAdHidden()
+            callback.onAdCompleted()
+            callback.onClose()
+        }
+    })
 
     /**
      * Replaces any earlier handler, including the revenue reporter installed in init.

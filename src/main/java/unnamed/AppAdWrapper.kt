@@ -35,7 +35,7 @@ class AppAdWrapper(
         isLarge: Boolean,
         adContainer: ViewGroup,
         callback: AdCallback?,
-        isCompact: Boolean
+        isCompact: Boolean = false
     ) {
         when (appAdTag.type) {
             AppAdType.BANNER -> showBanner(adContainer, callback)
@@ -66,7 +66,7 @@ class AppAdWrapper(
                 AdManager.instanceHolder.log("show:${appAdTag.name}'s cache not support banner")
                 callback?.onClose()
             }
-            AppAdPlatform.GGADH -> callback?.onClose()
+            AppAdPlatform.UNKNOWN -> callback?.onClose()
         }
     }
 
@@ -92,7 +92,7 @@ class AppAdWrapper(
                 (ad as AppCP).requireAd().show(activity)
             }
 
-            AppAdPlatform.GGADH -> callback?.onClose()
+            AppAdPlatform.UNKNOWN -> callback?.onClose()
         }
     }
 
@@ -115,7 +115,7 @@ class AppAdWrapper(
                 AdManager.instanceHolder.log("show:${appAdTag.name} is admob kp")
                 (ad as AppKP).requireAd().show(activity)
             }
-            AppAdPlatform.GGADH -> callback?.onClose()
+            AppAdPlatform.UNKNOWN -> callback?.onClose()
         }
     }
 

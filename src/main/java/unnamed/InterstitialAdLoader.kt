@@ -2,6 +2,9 @@ package unnamed
 
 import android.content.Context
 import com.google.android.gms.ads.c
+import com.google.android.gms.ads.FullScreenContentCallback as FullScreenCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd as LoadedInterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback as InterstitialLoadCallback
 
 class InterstitialAdLoader(context: Context, appAdTag: AppSimpleAdTag) :
     SimpleFullScreenAdLoader(appAdTag) {
@@ -19,9 +22,9 @@ class InterstitialAdLoader(context: Context, appAdTag: AppSimpleAdTag) :
             // Stored before the callbacks are attached, because the paid-event listener reads the
             // ad back through this field.
             this@InterstitialAdLoader.ad = ad
-            this@InterstitialAdLoader.ad!!.setFullScreenCallback(fullScreenCallback)
+            this@InterstitialAdLoader.ad!!.setFullScreenContentCallback(fullScreenCallback)
             this@InterstitialAdLoader.ad!!.setOnPaidEventListener { value ->
-                val adapterName = this@InterstitialAdLoader.ad!!.responseInfo()?.a() ?: ""
+                val adapterName = this@InterstitialAdLoader.ad!!.responseInfo?.a() ?: ""
                 reportAdValue(value, adapterName)
             }
 

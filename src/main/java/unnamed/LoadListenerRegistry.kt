@@ -14,19 +14,19 @@ class LoadListenerRegistry {
         synchronized(lock) { listeners.remove(context) }
     }
 
+    fun load(context: Context, loadListener: LoadListener) = addListener(context, loadListener)
+
+    fun init(context: Context) = removeListener(context)
+
     fun notifyLoaded(appAdTag: AppAdTag) {
         synchronized(lock) {
-            listeners.forEach { (_, v) ->
-                v.onLoaded(appAdTag)
-            }
+            listeners.values.toList().forEach { it.onLoaded(appAdTag) }
         }
     }
 
     fun notifyError(appAdTag: AppAdTag, msg: String) {
         synchronized(lock) {
-            listeners.forEach { (_, v) ->
-                v.onError(appAdTag, msg)
-            }
+            listeners.values.toList().forEach { it.onError(appAdTag, msg) }
         }
     }
 }

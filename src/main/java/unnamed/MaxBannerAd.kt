@@ -8,7 +8,7 @@ import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
 
-internal class MaxBannerAd(private val context: Context, adTag: AppAdTag) : AppAd(adTag) {
+internal class MaxBannerAd(private val context: Context, adTag: AppSimpleAdTag) : AppAd(adTag) {
 
     private val adTag2 = adTag
     private var adView: MaxAdView? = null

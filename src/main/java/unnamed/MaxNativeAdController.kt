@@ -8,7 +8,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 
-internal class MaxNativeAdController(private val context: Context, private val adTag: AppSimpleAdTag) : AppAd(adTag) {
+class MaxNativeAdController(private val context: Context, private val adTag: AppSimpleAdTag) : AppAd(adTag) {
 
     private var nativeAd: MaxAd? = null
     private var nativeAdView: MaxNativeAdView? = null
@@ -25,7 +25,7 @@ internal class MaxNativeAdController(private val context: Context, private val a
             if (!clicked) {
                 clicked = true
                 AdEventTracker.trackClick(context, adTag)
-                internalListener?.onAdClicked()
+                internalListener?.onClicked()
             }
         }
 
@@ -57,7 +57,7 @@ internal class MaxNativeAdController(private val context: Context, private val a
                     this@MaxNativeAdController.nativeAdView = nativeAdView
                     this@MaxNativeAdController.nativeAd = nativeAd
                 }
-                internalListener?.onAdLoaded(this@MaxNativeAdController)
+                internalListener?.onLoaded(this@MaxNativeAdController)
             }
         }
 
@@ -82,7 +82,7 @@ internal class MaxNativeAdController(private val context: Context, private val a
         if (!shown && nativeAdView != null) {
             shown = true
             AdEventTracker.trackShow(context, adTag)
-            internalListener?.onAdShown()
+            internalListener?.onShown()
 
             viewGroup.removeAllViews()
             if (nativeAdView!!.parent != null) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 import com.calvelix.speed.booster.SpeedBoosterApplication
 import com.calvelix.speed.booster.model.VpnProxyConfig
@@ -26,19 +27,23 @@ class RemoteConfigManager private constructor() {
         }
 
         fun getInstance(): RemoteConfigManager = instanceProvider
+
+        fun get() = getInstance()
     }
 
     private var remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
     private val gson = Gson()
 
     init {
-        val configSettings = RemoteConfigSettings.Builder()
-            .setFetchIntervalSeconds(3600)
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(3600)
             .build()
         remoteConfig.u(configSettings)
 
         remoteConfig.setDefaultsAsync(2132082693)
     }
+
+    fun fetch(onInit: () -> Unit) = fetchConfig(onInit)
 
     fun fetchConfig(onInit: () -> Unit) {
         remoteConfig.i()

@@ -13,6 +13,7 @@ import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
 import com.github.shadowsocks.Core
+import com.github.shadowsocks.bg.BaseService
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.MobileAds
 import com.calvelix.speed.booster.optimize.v119.notification.activity.HintActivity
@@ -45,7 +46,6 @@ import unnamed.Bootstrap
 import unnamed.ComponentInitializer
 import unnamed.EventRecordController
 import unnamed.IntentBuilder
-import unnamed.ProcessUtils
 import unnamed.RemoteConfigManager
 import unnamed.SdkConfig
 import unnamed.ServiceLauncher
@@ -54,13 +54,13 @@ import unnamed.SharedPrefsHelper
 import unnamed.TagLogger
 import unnamed.TrackingInitializer
 import unnamed.TrackingListener
-import unnamed.o50
-import unnamed.p50
-import unnamed.qf
-import unnamed.s60
-import unnamed.vl1
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.ImageLoaderFactory
+import coil.decode.VideoFrameDecoder
+import com.google.android.gms.ads.initialization.InitializationStatus as s60
 
-class SpeedBoosterApplication : Application(), p50, Configuration.Provider {
+class SpeedBoosterApplication : Application(), ImageLoaderFactory, Configuration.Provider {
     companion object {
         lateinit var app: Application
         var started: Boolean = false
@@ -77,6 +77,21 @@ class SpeedBoosterApplication : Application(), p50, Configuration.Provider {
 
         fun logAdMobInit(it: s60) {
             AdManager.getLogger().log("admob init success")
+        }
+
+        fun getAppContext(): Context = app
+
+        fun getContext(): Context = app
+
+        fun isVpnConnected() = Core.state == BaseService.State.Connected
+
+        /** No purchase exists in the app: never paid. */
+        fun isVip() = false
+
+        fun checkResumed() = resumed
+
+        fun setResumedState(value: Boolean) {
+            resumed = value
         }
     }
 
@@ -98,9 +113,9 @@ class SpeedBoosterApplication : Application(), p50, Configuration.Provider {
 
         setWebViewDataSuffix()
 
-        TagLogger.tag("Dysmorphism").log("app onCreate:${ProcessUtils.currentProcessName()}")
+        TagLogger.tag("Dysmorphism").log("app onCreate:${getCurrentProcessName()}")
         // SDKs are only set up in the main process.
-        if (ProcessUtils.currentProcessName() == packageName) {
+        if (getCurrentProcessName() == packageName) {
             initAdsAndAnalytics()
             initTikTok()
             registerLifecycleCallbacks()
@@ -426,10 +441,10 @@ class SpeedBoosterApplication : Application(), p50, Configuration.Provider {
     override val workManagerConfiguration: Configuration
         get() = core.workManagerConfiguration
 
-    override fun a(): o50 {
-        return o50.a(this).c(qf.a().apply {
-            a(vl1.b())
-        }.e()).b()
+    override fun newImageLoader(): ImageLoader {
+        return ImageLoader.Builder(this).components(ComponentRegistry.Builder().apply {
+            add(VideoFrameDecoder.Factory())
+        }.build()).build()
     }
 
     /**

@@ -12,5 +12,7 @@ enum class AppAdPlatform {
                 else -> UNKNOWN
             }
         }
+
+        fun fromValue(platform: String) = parse(platform)
     }
 }

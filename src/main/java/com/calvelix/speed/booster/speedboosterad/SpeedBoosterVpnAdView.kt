@@ -76,6 +76,11 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
      * Same flow as bindAd, but the GGADB layout comes from style. The when covers every
      * NativeStyle value.
      */
+    fun bindNative(appAdTag: AppAdTag, appAD: AppAd, style: NativeStyle) = bindStyle(appAdTag, appAD, style)
+
+    fun bindNativeAd(appAdTag: AppAdTag, isBig: Boolean, isLrShow: Boolean, appAD: AppAd) =
+        bindAd(appAdTag, isBig, isLrShow, appAD)
+
     fun bindStyle(appAdTag: AppAdTag, appAD: AppAd, style: NativeStyle) {
         visibility = VISIBLE
         if (appAdTag.platform() == AppAdPlatform.GGADB) {
@@ -365,7 +370,7 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
             LayoutInflater.from(context), this, true
         )
         // maxNativeBinding was assigned on the line above, so !! cannot see null here.
-        maxNativeAdController.showAd(maxNativeBinding!!.speedBoosterAdContainer)
+        maxNativeAdController.showAd(maxNativeBinding!!.container)
     }
 
     // Release the loaded ads once the view leaves the window

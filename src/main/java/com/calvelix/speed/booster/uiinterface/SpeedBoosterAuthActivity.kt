@@ -19,10 +19,10 @@ import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.ActivityLifecycleListener
 import unnamed.ClickableSpanAction
-import unnamed.EventTracker
+import unnamed.Analytics as EventTracker
 import unnamed.IntentBuilder
 import unnamed.RemoteConfigManager
-import unnamed.ReferrerChecker
+import unnamed.Referrer as ReferrerChecker
 import unnamed.SdkConfig
 import unnamed.ServiceLauncher
 import unnamed.SharedPrefsHelper
@@ -59,7 +59,7 @@ class SpeedBoosterAuthActivity :
                 override fun onAdShown() {
                     // The binding is nullable here, so a callback arriving after the view is gone
                     // does nothing.
-                    getBinding()?.view?.visibility = View.VISIBLE
+                    binding?.view?.visibility = View.VISIBLE
 
                 }
 
@@ -92,10 +92,10 @@ class SpeedBoosterAuthActivity :
         }
 
         if (!ReferrerChecker.hasReferrer(this@SpeedBoosterAuthActivity)) {
-            EventTracker.logEvent(this@SpeedBoosterAuthActivity, "Cing_Ster")
+            EventTracker.logEvent(this@SpeedBoosterAuthActivity, "Cing_refer")
         }
 
-        EventTracker.logEvent(this@SpeedBoosterAuthActivity, "Cing_refer")
+        EventTracker.logEvent(this@SpeedBoosterAuthActivity, "Cing_Ster")
 
         if (ReferrerChecker.isFacebookReferrer(this@SpeedBoosterAuthActivity)) {
             EventTracker.logEvent(
@@ -149,7 +149,7 @@ class SpeedBoosterAuthActivity :
                 }
 
         view.radioButton.setOnCheckedChangeListener { _, isChecked ->
-            view.button.isEnabled = !isChecked
+            view.button.isEnabled = isChecked
         }
         // Touching an already checked button clears the selection instead of keeping it
         view.radioButton.setOnTouchListener { _, event ->

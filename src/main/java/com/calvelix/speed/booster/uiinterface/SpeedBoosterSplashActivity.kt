@@ -17,17 +17,17 @@ import com.calvelix.speed.booster.v119.adwin.AdwinShowUtils
 
 import unnamed.ActivityLifecycleListener
 import unnamed.AdCallback
-import unnamed.AdLoadListener
+import unnamed.LoadListener as AdLoadListener
 import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.AdwinClient
-import unnamed.AdwinRequest
+import unnamed.AdScene as AdwinRequest
 import unnamed.Analytics
 import unnamed.AppAd
 import unnamed.AppAdTag
 import unnamed.DeviceChecker
 import unnamed.IntentBuilder
-import unnamed.ReferrerHelper
+import unnamed.Referrer as ReferrerHelper
 import unnamed.RemoteConfigManager
 import unnamed.SdkConfig
 import unnamed.ServiceLauncher
@@ -249,7 +249,7 @@ class SpeedBoosterSplashActivity :
         AdManager.getInstance().requestAd(this, boosterHomeKey)
         RemoteConfigManager.getInstance().fetch { ProxyManager.getInstance().refresh() }
         ServiceLauncher.startServices(this)
-        SdkConfig.getInstance().addListener(this, object : ActivityLifecycleListener() {
+        SdkConfig.getInstance().addListener(this, object : ActivityLifecycleListener {
             override fun onActivityCreated(activity: Activity) {
                 // Once the ad has been dismissed, move on to the main screen
                 if (adClosed) {
@@ -286,7 +286,7 @@ class SpeedBoosterSplashActivity :
                 // The ad is requested and its load awaited while the bar runs; the 12 s timeout is
                 // the upper bound if neither callback arrives.
                 AdManager.getInstance().requestAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().coldCp)
-                AdManager.getInstance().loadAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().coldCp, object : AdLoadListener() {
+                AdManager.getInstance().loadAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().coldCp, object : AdLoadListener {
                     override fun onAdLoaded(appAdTag: AppAdTag) {
                         // The listener may hear about other placements, so only coldCp shortens
                         // the wait.

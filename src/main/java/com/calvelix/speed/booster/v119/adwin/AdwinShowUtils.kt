@@ -11,9 +11,9 @@ object AdwinShowUtils {
      * flag.
      */
     fun shouldShow(adwinLocationType: AdwinLocationType): Boolean {
-        val adwinRemoteObject = RemoteConfigManager.getInstance().getAdwinConfig()
+        val adwinRemoteObject = RemoteConfigManager.getInstance().adwinConfig
 
-        if (com.calvelix.speed.booster.v119.adwin.Judge.refe == false) {
+        if (adwinRemoteObject.Judge.refe == false) {
             return false
         }
 
