@@ -34,7 +34,7 @@ public class AarClosure {
     static boolean android(String ga) {
         return ga.startsWith("androidx.") || ga.startsWith("com.google.android.") || ga.startsWith("android.arch.")
                 || ga.startsWith("io.coil-kt:") || ga.startsWith("com.airbnb.android:") || ga.equals("org.greenrobot:eventbus")
-                || ga.startsWith("com.android.installreferrer:") || ga.startsWith("com.google.accompanist:");
+                || ga.startsWith("com.android.installreferrer:") || ga.startsWith("com.facebook.android:") || ga.startsWith("com.google.accompanist:");
     }
 
     // Maven-like version order: numbers numerically, a qualifier (alpha, beta, rc) sorts before the release.
