@@ -1,5 +1,6 @@
 package unnamed
 
+import com.facebook.appevents.aam.MetadataIndexer as AamManager
 import com.facebook.internal.FeatureManager
 
 object AamFeatureListener : FeatureManager.Callback {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.collections.AbstractCollection as AbstractCollectionBase
+
 public abstract class AbstractSetBase<E> : AbstractCollectionBase<E>(), Set<E> {
     companion object {
         /**

@@ -1,5 +1,6 @@
 package unnamed
 
+import coil.map.Mapper
 import java.nio.ByteBuffer
 
 class ByteArrayToBufferDecoder : Mapper<ByteArray, ByteBuffer> {

@@ -1,8 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import java.io.IOException
+import okhttp3.Cache
+import okhttp3.EventListener
+import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.internal.cache.CacheStrategy
 import okhttp3.internal.connection.RealCall
 
 /** Answers requests from a cached response where one applies and combines it with network responses.  */
@@ -19,7 +26,7 @@ class CacheInterceptor(@Suppress("UNUSED_PARAMETER") cache: Cache?) : Intercepto
 
         // Both the cached and network responses are chosen by the strategy; a null networkRequest
         // means the network must not be used.
-        val strategy = CacheStrategy.Builder(now, chain.request(), null).build()
+        val strategy = CacheStrategy.Factory(now, chain.request(), null).compute()
         val networkRequest = strategy.networkRequest
         val cacheResponse = strategy.cacheResponse
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 
 /**
  * A [Continuation] that can be resumed through tokens or cancelled.

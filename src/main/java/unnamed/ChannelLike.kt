@@ -1,6 +1,8 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.channels.ChannelIterator as rb
+import kotlinx.coroutines.channels.ChannelResult as tb
 
 internal interface ChannelLike<E> {
 

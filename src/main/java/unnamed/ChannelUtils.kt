@@ -2,6 +2,9 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow as Observer
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 @JvmField
 val NONE = Symbol("NONE")
@@ -14,7 +17,7 @@ val pending get() = PENDING
 /**
  * Creates [MutableStateFlow] instance with given initial [value].
  */
-public fun <T> stateFlowOf(value: T): MutableStateFlow<T> = StateFlowImpl(value ?: nullState)
+public fun <T> stateFlowOf(value: T): MutableStateFlow<T> = MutableStateFlow(value)
 
 fun <T> StateFlow<T>.fuseFlow(
     context: CoroutineContext,

@@ -3,7 +3,10 @@ package unnamed
 import android.graphics.Bitmap
 import androidx.core.graphics.drawable.toBitmap
 import androidx.media.R
+import coil.ImageLoader
+import coil.request.ErrorResult as Failure
 import coil.request.ImageRequest
+import coil.request.SuccessResult as DrawableImageResult
 import com.google.firebase.messaging.RemoteMessage
 import com.calvelix.speed.booster.optimize.v119.notification.constants.HintViewType
 import com.calvelix.speed.booster.uiinterface.SpeedBoosterLaunchActivity

@@ -1,6 +1,7 @@
 package unnamed
 
 import okhttp3.Cookie
+import okhttp3.HttpUrl
 
 interface CookieJarCompat {
     fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>)

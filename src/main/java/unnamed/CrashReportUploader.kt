@@ -2,7 +2,10 @@ package unnamed
 
 import androidx.annotation.RestrictTo
 import com.facebook.GraphRequest
+import com.facebook.FacebookSdk as xt
 import com.facebook.GraphResponse
+import com.facebook.internal.instrument.InstrumentUtility as o70
+import com.facebook.internal.instrument.errorreport.ErrorReportData as nr
 import java.io.File
 import org.json.JSONArray
 import org.json.JSONException
@@ -11,14 +14,14 @@ import org.json.JSONException
 object CrashReportUploader {
     @JvmStatic
     fun startExceptionReportHandler() {
-        if (xt.k()) {
+        if (xt.getAutoLogAppEventsEnabled()) {
             sendReports()
         }
     }
 
     @JvmStatic
     fun listReportFiles(): Array<File> {
-        o70.c()?.let {
+        o70.getInstrumentReportDir()?.let {
             return it.listFiles(ReportFileFilter)
         }
         return arrayOf()
@@ -27,7 +30,7 @@ object CrashReportUploader {
     @JvmStatic
     fun saveReport(name: String?) {
         try {
-            nr(name).e()
+            nr(name).save()
         } catch (e: Exception) {
             // Ignore its.
         }
@@ -35,7 +38,7 @@ object CrashReportUploader {
 
     @JvmStatic
     fun sendReports() {
-        if (com.facebook.internal.g.V()) {
+        if (com.facebook.internal.Utility.isDataProcessingRestricted) {
             return
         }
 
@@ -44,7 +47,7 @@ object CrashReportUploader {
         for (file in reportFiles) {
             val r = nr(file)
 
-            if (r.d()) {
+            if (r.isValid) {
                 validReports.add(r)
             }
         }
@@ -56,18 +59,18 @@ object CrashReportUploader {
             requestParams.put(validReports.get(i))
             i++
         }
-        o70.l(
+        o70.sendReports(
             "error_reports",
             requestParams,
-            object : GraphRequest.b {
-                override fun b(response: GraphResponse) {
+            object : GraphRequest.Callback {
+                override fun onCompleted(response: GraphResponse) {
                     try {
-                        if (response.b() == null) {
-                            val success = response.d()
+                        if (response.error == null) {
+                            val success = response.jsonObject
                                 ?.getBoolean("success")
                             if (success == true) {
                                 for (r in validReports) {
-                                    r.a()
+                                    r.clear()
                                 }
                             }
                         }

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import coil.ImageLoader
+import coil.ImageLoaderFactory
 
 object DefaultSdkHolder {
 

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.graphics.drawable.Drawable
-import coil.request.a
+import coil.request.ImageRequest as a
 
 sealed class DrawableResult {
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.facebook.appevents.eventdeactivation.EventDeactivationManager
 import com.facebook.internal.FeatureManager
 
 object EventDeactivationListener : FeatureManager.Callback {

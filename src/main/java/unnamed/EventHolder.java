@@ -3,7 +3,7 @@ package unnamed;
 public final class EventHolder {
     public final Object event;
 
-    public EventHolder(org.greenrobot.eventbus.a bus, Object event) {
+    public EventHolder(org.greenrobot.eventbus.EventBus bus, Object event) {
         this.event = event;
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.annotation.RestrictTo
 import com.facebook.internal.FeatureManager
+import com.facebook.internal.FetchedAppSettings as AppSettings
 import com.facebook.internal.FetchedAppSettingsManager
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
@@ -12,8 +13,8 @@ object FeatureInitializer {
             return
         }
         try {
-            FetchedAppSettingsManager.h(object : FetchedAppSettingsManager.a {
-                override fun a(fetchedAppSettings: AppSettings) {
+            FetchedAppSettingsManager.getAppSettingsAsync(object : FetchedAppSettingsManager.FetchedAppSettingsCallback {
+                override fun onSuccess(fetchedAppSettings: AppSettings?) {
                     FeatureManager.checkFeature(
                         FeatureManager.Feature.AAM, AamFeatureListener
                     )
@@ -31,7 +32,7 @@ object FeatureInitializer {
                     )
                 }
 
-                override fun b() {}
+                override fun onError() {}
             })
         } catch (t: Throwable) {
              SafeGuard.handleThrowable(t, FeatureInitializer::class.java)

@@ -9,29 +9,29 @@ object FileDeleter {
    * Creates o(path) only when j(path) is false.
    */
   fun createDirectories(
-    fileSystem: okio.f,
-    path: okio.p
+    fileSystem: okio.FileSystem,
+    path: okio.Path
   ) {
-    if (!fileSystem.j(path)) Directories.create(fileSystem.o(path))
+    if (!fileSystem.exists(path)) fileSystem.sink(path).close()
   }
 
   /**
    * Deletes everything inside [path], going on after a failure and rethrowing the first one at the end.
    */
-  fun deleteRecursively(fileSystem: okio.f, path: okio.p) {
+  fun deleteRecursively(fileSystem: okio.FileSystem, path: okio.Path) {
     var exception: IOException? = null
     try {
-      fileSystem.k(path)
+      fileSystem.list(path)
     } catch (fileNotFoundException: FileNotFoundException) {
       // A missing directory counts as nothing to delete.
       return
     }.forEach { child ->
       try {
         // When the check is true, the child's contents are deleted before the child itself.
-        if (fileSystem.l(child).f()) {
+        if (fileSystem.metadata(child).isDirectory) {
           deleteRecursively(fileSystem, child)
         }
-        fileSystem.h(child)
+        fileSystem.delete(child)
       } catch (e: IOException) {
         // Only the first failure is kept. Later ones are dropped.
         if (exception == null) exception = e

@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlin.ranges.ClosedFloatingPointRange as ClosedComparableRange
+
 class FloatRange internal constructor(
     override val start: Float,
     override val endInclusive: Float
 ): ClosedComparableRange<Float> {
-    override fun lessOrEqual(a: Float, b: Float): Boolean = a <= b
+    override fun lessThanOrEquals(a: Float, b: Float): Boolean = a <= b
     
     /** Checks whether the specified [value] belongs to the range. */
     fun containsFloat(value: Float): Boolean =

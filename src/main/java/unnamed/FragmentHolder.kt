@@ -27,7 +27,7 @@ class FragmentHolder {
      */
     fun startActivityForResult(intent: Intent?, code: Int) {
         if (fragment != null) {
-            fragment!!.startActivityForResult(intent, code)
+            fragment!!.startActivityForResult(intent!!, code)
         } else if (nativeFragment != null) {
             nativeFragment!!.startActivityForResult(intent, code)
         }

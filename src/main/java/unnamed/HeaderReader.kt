@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import java.io.IOException
+import okhttp3.Headers
 
 internal class HeaderReader(
-  private val source: okio.d,
+  private val source: okio.BufferedSource,
 ) {
   /**
    * Byte budget shared by every line this reader reads: 256 * 1024 = 262144, reduced by each
@@ -24,7 +27,7 @@ internal class HeaderReader(
 
   @Throws(IOException::class)
   fun readLine(): String {
-    val result = source.D2(limit)
+    val result = source.readUtf8LineStrict(limit)
     limit -= result.length
     return result
   }

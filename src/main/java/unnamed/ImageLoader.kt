@@ -1,7 +1,17 @@
 package unnamed
 
 import android.content.Context
+import coil.ComponentRegistry
+import coil.EventListener
+import coil.EventListener.Factory as EventListenerFactory
 import coil.memory.MemoryCache
+import coil.request.DefaultRequestOptions as RequestDefaults
+import coil.request.Disposable
+import coil.request.ImageResult as LoadResult
+import coil.transition.CrossfadeTransition.Factory as PercentScale
+import coil.transition.Transition.Factory as Scale2
+import coil.transition.Transition.Factory as TransitionFactory
+import okhttp3.OkHttpClient as BitmapPool
 
 internal interface ImageLoader {
 
@@ -11,9 +21,9 @@ internal interface ImageLoader {
 
     val memoryCache: MemoryCache
 
-    fun enqueue(request: coil.request.a): Disposable
+    fun enqueue(request: coil.request.ImageRequest): Disposable
 
-    suspend fun execute(request: coil.request.a): LoadResult
+    suspend fun execute(request: coil.request.ImageRequest): LoadResult
 
     class Builder(context: Context) {
         /**
@@ -28,7 +38,7 @@ internal interface ImageLoader {
           */
          var memoryCacheLazy: Lazy<MemoryCache>? = null
          var diskCacheLazy: Lazy<FileCache>? = null
-         var callFactoryLazy: Lazy<okhttp3.b.a>? = null
+         var callFactoryLazy: Lazy<okhttp3.Call.Factory>? = null
          var eventListenerFactory: EventListenerFactory? = null
          var componentRegistry: ComponentRegistry? = null
          var options = ImageOptions2()
@@ -52,7 +62,7 @@ internal interface ImageLoader {
 
         fun setScale(scale: Scale2): Builder = apply {
             // defaults is replaced by a copy rather than changed in place.
-            defaults = defaults.copy(scale = scale)
+            defaults = defaults.copy(transitionFactory = scale)
         }
 
         /** Create a new [ImageLoader] instance. */
@@ -62,10 +72,10 @@ internal interface ImageLoader {
             return ImageLoaderImpl(
                 context = context,
                 defaults = defaults,
-                memoryCacheLazy = memoryCacheLazy ?: lazy {  coil.memory.MemoryCache.a(context).a() },
+                memoryCacheLazy = memoryCacheLazy ?: lazy {  coil.memory.MemoryCache.Builder(context).build() },
                 diskCacheLazy = diskCacheLazy ?: lazy { FileCacheProvider.get(context) },
                 callFactoryLazy = callFactoryLazy ?: lazy { BitmapPool() },
-                eventListenerFactory = eventListenerFactory ?: EventListenerFactory.Default,
+                eventListenerFactory = eventListenerFactory ?: EventListener.Factory.NONE,
                 componentRegistry = componentRegistry ?: ComponentRegistry(),
                 options = options,
                 transitionFactory = transitionFactory,

@@ -5,6 +5,9 @@ import androidx.lifecycle.Lifecycle
 import coil.request.CachePolicy
 import coil.size.Precision
 import coil.size.Scale
+import coil.size.SizeResolver as ImageTarget
+import coil.transition.Transition as Task2
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 
 class ImageOptions(
     val lifecycle: Lifecycle?,

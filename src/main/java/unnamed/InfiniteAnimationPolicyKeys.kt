@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import kotlin.coroutines.CoroutineContext
 
 internal object InfiniteAnimationPolicyKeys {
     init {
@@ -12,8 +13,8 @@ internal object InfiniteAnimationPolicyKeys {
      * Every policy instance maps to the same shared Key.
      */
     @JvmStatic
-    val InfiniteAnimationPolicy.policyKey: ElementContext.ElementKey<*> get() = InfiniteAnimationPolicy.Key
+    val InfiniteAnimationPolicy.policyKey: CoroutineContext.Key<*> get() = InfiniteAnimationPolicy.Key
 
     @JvmStatic
-    fun keyOf(policy: InfiniteAnimationPolicy): ElementContext.ElementKey<*> = policy.policyKey
+    fun keyOf(policy: InfiniteAnimationPolicy): CoroutineContext.Key<*> = policy.policyKey
 }

@@ -37,5 +37,5 @@ fun Modifier.Element.foldOutWrapper(initial: Any?, operation: Function2<Modifier
 }
 
 fun Modifier.Element.thenModifier(modifier: Modifier): Modifier {
-    return ModifierDefaults.then(this, modifier)
+    return this.then(modifier)
 }

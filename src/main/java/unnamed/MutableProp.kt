@@ -1,6 +1,9 @@
 package unnamed
 
-interface MutableProp<T, V> : PropertyReader<T, V>, PropertyDescriptor {
+import kotlin.reflect.KMutableProperty.Setter as ValueSetter
+import kotlin.reflect.KProperty1 as PropertyReader
+
+interface MutableProp<T, V> : PropertyReader<T, V>, PropertyDescriptor<V> {
     val setter: Setter<T, V>
 
     /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineExceptionHandler.Key
+
 public class NoOpExceptionHandler(
     key: Key
 ) : BaseExceptionHandler(key) {

@@ -2,19 +2,19 @@ package unnamed;
 
 import org.xbill.DNS.Name;
 
-public class NullRecord extends org.xbill.DNS.u0 {
+public class NullRecord extends org.xbill.DNS.Record {
     @Override
-    public String F() {
+    public String rrToString() {
         return "";
     }
 
     @Override
-    public void D(org.xbill.DNS.m in) {}
+    public void rrFromWire(org.xbill.DNS.DNSInput in) {}
 
     @Override
-    public void G(WireOutput st, org.xbill.DNS.i origin, boolean downcase) {}
+    public void rrToWire(org.xbill.DNS.DNSOutput st, org.xbill.DNS.Compression origin, boolean downcase) {}
 
     @Override
-    public void A(org.xbill.DNS.k1 inputStream, Name name)
+    public void rdataFromString(org.xbill.DNS.Tokenizer inputStream, Name name)
     {}
 }

@@ -2,20 +2,20 @@ package unnamed;
 
 import com.alibaba.fastjson.JSONException;
 
-import j$.util.Optional;
-import j$.util.OptionalDouble;
-import j$.util.OptionalInt;
-import j$.util.OptionalLong;
+import java.util.Optional;
+import java.util.OptionalDouble;
+import java.util.OptionalInt;
+import java.util.OptionalLong;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-public class OptionalCodec implements com.alibaba.fastjson.serializer.j0, ValueDeserializer {
+public class OptionalCodec implements com.alibaba.fastjson.serializer.ObjectSerializer, com.alibaba.fastjson.parser.deserializer.ObjectDeserializer {
 
     public static OptionalCodec INSTANCE = new OptionalCodec();
 
     @Override
-    public void b(SerializerContext serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
+    public void write(com.alibaba.fastjson.serializer.JSONSerializer serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
         if (object == null) {
             serializer.writeNull();
             return;
@@ -65,9 +65,9 @@ public class OptionalCodec implements com.alibaba.fastjson.serializer.j0, ValueD
     }
 
     @Override
-    public <T> T deserialize(ParserContext parser, Type type, Object fieldName) {
+    public <T> T deserialze(com.alibaba.fastjson.parser.DefaultJSONParser parser, Type type, Object fieldName) {
         if (type == OptionalInt.class) {
-            Integer value = TypeCasts.toInteger(parser.parseClass(Integer.class));
+            Integer value = com.alibaba.fastjson.util.TypeUtils.castToInt(parser.parseObject(Integer.class));
             if (value == null) {
                 return (T) OptionalInt.empty();
             }
@@ -76,7 +76,7 @@ public class OptionalCodec implements com.alibaba.fastjson.serializer.j0, ValueD
         }
 
         if (type == OptionalLong.class) {
-            Long value = TypeCasts.toLong(parser.parseClass(Long.class));
+            Long value = com.alibaba.fastjson.util.TypeUtils.castToLong(parser.parseObject(Long.class));
             if (value == null) {
                 return (T) OptionalLong.empty();
             }
@@ -85,7 +85,7 @@ public class OptionalCodec implements com.alibaba.fastjson.serializer.j0, ValueD
         }
 
         if (type == OptionalDouble.class) {
-            Double value = TypeCasts.toDouble(parser.parseClass(Double.class));
+            Double value = com.alibaba.fastjson.util.TypeUtils.castToDouble(parser.parseObject(Double.class));
             if (value == null) {
                 return (T) OptionalDouble.empty();
             }
@@ -93,7 +93,7 @@ public class OptionalCodec implements com.alibaba.fastjson.serializer.j0, ValueD
             return (T) OptionalDouble.of(value);
         }
 
-        Object value = parser.parseType(TypeCasts.optionalValueType(type));
+        Object value = parser.parseObject(com.alibaba.fastjson.util.TypeUtils.unwrapOptional(type));
         if (value == null) {
             return (T) Optional.empty();
         }
@@ -102,7 +102,7 @@ public class OptionalCodec implements com.alibaba.fastjson.serializer.j0, ValueD
     }
 
     @Override
-    public int matchToken() {
+    public int getFastMatchToken() {
         return 12;
     }
 }

@@ -6,7 +6,7 @@ import com.facebook.internal.FeatureManager
 object PrivacyProtectionListener : FeatureManager.Callback {
     override fun onCompleted(enabled: Boolean) {
         if (enabled) {
-            ModelManager.g()
+            ModelManager.enable()
         }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.KCallable as Descriptor
+import kotlin.reflect.KProperty.Accessor as DescriptorBase
+
 /**
  * Adds const and lateinit flags to a Descriptor.
  */

@@ -3,6 +3,7 @@ package unnamed
 import android.content.ContentResolver
 import android.net.Uri
 import androidx.core.net.toUri
+import coil.map.Mapper as DataMapper
 
 class ResourceUriMapper : DataMapper<Uri, Uri> {
     fun isAndroidResourceUri(data: Uri): Boolean {
@@ -14,7 +15,7 @@ class ResourceUriMapper : DataMapper<Uri, Uri> {
     override fun map(data: Uri, options: FormatContext): Uri? {
         if (!isAndroidResourceUri(data)) return null
         val packageName = data.authority.orEmpty()
-        val packageResources = options.context()
+        val packageResources = options.context
             .packageManager
             .getResourcesForApplication(packageName)
         // Segment 0 is the resource type and segment 1 is the name. getIdentifier returns 0 when

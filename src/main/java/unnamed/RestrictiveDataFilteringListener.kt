@@ -1,5 +1,6 @@
 package unnamed
 
+import com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager
 import com.facebook.internal.FeatureManager
 
 object RestrictiveDataFilteringListener : FeatureManager.Callback {

@@ -1,5 +1,7 @@
 package unnamed
 
+import coil.size.Dimension as SizeDimension
+
 /** Width and height, each given as a [SizeDimension]. */
 data class Size2(
         val width: SizeDimension,

@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.HttpUrl as ConvertibleValue
+
 internal class ToStringConverter : ValueConverter<ConvertibleValue, String> {
     /**
      * The output depends entirely on the value's own toString.

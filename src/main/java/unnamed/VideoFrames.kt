@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.os.Build.VERSION.SDK_INT
 import androidx.annotation.RequiresApi
+import coil.size.Dimension
 import coil.size.Scale
 
 /** A collection of utility methods for working with the [MediaMetadataRetriever] class. */

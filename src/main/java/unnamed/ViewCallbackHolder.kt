@@ -1,6 +1,8 @@
 package unnamed
 
 import android.view.View
+import coil.request.ImageResult as v50
+import kotlinx.coroutines.Deferred as dn
 
 internal class ViewCallbackHolder(
     val view: View,

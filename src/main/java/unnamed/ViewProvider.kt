@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import coil.target.Target as ViewRoot
 
 /**
  * Because T is declared out, a provider of a View subclass can be used as a provider of View.

@@ -11,7 +11,7 @@ import com.bratetra.live.adwin.activity.AdwinBrowserPage
 import com.bratetra.live.adwin.model.AdwinModel
 import unnamed.AdRecord
 import unnamed.AdwinClient
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.Logger2
 
 class Icon @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -45,7 +45,7 @@ class Icon @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
             field = value
         }
     private val imageLoader = ImageLoader.Builder(context).run {
-        setMemoryCacheEnabled(true)
+        crossfade(true)
         build()
     }
     private var modelListener: ((AdwinModel?) -> Unit)? = null
