@@ -22,9 +22,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.job
 
 /** A named marker value (the library's internal `Symbol`). */
-class Symbol(@JvmField val symbol: String) {
-    override fun toString(): String = "<$symbol>"
-}
+class Symbol(@JvmField val symbol: String)
 
 /** The library's `ASSERTIONS_ENABLED`: on when the JVM runs with assertions. */
 object Debug {
