@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served by any registry here): no network.
+package com.google.android.gms.ads;
+
+public interface MediaContent {
+}
