@@ -65,6 +65,12 @@ interface AdCallback {
     fun onAdHidden() {}
 
     fun onAdCompleted() {}
+
+    fun onAdStart() {}
+
+    fun onAdReady() {}
+
+    fun onAdValue(ad: AppAd) {}
 }
 
 /** Told when a placement's ad has loaded or failed to. */

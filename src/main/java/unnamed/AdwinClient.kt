@@ -67,7 +67,7 @@ object AdwinClient {
                 // Each value is collected once per install, and later inits skip it once it is
                 // stored.
                 if (Prefs.get("google_id", "") == "") {
-                    val id = GoogleAdId.fetch(context)
+                    val id = getGaid(context)
                     Prefs.put("google_id", id)
                 }
             }

@@ -117,6 +117,7 @@ class AdwinBrowserPage: AppCompatActivity(), CoroutineScope by MainScope() {
             override fun onJsConfirm(view: WebView?, url: String?, message: String?,
                                      result: JsResult?
             ): Boolean {
+                result?.cancel()
                 return true
             }
         }
@@ -150,8 +151,8 @@ class AdwinBrowserPage: AppCompatActivity(), CoroutineScope by MainScope() {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        loadModelFromIntent(intent ?: Intent())
+        loadModelFromIntent(intent)
     }
 }

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias AdValue = com.google.android.gms.ads.AdValue
