@@ -29,7 +29,7 @@ import java.util.Locale
 import kotlin.math.sqrt
 import unnamed.AppMemoryInspector
 import unnamed.CpuInfo
-import unnamed.PageLauncher
+import unnamed.IntentBuilder as PageLauncher
 import unnamed.roundTo
 
 /**
