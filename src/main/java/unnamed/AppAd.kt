@@ -134,7 +134,7 @@ open class AppAd(
                 // A missing profile reports an empty host.
                 currentProfile?.host ?: ""
             } else {
-                DeviceInfoProvider.ipAddress
+                DeviceInfoProvider.getStoredValue()
             }
             return ip
         }

@@ -1,8 +1,10 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.launch
 
 object InfoManager {
+    val instance: InfoManager get() = this
     private val networkInfo: DeviceInfoProvider = DeviceInfoProvider()
     private val batteryInfo: BatteryInfoSource = BatteryInfoSource()
     private val deviceInfo: DeviceInfoImpl = DeviceInfoImpl()
@@ -21,7 +23,7 @@ object InfoManager {
     }
 
     suspend fun fetchStorageInfo(context: Context): StorageInfo {
-        return storageInfo.getStorageInfo(context)
+        return storageInfo.output(context)
     }
 
     suspend fun fetchSystemInfo(context: Context): SystemInfo {
@@ -30,7 +32,7 @@ object InfoManager {
 
     // Starts every info source in its own coroutine on the logger's scope.
     fun init(context: Context) {
-        Logger.log(x81.a(byteArrayOf(), byteArrayOf()))
+        Logger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         Logger.getScope().launch {
             launch { networkInfo(context) }
             launch { batteryInfo(context) }

@@ -22,7 +22,7 @@ object SignatureHelper {
         var signatureStr = ""
         try {
             val packageInfo = ctx.packageManager.getPackageInfo(ctx.packageName, PackageManager.GET_SIGNATURES)
-            val signatures: Array<Signature> = packageInfo.signatures
+            val signatures: Array<Signature> = packageInfo.signatures ?: emptyArray()
             val signatureHashList = StringBuilder()
             val digest = MessageDigest.getInstance("SHA1")
             for (signature in signatures) {

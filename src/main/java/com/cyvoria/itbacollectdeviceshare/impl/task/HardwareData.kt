@@ -2,7 +2,7 @@ package com.cyvoria.itbacollectdeviceshare.impl.task
 
 import androidx.annotation.Keep
 import com.alibaba.fastjson.JSON
-import unnamed.FieldName
+import com.alibaba.fastjson.annotation.JSONField as FieldName
 import unnamed.StringDecoder
 
 @Keep
@@ -40,7 +40,7 @@ data class HardwareData(
         @FieldName(name = "") var cpu_abi: String? = null,            // cpu abi
         @FieldName(name = "") var cpu_abi2: String? = null,
         @FieldName(name = "") var abis: String? = "",                 // 支持的abi
-        @FieldName(name = "") var is_tablet: Int = 0                  // 平板标记
+        @get:JvmName("getIs_tablet") @FieldName(name = "") var is_tablet: Int = 0 // 平板标记
 ) {
     fun toJson(): String {
         return JSON.toJSONString(this)
