@@ -8,6 +8,7 @@ import standin.StandInAds;
 
 public abstract class FullScreenAd {
     private FullScreenContentCallback callback;
+    private OnPaidEventListener paidListener;
 
     protected static <AdT extends FullScreenAd> void load(String adUnitId, AdLoadCallback<AdT> callback, AdT ad) {
         c error = c.forLoad(adUnitId);
@@ -24,8 +25,12 @@ public abstract class FullScreenAd {
         this.callback = callback;
     }
 
-    /** Accepted; the stand-in ad earns nothing, so the listener is never called. */
+    /**
+     * Told after each impression: an estimated value in USD micros, from the system property
+     * stub.ads.paid.micros (1000, i.e. 0.001 USD, when unset).
+     */
     public void setOnPaidEventListener(OnPaidEventListener listener) {
+        this.paidListener = listener;
     }
 
     public ResponseInfo getResponseInfo() {
@@ -38,6 +43,12 @@ public abstract class FullScreenAd {
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();
                 callback.onAdImpression();
+            }
+            OnPaidEventListener paid = this.paidListener;
+            if (paid != null) {
+                paid.onPaidEvent(new AdValue(1, "USD", Long.getLong("stub.ads.paid.micros", 1000L)));
+            }
+            if (callback != null) {
                 callback.onAdDismissedFullScreenContent();
             }
         });
