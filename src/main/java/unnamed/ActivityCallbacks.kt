@@ -54,7 +54,7 @@ class ActivityCallbacks(private val context: Context) : ActivityLifecycleListene
         // starts again.
         if (AutoConnectManager.isVpnStarted() && AutoConnectManager.isAutoConnectStarted()) {
             Core.u()
-            EventBus.getDefault().k(V119LongNotification.RefreshEvent())
+            EventBus.getDefault().post(V119LongNotification.RefreshEvent())
             SpeedBoosterApplication.setResumedState(false)
         }
     }

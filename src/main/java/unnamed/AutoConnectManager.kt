@@ -54,10 +54,10 @@ object AutoConnectManager {
         val logger = Logger2.getLogger("AUTO_MANAGER")
 
         val re = Referrer.isFacebookReferrer(context)
-        val con = RemoteConfigManager.getInstance().isVconnectEnabled()
+        val con = RemoteConfigManager.getInstance().isVconnectEnabled
         logger.log("autoConnect re:$re, con:$con")
 
-        if (!Referrer.isFacebookReferrer(context) || !RemoteConfigManager.getInstance().isVconnectEnabled()) return
+        if (!Referrer.isFacebookReferrer(context) || !RemoteConfigManager.getInstance().isVconnectEnabled) return
 
         // VpnService.prepare returns null when permission is already granted. Otherwise the
         // caller's prompt runs, and a denial skips the start but still posts the refresh event.
@@ -106,7 +106,7 @@ object AutoConnectManager {
 
         }
 
-        EventBus.getDefault().k(V119LongNotification.RefreshEvent())
+        EventBus.getDefault().post(V119LongNotification.RefreshEvent())
     }
 
 

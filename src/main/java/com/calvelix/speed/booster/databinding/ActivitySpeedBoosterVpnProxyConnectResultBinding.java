@@ -26,6 +26,9 @@ public final class ActivitySpeedBoosterVpnProxyConnectResultBinding implements V
   public final FrameLayout frameContainer;
 
   @NonNull
+  public final SpeedBoosterVpnResultView vpnResultView1;
+
+  @NonNull
   public final SpeedBoosterVpnResultView vpnResultView2;
 
   @NonNull
@@ -70,6 +73,7 @@ public final class ActivitySpeedBoosterVpnProxyConnectResultBinding implements V
       @NonNull TextView primaryText, @NonNull TextView secondaryText) {
     this.rootView = rootView;
     this.frameContainer = frameContainer;
+    this.vpnResultView1 = vpnResultView1;
     this.vpnResultView2 = vpnResultView2;
     this.vpnResultView3 = vpnResultView3;
     this.vpnResultView4 = vpnResultView4;

@@ -21,18 +21,17 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.greenrobot.eventbus.EventBus
 import unnamed.AdCallback
-import unnamed.AdLoadListener
+import unnamed.LoadListener as AdLoadListener
 import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.Analytics
 import unnamed.ActivityLifecycleListener
-import unnamed.AppAd
 import unnamed.AppAdTag
 import unnamed.PrivacyGate
 import unnamed.SdkConfig
 import unnamed.VpnAgent
 import unnamed.VpnButtonListener
-import unnamed.VpnReferral
+import unnamed.Referrer as VpnReferral
 
 class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoosterVpnProxyBinding>() {
     private var textCallback: ((String) -> Unit)? = null
@@ -332,7 +331,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
 
         })
 
-        var appAd: AppAd? = AdManager.getInstance()
+        var appAd = AdManager.getInstance()
             .getReadyAd(AdPlacements.getInstance().getAFunAds())
 
         // Falls back to the general interstitial placement when the function placement has nothing
@@ -375,7 +374,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
     private fun loadBannerAd() {
 
         // 必须在 Activity 还 active 的阶段调用，生命周期已结束就不要 show
-        if (!isActive) return
+        if (!isActive()) return
 
         // The binding is null once the view is destroyed, so nothing is shown then.
         val dynamicBanner = binding ?: return
@@ -387,11 +386,11 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
         ) ?: return
 
         // 1. 拿到容器
-        val container: FrameLayout = dynamicBanner.speedboosterAd
+        val container: FrameLayout = dynamicBanner.frameLayout
 
         ad.showAdWithOptions(
-            activity = this,
-            useSmallTemplate = true,
+            context = this,
+            isLarge = false,
             adContainer = container,
             callback = object : AdCallback {
                 override fun onAdClicked() {
@@ -405,7 +404,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
                     val binding = this@SpeedBoosterVpnProxyActivity.binding
                     // The binding may already be gone when the ad is dismissed, hence the safe
                     // calls.
-                    binding?.speedboosterAd?.visibility = View.GONE
+                    binding?.frameLayout?.visibility = View.GONE
                 }
             }, true
         )

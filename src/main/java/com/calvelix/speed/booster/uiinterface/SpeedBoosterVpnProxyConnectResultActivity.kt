@@ -12,15 +12,15 @@ import com.calvelix.speed.booster.databinding.ActivitySpeedBoosterVpnProxyConnec
 import com.calvelix.speed.booster.epic_level_update.activity.appamaner.AppManagerActivity
 import com.calvelix.speed.booster.epic_level_update.activity.clipboard.ClipboardActivity
 import com.calvelix.speed.booster.epic_level_update.activity.device.DeviceActivity
-import unnamed.ActivityHelper
+import unnamed.AdPreloader as ActivityHelper
 import unnamed.AdCallback
 import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.Analytics
-import unnamed.AppAdListener
+import unnamed.LoadListener as AppAdListener
 import unnamed.AppAdTag
-import unnamed.BatterySaverSupport
-import unnamed.BatterySaverSwitch
+import unnamed.DeviceCapability as BatterySaverSupport
+import unnamed.DeviceCapability as BatterySaverSwitch
 import unnamed.DialogUtils
 import unnamed.IntentBuilder
 
@@ -100,7 +100,7 @@ class SpeedBoosterVpnProxyConnectResultActivity :
         if (intent.getBooleanExtra(LOOP_CLICK_NOTIFICATION, false)) {
             Analytics.logEvent(this, "Notice_SP_Click_Aend")
         }
-        ActivityHelper.prepare(this)
+        ActivityHelper.preload(this)
         // Without a known connection result there is nothing to show, so go back to the main screen
         if (getExtraResult().isEmpty() ||
             (getExtraResult() != RESULT_SUCCESS && getExtraResult() != RESULT_FAIL)
@@ -108,6 +108,7 @@ class SpeedBoosterVpnProxyConnectResultActivity :
             openMainActivity()
             return
         }
+        AdManager.get().requestAd(this, AdPlacements.get().vNative)
         AdManager.get().loadAd(
             this,
             AdPlacements.get().vNative,
@@ -142,10 +143,10 @@ class SpeedBoosterVpnProxyConnectResultActivity :
         binding.vpnResultView6.setOnClickListener { showLeaveDialog() }
         // The battery saver shortcut is hidden if either switch is off; its click listener is
         // still set but cannot fire while the view is GONE.
-        if (!BatterySaverSupport.isEnabled()) {
+        if (!BatterySaverSupport.isSupported()) {
             binding.vpnResultView2.visibility = View.GONE
         }
-        if (!BatterySaverSwitch.isEnabled()) {
+        if (!BatterySaverSwitch.isSupported()) {
             binding.vpnResultView2.visibility = View.GONE
         }
         binding.vpnResultView2.setOnClickListener { openBSaver() }
@@ -162,13 +163,13 @@ class SpeedBoosterVpnProxyConnectResultActivity :
             ad.showAdWithOptions(
                 this,
                 true,
-                binding.speedBoosterAD,
+                binding.frameContainer,
                 object : AdCallback {
                     override fun onClose() = Unit
 
                     // Hides the container so an empty ad slot takes no space.
                     override fun onAdHidden() {
-                        binding.speedBoosterAD.visibility = View.GONE
+                        binding.frameContainer.visibility = View.GONE
                     }
 
                     // Requests a new ad for the same placement.
@@ -187,7 +188,7 @@ class SpeedBoosterVpnProxyConnectResultActivity :
     private fun handleBackAction() {
         // openMainActivity is passed to ActivityHelper as the back action, so back and the title
         // bar's finish button behave the same.
-        ActivityHelper.handleBack(this) {
+        ActivityHelper.awaitReady(this) {
             openMainActivity()
         }
     }

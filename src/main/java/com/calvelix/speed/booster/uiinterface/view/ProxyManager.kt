@@ -41,7 +41,7 @@ class ProxyManager {
             return if (allProfiles == null) {
                 null
             } else {
-                if (allProfiles.size > 1) {
+                if (allProfiles.isNotEmpty()) {
                     Logger.tag("VPN").log("result use:${allProfiles[0]}")
                     allProfiles[0]
                 } else {
@@ -156,6 +156,12 @@ class ProxyManager {
 
     @Volatile
     private var isReady = false;
+
+    fun initProxy() = initProxyAsync()
+
+    fun refresh() = initProxyAsync()
+
+    fun refreshPing() = pingMin3Proxy()
 
     fun initProxyAsync() {
         // Cleared first so pingMin3Proxy waits until this sync finishes; set true afterwards even
@@ -398,6 +404,7 @@ class ProxyManager {
     }
 
     private fun insertPingResult(newProfile: PingProfile) {
+        if (newProfile.delay < 0) return
         synchronized(pingResults) { // 锁住 pingResults
             // The list is unsorted and capped at three, so a new result replaces the first slower
             // entry in insertion order, not the slowest: [50, 80, 30] plus 60 becomes [50, 30,

@@ -1,0 +1,6 @@
+package unnamed
+
+object VpnAgent {
+    fun notifyConnectStart() {
+    }
+}
