@@ -6,12 +6,11 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import java.io.File
 import java.util.LinkedList
+import unnamed.FeatureGate as ContextFlags
 
-class AppMemoryInspector {
-    companion object {
-        @JvmField
-        val shared = AppMemoryInspector()
-    }
+object AppMemoryInspector {
+    @JvmField
+    val shared = this
 
     fun getUsedMemory(context: Context): Long {
         getMemoryInfo(context).also {
@@ -66,11 +65,11 @@ class AppMemoryInspector {
         val installedPackages: List<PackageInfo> = packageManager.getInstalledPackages(0)
         for (packageInfo in installedPackages) {
             if (packageInfo.packageName == context.packageName) continue
-            val isSystemPackage = (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0
-            val isUpdatedSystemApp = (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
-            val isUserApp = !isUpdatedSystemApp && (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_STOPPED) == 0
+            val isSystemPackage = (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) != 0
+            val isUpdatedSystemApp = (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
+            val isUserApp = !isUpdatedSystemApp && (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_STOPPED) == 0
             val pname = packageInfo.packageName
-            val iname = packageInfo.applicationInfo.sourceDir
+            val iname = packageInfo.applicationInfo!!.sourceDir
             val size = File(iname).length()
             val time = packageInfo.firstInstallTime
             when {
@@ -98,9 +97,9 @@ class AppMemoryInspector {
             if (packageInfo.packageName == context.packageName) continue
             if (packageInfo.packageName.contains("google", true)) continue
             if (packageInfo.packageName.contains("android", true)) continue
-            val isSystemPackage = (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0
+            val isSystemPackage = (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) != 0
             val pname = packageInfo.packageName
-            val iname = packageInfo.applicationInfo.sourceDir
+            val iname = packageInfo.applicationInfo!!.sourceDir
             val size = File(iname).length()
             val time = packageInfo.firstInstallTime
             res.add(AppEntry(pname, size, time, false, isSystemPackage))
@@ -116,11 +115,11 @@ class AppMemoryInspector {
             if (packageInfo.packageName == context.packageName) continue
             if (packageInfo.packageName.contains("google", true)) continue
             if (packageInfo.packageName.contains("android", true)) continue
-            val isSystemPackage = (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0
-            val isUpdatedSystemApp = (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
-            val isUserApp = !isUpdatedSystemApp && (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_STOPPED) == 0
+            val isSystemPackage = (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) != 0
+            val isUpdatedSystemApp = (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
+            val isUserApp = !isUpdatedSystemApp && (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_STOPPED) == 0
             val pname = packageInfo.packageName
-            val iname = packageInfo.applicationInfo.sourceDir
+            val iname = packageInfo.applicationInfo!!.sourceDir
             val size = File(iname).length()
             val time = packageInfo.firstInstallTime
             if (isUserApp && !isSystemPackage) linkedList.offer(PackageEntry(pname, size, time, false))

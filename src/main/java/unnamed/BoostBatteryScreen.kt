@@ -35,6 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.epic_level_update.activity.boostbattery.BoostBatteryType
 import com.calvelix.speed.booster.epic_level_update.activity.boostbattery.BoostBatteryViewModel
 import com.calvelix.speed.booster.uiinterface.SpeedBoosterCleanAppActivity
@@ -52,7 +53,7 @@ fun BoostBatteryScreen(type: BoostBatteryType, viewModel: BoostBatteryViewModel)
         rocketCleanTitleBar(title = type.title) {
             // Leaving goes to SpeedBoosterMainActivity and finishes this screen instead of popping
             // back.
-            IntentBuilder.from(activity).startPage<SpeedBoosterMainActivity>(true).finish()
+            IntentBuilder.from(activity).startPage(SpeedBoosterMainActivity::class, true).finish()
         }
         Text(
             text = "Background APP Scanning",
@@ -106,7 +107,7 @@ fun BoostBatteryScreen(type: BoostBatteryType, viewModel: BoostBatteryViewModel)
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        AppIcon(state.apps[index].icon, null, Modifier.size(36.dp))
+                        DrawableImage(state.apps[index].icon, null, Modifier.size(36.dp))
                         Column(
                             modifier = Modifier.weight(1f),
                             verticalArrangement = Arrangement.Top,
@@ -136,8 +137,8 @@ fun BoostBatteryScreen(type: BoostBatteryType, viewModel: BoostBatteryViewModel)
                             BoostBatteryType.BATTERY -> 0b100
                             BoostBatteryType.BOOST -> 0b1
                         })
-                        .putExtra("apps", viewModel.state.value.selectedCount)
-                        .start<SpeedBoosterCleanAppActivity>()
+                        .putExtra("running_apps", viewModel.state.value.apps.filter { it.selected.value }.map { it.packageName }.toTypedArray())
+                        .start(SpeedBoosterCleanAppActivity::class)
                         .finish()
                 },
                 modifier = Modifier

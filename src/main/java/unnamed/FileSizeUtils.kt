@@ -1,10 +1,9 @@
-@file:JvmName("FileSizeUtils")
-
 package unnamed
 
 import android.content.Context
 import android.text.format.Formatter
 
+object FileSizeUtils {
 /**
  * 获取格式化后文件大小的数值部分（去掉单位）
  */
@@ -23,4 +22,5 @@ fun getFileSizeUnitUpper(context: Context, fileSize: Long): String {
     // The separator before the unit stays, so "1.5 MB" gives " MB".
     val unit = formatSize.replace("[1-9]\\d*\\.?\\d*".toRegex(), "")
     return unit.uppercase()
+}
 }

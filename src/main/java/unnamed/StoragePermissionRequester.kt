@@ -90,7 +90,7 @@ class StoragePermissionRequester(private val activity : AppCompatActivity){
 
             fragment.setPermissionEndCallback {
                 activity.supportFragmentManager.findFragmentByTag("aa")?.apply {
-                    activity.supportFragmentManager.beginTransaction().remove(this).commit()
+                    this@StoragePermissionRequester.activity.supportFragmentManager.beginTransaction().remove(this).commit()
                 }
 
                 if (PermissionChecker.isGranted(activity, permission!!))
@@ -166,11 +166,11 @@ class StoragePermissionRequester(private val activity : AppCompatActivity){
 
         fragment.setPermissionEndCallback {
             activity.supportFragmentManager.findFragmentByTag("aa")?.apply {
-                activity.supportFragmentManager.beginTransaction().remove(this).commit()
+                this@StoragePermissionRequester.activity.supportFragmentManager.beginTransaction().remove(this).commit()
             }
 
             if (PermissionChecker.isGranted(activity, permission!!)){
-                EventLogger.logEvent(activity, "PERMI_FILE")
+                Analytics.logEvent(activity, "PERMI_FILE")
 
                 onGranted()
             }

@@ -17,10 +17,9 @@ abstract class SpeedBoosterSuperActivity<V : ViewBinding> : AppCompatActivity() 
     /**
      * 判断当前页面是否处于活动状态
      * */
-    val isActive: Boolean
-        get() {
-            return active
-        }
+    fun isActive(): Boolean {
+        return active
+    }
 
     private var active = false
     private var resumeSkipped = false

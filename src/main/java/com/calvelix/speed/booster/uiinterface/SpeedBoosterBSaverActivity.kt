@@ -14,10 +14,10 @@ import kotlinx.coroutines.launch
 import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.AdwinClient
-import unnamed.AdwinModel
+import unnamed.AdScene as AdwinModel
 import unnamed.AppMemoryInspector
 import unnamed.IntentBuilder
-import unnamed.ResultPageTracker
+import unnamed.AdPreloader
 
 /**
  * Battery analysis screen. It plays an animation while collecting non-system packages, then passes
@@ -58,7 +58,7 @@ class SpeedBoosterBSaverActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
             .requestAd(this, AdPlacements.getInstance().getAFunAds())
         AdManager.getInstance()
             .requestAd(this@SpeedBoosterBSaverActivity, AdPlacements.getInstance().getFunNative())
-        ResultPageTracker.track(this)
+        AdPreloader.preload(this)
         lifecycleScope.launch {
 
             // selectedApps is copied when openBoostList runs, so packages added after that are not

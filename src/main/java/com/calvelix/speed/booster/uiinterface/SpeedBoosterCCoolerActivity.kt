@@ -52,7 +52,7 @@ class SpeedBoosterCCoolerActivity : SpeedBoosterSuperActivity<ActivitySpeedBoost
             override fun onAnimationRepeat(animation: Animator) {
             }
         })
-        binding.animationView.addUpdateListener {
+        binding.animationView.addAnimatorUpdateListener {
             val progress = it.animatedValue as Float
 
             // one to three trailing dots, cycling as the animation progresses

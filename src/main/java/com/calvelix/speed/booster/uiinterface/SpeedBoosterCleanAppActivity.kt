@@ -26,7 +26,7 @@ class SpeedBoosterCleanAppActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
 
     val shakeAnimator: ValueAnimator by lazy {
         ValueAnimator
-            .ofFloat(DensityUtil.dpToPx(-30f), 0f, DensityUtil.dpToPx(30f))
+            .ofFloat(DensityUtil.dpToPx(-30f).toFloat(), 0f, DensityUtil.dpToPx(30f).toFloat())
             .apply {
                 addUpdateListener { anim ->
                     val value = anim.animatedValue as Float
@@ -61,7 +61,7 @@ class SpeedBoosterCleanAppActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
             }
     }
 
-    override fun onBind(view: ActivitySpeedBoosterCleanAppBinding) = with(view) {
+    override fun initView(view: ActivitySpeedBoosterCleanAppBinding) = with(view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = Color.TRANSPARENT
@@ -74,7 +74,7 @@ class SpeedBoosterCleanAppActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
         }
         lifecycle.addObserver(cleanAppsView)
         cleanAppsView.setApps(runningApps)
-        cleanAppsView.setOnFinishListener(::openNextScreen)
+        cleanAppsView.startScan(::openNextScreen)
         dotsAnimator.start()
         shakeAnimator.start()
     }
@@ -98,7 +98,7 @@ class SpeedBoosterCleanAppActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
         }
     }
 
-    override fun onUnbind(view: ActivitySpeedBoosterCleanAppBinding) = with(view) {
+    override fun onViewDestroyed(view: ActivitySpeedBoosterCleanAppBinding) = with(view) {
         // Both animators repeat forever, so they must be cancelled here to stop them.
         if (dotsAnimator.isRunning) dotsAnimator.cancel()
         if (shakeAnimator.isRunning) shakeAnimator.cancel()
@@ -106,12 +106,12 @@ class SpeedBoosterCleanAppActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
         SdkConfig.getInstance().release(this@SpeedBoosterCleanAppActivity)
     }
 
-    override fun onPause2(view: ActivitySpeedBoosterCleanAppBinding) {
+    override fun onViewPaused(view: ActivitySpeedBoosterCleanAppBinding) {
         dotsAnimator.pause()
         shakeAnimator.pause()
     }
 
-    override fun onResume2(view: ActivitySpeedBoosterCleanAppBinding) {
+    override fun onViewResumed(view: ActivitySpeedBoosterCleanAppBinding) {
         // A navigation deferred while paused runs here in place of resuming the animations.
         if (pendingNavigation) {
             openNextScreen()

@@ -28,11 +28,11 @@ import unnamed.FeatureGate
 import unnamed.IntentBuilder
 import unnamed.RemoteConfigManager
 import unnamed.TextStyler
-import unnamed.AdLoadCallback
+import unnamed.LoadListener as AdLoadCallback
 import unnamed.ConfirmDialogs
 import unnamed.DeviceCapability
 import unnamed.AdPreloader
-import unnamed.AdwinCallbacks
+import unnamed.AdScene
 import unnamed.ThemeProvider
 
 class SpeedBoosterCleanEndActivity :
@@ -61,7 +61,7 @@ class SpeedBoosterCleanEndActivity :
         AdPreloader.preload(this)
 
         if (AdwinShowUtils.shouldShow(AdwinShowUtils.AdwinLocationType.RESULT)) {
-            binding.adIcon.bind(lifecycle, AdwinCallbacks.resultCallback)
+            binding.adIcon.bind(lifecycle, AdScene.RESULT)
         }
 
         // These two flags mark arrival from a notification. Each is logged independently, so both
@@ -147,7 +147,7 @@ class SpeedBoosterCleanEndActivity :
         }
 
         // Back navigation waits until the preloader reports it is done
-        binding.titleBar.interupter = {
+        binding.titleBar.setInterupter {
             suspendCancellableCoroutine { cont ->
                 AdPreloader.awaitReady(this) {
                     cont.resume(Unit)
@@ -160,7 +160,7 @@ class SpeedBoosterCleanEndActivity :
 
         // VIP users, and configs with the VPN turned off, never see the VPN card. In that case the
         // flag stays true for the next card.
-        if (SpeedBoosterApplication.isVip() || !RemoteConfigManager.get().isShowVpn()) {
+        if (SpeedBoosterApplication.isVip() || !RemoteConfigManager.getInstance().isShowVpn) {
             binding.vpn.visibility = View.GONE
         } else {
             isFirst = false
@@ -191,7 +191,7 @@ class SpeedBoosterCleanEndActivity :
             if (FeatureGate.isEnabled(this, 4)) {
                 binding.power.visibility = View.VISIBLE
                 val total =
-                    AppMemoryInspector.getFilteredPackages(limitTotal = true, mContext = this).size.toString()
+                    AppMemoryInspector.getFilteredPackages(excludeSystem = true, context = this).size.toString()
                 binding.power.setContent(
                     TextStyler.with(this)
                         .append(total)
@@ -344,7 +344,7 @@ class SpeedBoosterCleanEndActivity :
      * apply to it as well. If the binding is null, back does nothing.
      */
     override fun onBackPressed() {
-        getBinding()?.titleBar?.handleBack()
+        binding?.titleBar?.handleBack()
     }
 
     private fun openVpnProxy(activity: SpeedBoosterCleanEndActivity, v: View) {
@@ -404,9 +404,9 @@ class SpeedBoosterCleanEndActivity :
         binding.compose.setThemedContent(ThemeProvider.theme())
     }
 
-    override fun releaseView(view: ActivitySpeedBoosterCleanEndBinding) {
+    override fun onViewDestroyed(view: ActivitySpeedBoosterCleanEndBinding) {
         // An ad load is triggered before the base class releases the view.
         AdManager.get().loadAd(this)
-        super.releaseView(view)
+        super.onViewDestroyed(view)
     }
 }

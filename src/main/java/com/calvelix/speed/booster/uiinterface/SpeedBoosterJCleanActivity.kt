@@ -14,18 +14,18 @@ import com.calvelix.speed.booster.cores.SpeedBoosterSuperActivity
 import com.calvelix.speed.booster.databinding.ActivitySpeedBoosterJcleanBinding
 import com.calvelix.speed.booster.speedboosterad.NativeStyle
 import com.calvelix.speed.booster.v119.adwin.AdwinShowUtils
-import unnamed.ActivityMonitor
+import unnamed.AdLifecycleHelper as ActivityMonitor
 import unnamed.AdCallback
-import unnamed.AdLoadListener
+import unnamed.LoadListener as AdLoadListener
 import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.AdwinClient
-import unnamed.AdwinPreloadScene
+import unnamed.AdScene as AdwinPreloadScene
 import unnamed.AppAd
 import unnamed.AppAdTag
 import unnamed.FileSizeUtils
 import unnamed.IntentBuilder
-import unnamed.afterLayout
+import androidx.core.view.doOnLayout
 
 @StabilityInferred(parameters = 0)
 class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBoosterJcleanBinding>() {
@@ -44,7 +44,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
     private var secondaryProgress = 0f
     private var noGarbage = false
     /**
-     * Set when navigation is attempted while inactive; onResumeView checks it and navigates
+     * Set when navigation is attempted while inactive; onViewResumed checks it and navigates
      * instead of resuming the animators.
      */
     private var pendingCleanStart = false
@@ -78,7 +78,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
         setSize(width, height)
     }
 
-    override fun onSetupView(binding: ActivitySpeedBoosterJcleanBinding) {
+    override fun initView(binding: ActivitySpeedBoosterJcleanBinding) {
         // From Lollipop, the status bar is transparent and content lays out beneath it; older
         // versions only get a translucent status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -95,7 +95,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
             AdwinClient.require(AdwinPreloadScene.RESULT)
         }
         // Width and height are only known after layout, so the initial gradient is built here.
-        binding.headerLayout.afterLayout { v ->
+        binding.headerLayout.doOnLayout { v ->
             viewWidth = v.width
             viewHeight = v.height
             val drawable = buildGradient(startColor, endColor, v.width, v.height)
@@ -108,21 +108,21 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
         ActivityMonitor.attach(this)
         lifecycle.addObserver(binding.junkScanView)
 
-        binding.junkScanView.setOnScanStart {
+        binding.junkScanView.setOnStartListener {
             // Progress moves toward 90% while scanning and completes when the scan finishes
             binding.cleanButton.isEnabled = false
             binding.scanStatus.setText("Start scanning")
             animateProgress(0.9f, 4000)
         }
 
-        binding.junkScanView.setOnScanPath { path ->
+        binding.junkScanView.setOnFileNameListener { path ->
             binding.scanStatus.text = "Scanning:${path}"
         }
 
         // The header tint starts on the first progress callback, not at scan start, and only once
         // per scan.
         var animStarted = false
-        binding.junkScanView.setOnScanProgress { scanned, cleanSize ->
+        binding.junkScanView.setOnSizeListener { scanned, cleanSize ->
             if (!animStarted) {
                 animStarted = true
                 animateSecondary(0.9f, 4000)
@@ -137,41 +137,41 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
             }
 
             // Clean is possible only while something is selected, even if junk was found.
-            binding.cleanButton.isEnabled = binding.junkScanView.hasSelectedJunk()
+            binding.cleanButton.isEnabled = binding.junkScanView.hasSelectedItems()
             binding.cleanButton.text = "clean " + Formatter.formatFileSize(this, cleanSize)
         }
 
-        binding.junkScanView.setOnScanFinish {
-            binding.titleBar.setDialogType(2)
+        binding.junkScanView.setOnEndListener {
+            binding.titleBar.dialogType = 2
             binding.scanStatus.text = "${getString(R.string.app_name)} doesn't delete your private data."
             animateProgress(1f, 500)
             // If no progress was ever reported, the header keeps its base colors at finish.
             if (animStarted) {
                 animateSecondary(1f, 500)
             }
-            if (!binding.junkScanView.hasJunk()) {
+            if (!binding.junkScanView.hasJunkItems()) {
                 binding.cleanButton.isEnabled = false
                 binding.scanStatus.setText("No junks")
                 binding.noData.text = "No Junks"
                 binding.noData.visibility = View.VISIBLE
                 // Back shows the confirm dialog only when junk was found.
-                binding.titleBar.setBackShowDialog(false)
+                binding.titleBar.backShowDialog = false
             } else {
                 binding.cleanButton.isEnabled = true
                 binding.noData.visibility = View.GONE
-                binding.titleBar.setBackShowDialog(true)
+                binding.titleBar.backShowDialog = true
             }
         }
 
         binding.cleanButton.setOnClickListener {
             // Disabled first so repeated taps cannot start a second clean.
             binding.cleanButton.setEnabled(false)
-            binding.junkScanView.startClean {
+            binding.junkScanView.deleteAll {
                 startCleanActivity()
             }
         }
 
-        binding.titleBar.setOnDialogConfirm {
+        binding.titleBar.setOnCleanNowListener {
             // callOnClick runs the listener whatever isEnabled is.
             binding.cleanButton.callOnClick()
         }
@@ -238,26 +238,26 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
                 .start(SpeedBoosterCleanAnimationActivity::class)
                 .finish2()
         } else {
-            // Navigation is retried in onResumeView
+            // Navigation is retried in onViewResumed
             pendingCleanStart = true
         }
     }
 
-    override fun onDestroyView(binding: ActivitySpeedBoosterJcleanBinding) {
+    override fun onViewDestroyed(binding: ActivitySpeedBoosterJcleanBinding) {
         AdManager.instance.release(this)
         progressAnimator.cancel()
         colorAnimator.cancel()
     }
 
     /**
-     * Paused, not cancelled, so onResumeView continues from the same point.
+     * Paused, not cancelled, so onViewResumed continues from the same point.
      */
-    override fun onPauseView(binding: ActivitySpeedBoosterJcleanBinding) {
+    override fun onViewPaused(binding: ActivitySpeedBoosterJcleanBinding) {
         progressAnimator.pause()
         colorAnimator.pause()
     }
 
-    override fun onResumeView(binding: ActivitySpeedBoosterJcleanBinding) {
+    override fun onViewResumed(binding: ActivitySpeedBoosterJcleanBinding) {
         if (pendingCleanStart) {
             startCleanActivity()
         } else {
@@ -297,7 +297,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
     }
 
     companion object {
-        fun empty() {
+        fun reset() {
         }
     }
 

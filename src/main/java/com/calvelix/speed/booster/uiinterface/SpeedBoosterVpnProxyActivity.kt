@@ -375,7 +375,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
     private fun loadBannerAd() {
 
         // 必须在 Activity 还 active 的阶段调用，生命周期已结束就不要 show
-        if (!isActive) return
+        if (!isActive()) return
 
         // The binding is null once the view is destroyed, so nothing is shown then.
         val dynamicBanner = binding ?: return

@@ -3,7 +3,7 @@ package com.calvelix.speed.booster.utils
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import unnamed.AppInfo
+import unnamed.AppEntry
 import unnamed.AppMemoryInspector
 
 /**
@@ -15,7 +15,7 @@ class ScanAppsTask(
     val justRunning: Boolean,
     val context: Context,
     val isAlive: () -> Boolean,
-    val onApp: (AppInfo) -> Unit,
+    val onApp: (AppEntry) -> Unit,
     val onEnd: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

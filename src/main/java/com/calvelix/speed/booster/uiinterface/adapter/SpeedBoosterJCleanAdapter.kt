@@ -63,14 +63,14 @@ class SpeedBoosterJCleanAdapter(
                     // The predicate limits the change to children whose state actually flips.
                     updateChildrenWhere(
                         groupIndex,
-                        predicate = { it.isSelected },
-                        transform = { it.isSelected = false; "us" }
+                        condition = { it.isSelected },
+                        update = { it.isSelected = false; "us" }
                     )
                 } else {
                     updateChildrenWhere(
                         groupIndex,
-                        predicate = { !it.isSelected },
-                        transform = { it.isSelected = true; "us" }
+                        condition = { !it.isSelected },
+                        update = { it.isSelected = true; "us" }
                     )
                 }
                 // Payload "us" redraws the select-all icon and reports totals without a full group

@@ -160,7 +160,7 @@ class AppScannedView @JvmOverloads constructor(
     private fun loadAppIcon(packageName: String): Drawable? {
         return try {
             // Any failure, such as a package that is no longer installed, yields null.
-            context.packageManager.getPackageInfo(packageName, 0).applicationInfo.loadIcon(context.packageManager)
+            context.packageManager.getPackageInfo(packageName, 0).applicationInfo?.loadIcon(context.packageManager)
         } catch (_: Exception) {
             null
         }

@@ -42,7 +42,7 @@ class SpeedBoosterCleanEndComponentView @JvmOverloads constructor(
     /**
      * 设置按钮背景与文字颜色
      */
-    fun applyButtonStyle() {
+    fun markFirst() {
         binding.b.apply {
             setBackgroundResource(R.drawable.shaper_clean_end_gradient_button)
             setTextColor(Color.WHITE)

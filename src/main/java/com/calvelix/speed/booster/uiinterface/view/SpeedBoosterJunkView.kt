@@ -59,7 +59,7 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
         junkAdapter = SpeedBoosterJCleanAdapter(context) { scanReady }
         layoutManager = LLManager(context, RecyclerView.VERTICAL, false)
         adapter = junkAdapter
-        junkAdapter.setSizeListener { first, second -> sizeCallback?.invoke(first, second) }
+        junkAdapter.setOnSizeListener { first, second -> sizeCallback?.invoke(first, second) }
         // The order sets the group indices: 0 is ad, 1 is residual, 2 is other. The scan callback
         // relies on these indices.
         junkAdapter.setItems(listOf(AD_TEXT, RESIDUAL_TEXT, OTHER_TEXT))
@@ -168,9 +168,9 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
         if (scanStarted) return
         scanStarted = true
         startCallback?.invoke()
-        // Everything inside runs on Dispatchers.Default, so the end listener is called off the
-        // main thread.
-        scope.launch {
+        // Everything inside runs on the main thread (JunkScanner walks the files off it), so the
+        // adapter and the end listener are called on the main thread.
+        scope.launch(Dispatchers.Main) {
             JunkScanner.scanRubbish(context) {
                 when (it.type) {
                     AD_TEXT -> {
@@ -182,7 +182,7 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
                         if (item == null) {
                             junkAdapter.addChild(
                                 0, JunkItem(
-                                    FileScanner.totalSize(it.file), true, it.recommendName
+                                    0L, true, it.recommendName
                                 ).also { item ->
                                     item.addSize(it.file)
                                 })
@@ -204,7 +204,7 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
                         if (item == null) {
                             junkAdapter.addChild(
                                 1, JunkItem(
-                                    FileScanner.totalSize(it.file), true, it.recommendName
+                                    0L, true, it.recommendName
                                 ).also { item ->
                                     item.addSize(it.file)
                                 })
@@ -226,7 +226,7 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
                         if (item == null) {
                             junkAdapter.addChild(
                                 2, JunkItem(
-                                    FileScanner.totalSize(it.file), true, it.recommendName
+                                    0L, true, it.recommendName
                                 ).also { item ->
                                     item.addSize(it.file)
                                 })
@@ -281,7 +281,7 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
      */
     fun hasJunkItems(): Boolean {
         var sumSize = 0
-        junkAdapter.groups.forEach {
+        junkAdapter.getGroups().forEach {
             val groupSize = it.children.size
             sumSize += groupSize
         }
@@ -290,7 +290,7 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
 
     fun hasSelectedItems(): Boolean {
         var hasSelect = false
-        junkAdapter.groups.forEach {
+        junkAdapter.getGroups().forEach {
             run {
                 it.children.forEach {
                     if (it.isSelected) {
@@ -306,7 +306,7 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
     fun deleteAll(onEnd: () -> Unit) {
         // The selection is read before removeAllThen clears the adapter, so the files to delete
         // are still known.
-        val list = junkAdapter.selectedFiles
+        val list = junkAdapter.getSelectedFiles()
         val pref = SharedPrefsHelper.from(context)
         // This stores a time 15 minutes ahead: 15 * 60 * 1000 = 900000 ms after now.
         pref.put(LAST_RANDOM_TIME, System.currentTimeMillis() + 15 * 60 * 1000)

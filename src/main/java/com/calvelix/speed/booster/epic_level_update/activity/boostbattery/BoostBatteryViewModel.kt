@@ -10,7 +10,6 @@ import kotlinx.coroutines.launch
 import java.io.File
 import unnamed.AppCacheItem
 import unnamed.BoostBatteryState
-import unnamed.EmptyMessage
 import unnamed.stateFlowOf
 
 class BoostBatteryViewModel : ViewModel() {
@@ -30,7 +29,7 @@ class BoostBatteryViewModel : ViewModel() {
                 // the files inside it.
                 var size = 0L
                 try {
-                    val searchInfo = context.packageManager.getPackageInfo(EmptyMessage.packageName(), 0).applicationInfo
+                    val searchInfo = context.packageManager.getPackageInfo(it, 0).applicationInfo!!
                     icon = searchInfo.loadIcon(context.packageManager)
                     title = searchInfo.loadLabel(context.packageManager).toString()
 

@@ -25,7 +25,7 @@ class BoostWithBatteryListActivity :
     }
     private val runningApps by lazy {
         // With a missing extra the list is empty, so no items load.
-        intent.getStringArrayExtra("running_apps") ?: arrayOf()
+        intent.getStringArrayExtra("apps") ?: arrayOf()
     }
 
     private val viewModel: BoostBatteryViewModel by viewModels()
@@ -50,7 +50,7 @@ class BoostWithBatteryListActivity :
         }
 
         viewModel.loadCacheInfo(this, runningApps)
-        view.compose.setThemedContent {
+        view.composeView.setThemedContent {
             // Non-null here, since the null case returned above and the lazy value is cached.
             BoostBatteryScreen(batteryType!!, viewModel)
         }
