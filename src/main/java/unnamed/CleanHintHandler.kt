@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.media.R
+import com.calvelix.speed.booster.R
 
 import com.calvelix.speed.booster.optimize.v119.notification.constants.HintViewType
 import com.calvelix.speed.booster.uiinterface.SpeedBoosterMainActivity

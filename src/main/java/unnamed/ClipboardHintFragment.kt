@@ -1,7 +1,7 @@
 package unnamed
 
 import android.graphics.Color
-import androidx.media.R
+import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.epic_level_update.activity.clipboard.ClipboardActivity
 import com.calvelix.speed.booster.optimize.v119.notification.constants.HintViewType
 import com.calvelix.speed.booster.uiinterface.notification.iu.SpeedBoosterSuperNotificationMsgActivity
@@ -36,7 +36,7 @@ class ClipboardHintFragment : BaseHintView() {
         findView(2131362166).setOnClickHint(listener = object : ViewIdListener {
             override fun onViewSelected(viewId: Int) {
                 Analytics.action(requireContext(), "Bar_SP_Click")
-                org.greenrobot.eventbus.a.c().k(V119LongNotification.HintClickEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(V119LongNotification.HintClickEvent())
                 SpeedBoosterSuperNotificationMsgActivity.notificationClicked = true
                 IntentBuilder2.create(requireContext())
                     .putExtra("long_notification_click", true)

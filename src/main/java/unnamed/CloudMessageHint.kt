@@ -2,7 +2,7 @@ package unnamed
 
 import android.graphics.Bitmap
 import androidx.core.graphics.drawable.toBitmap
-import androidx.media.R
+import com.calvelix.speed.booster.R
 import coil.ImageLoader
 import coil.request.ErrorResult as Failure
 import coil.request.ImageRequest

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.graphics.Color
-import androidx.media.R
+import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.epic_level_update.activity.device.DeviceActivity
 import com.calvelix.speed.booster.optimize.v119.notification.constants.HintViewType
 import com.calvelix.speed.booster.uiinterface.notification.iu.SpeedBoosterSuperNotificationMsgActivity
@@ -37,8 +37,8 @@ class DeviceInfoHint: BaseHint() {
         element(2131362166).bindOnClickListener(listener = object : FastClickCallback {
             override fun onClick(id: Int) {
                 Analytics.logEvent(getContext(), "Bar_SP_Click")
-                EventBus.c().k(V119LongNotification.HintClickEvent())
-                SpeedBoosterSuperNotificationMsgActivity.setNotificationClicked(true)
+                EventBus.getDefault().post(V119LongNotification.HintClickEvent())
+                SpeedBoosterSuperNotificationMsgActivity.notificationClicked = true
                 IntentBuilder2.create(getContext())
                     .putExtra("long_notification_click", true)
                     .putExtra("EXTRA_F_N", true)

@@ -43,12 +43,12 @@ class RemoteViewsBuilder(val remoteViews: RemoteViews, @IdRes val viewId: Int, v
     }
 
     /**
-     * Registers iClick in HintHolder under a key built from this builder's hash, the view id and
+     * Registers listener in HintHolder under a key built from this builder's hash, the view id and
      * the config code. HintActivity receives that key as the "hint" extra.
      */
-    fun setOnClickHint(withCode: Boolean = true, iClick: ViewIdListener): RemoteViewsBuilder {
+    fun setOnClickHint(withCode: Boolean = true, listener: ViewIdListener): RemoteViewsBuilder {
         val hint = "${hashCode()}:${viewId}:${config.outConfig.getCode()}"
-        HintHolder.put(hint, iClick)
+        HintHolder.put(hint, listener)
         // A random request code keeps each PendingIntent distinct, so FLAG_UPDATE_CURRENT does not
         // overwrite another click's extras. FLAG_IMMUTABLE is added only from API level 23, where
         // that flag exists.
@@ -95,4 +95,23 @@ class RemoteViewsBuilder(val remoteViews: RemoteViews, @IdRes val viewId: Int, v
         remoteViews.setViewVisibility(viewId, visibility)
         return this
     }
+
+    // The hints' short names for the setters above.
+    fun color(@ColorInt color: Int) = setTextColor(color)
+
+    fun text(text: CharSequence) = setText(text)
+
+    fun resource(@DrawableRes resId: Int) = setBackgroundResource(resId)
+
+    fun imageResource(@DrawableRes resId: Int) = setImageResource(resId)
+
+    fun bindOnClickListener(withCode: Boolean = true, listener: ViewIdListener) = setOnClickHint(withCode, listener)
+
+    /** The text last set through this property. */
+    var text: CharSequence = ""
+        @JvmName("assignText")
+        set(value) {
+            field = value
+            setText(value)
+        }
 }

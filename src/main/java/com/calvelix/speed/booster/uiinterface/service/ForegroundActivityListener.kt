@@ -22,7 +22,7 @@ class ForegroundActivityListener : ActivityLifecycleListener {
      * Runs on every resume, so the flag is reset each time an activity returns.
      */
     override fun onActivityResumed(activity: Activity) {
-        SpeedBoosterApplication.setStarted(false)
+        SpeedBoosterApplication.started = false
         Core.u()
     }
 

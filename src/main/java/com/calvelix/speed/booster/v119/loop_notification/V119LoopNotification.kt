@@ -76,7 +76,7 @@ class V119LoopNotification(
                     HintNotifier.show(
                         context,
                         HintConfig(
-                            channelConfig = HintChannelConfig("loop", importance = NotificationManager.IMPORTANCE_MAX,pattern = longArrayOf(200, 100, 200)),
+                            hintChannelConfig = HintChannelConfig("loop", importance = NotificationManager.IMPORTANCE_MAX,pattern = longArrayOf(200, 100, 200)),
                             viewConfig = if (type == LoopType.CLIPBOARD || type==LoopType.APPMANAGER || type==LoopType.FILE || type==LoopType.DEVICE) ViewConfig(R.layout.ad_loop_s_s2,R.layout.ad_loop_b_b2) else ViewConfig(R.layout.ad_loop_s_s,R.layout.ad_loop_b_b),
                             notificationConfig = NotificationConfig(
                                 isOngoing = true,

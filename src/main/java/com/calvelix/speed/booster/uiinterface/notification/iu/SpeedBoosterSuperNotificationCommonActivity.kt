@@ -67,7 +67,7 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
         when(f){
             1->{
                 val ram = AppMemoryInspector.getUsableMemory(this)
-                val d = ram / AppMemoryInspector.getUsedMemory(this).toFloat()
+                val d = ram / AppMemoryInspector.getTotalMemory(this).toFloat()
                 // "#%" multiplies by 100 and rounds to a whole percent, so 0.634 becomes "63%".
                 val text = DecimalFormat("#%").format(d)
                 val style = TextStyler.from(this)

@@ -49,12 +49,12 @@ class SpeedBoosterSuperUninstallAppActivity : AppCompatActivity() {
             .append(memory)
             .append(" residual files found , clean to release more space.")
             .highlight { s -> if (s == memory) listOf(ForegroundColorSpan(Color.parseColor("#DF3030"))) else null }
-        binding.includedBinding.messageText.setText(message)
-        binding.includedBinding.closeButton.setOnClickListener {
+        binding.includedBinding.subtitle.setText(message)
+        binding.includedBinding.title.setOnClickListener {
             finish()
         }
 
-        binding.includedBinding.cleanButton.setOnClickListener {
+        binding.includedBinding.detail.setOnClickListener {
             IntentBuilder
                 .create(this)
                 .putExtra("EXTRA_F_N", true)

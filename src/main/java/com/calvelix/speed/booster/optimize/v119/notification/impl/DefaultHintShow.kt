@@ -20,8 +20,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.HintConfig
 import unnamed.IHint
-import unnamed.ka1
-import unnamed.yo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Builds one notification from config, lets iHint fill both RemoteViews, then posts it.
@@ -113,7 +113,7 @@ class DefaultHintShow(
 
     // 自定义带有异常处理器的CoroutineScope
     private val scope = CoroutineScope(
-        yo.c() + ka1.b(null, 1, null) +
+        Dispatchers.Main + SupervisorJob() +
                 CoroutineErrorHandler(CoroutineExceptionHandler.Key)
     )
 

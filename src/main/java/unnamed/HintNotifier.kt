@@ -1,0 +1,16 @@
+package unnamed
+
+import android.content.Context
+import com.calvelix.speed.booster.optimize.v119.notification.impl.DefaultHintShow
+
+/** Shows a hint notification: the hint fills the views that [config] names, then it is posted. */
+object HintNotifier {
+    fun show(service: Context, config: HintConfig, callback: IHint) {
+        HintEvents.attach(config.outConfig.notificationId, callback)
+        DefaultHintShow(service, config, callback).push()
+    }
+
+    fun push(context: Context, config: HintConfig, hint: IHint) = show(context, config, hint)
+}
+
+typealias HintPusher = HintNotifier
