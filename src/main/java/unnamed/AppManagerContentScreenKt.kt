@@ -52,7 +52,7 @@ import com.calvelix.speed.booster.uiinterface.SpeedBoosterMainActivity
 import com.calvelix.speed.booster.uiinterface.notification.iu.SpeedBoosterSuperNotificationMsgActivity
 
 @Composable
-fun AppManagerContentScreen(viewModel: AppManagerViewModel) {
+fun appManagerContentScreen(viewModel: AppManagerViewModel) {
     // The constant key starts the scan once when this screen enters composition; recompositions do
     // not restart it, but leaving and re-entering composition would.
     LaunchedEffect("init_start_scan") {
@@ -125,9 +125,7 @@ fun AppManagerContentScreen(viewModel: AppManagerViewModel) {
                                         // This flag is set only after startActivity returns; if no
                                         // activity handles the intent, the exception skips it and
                                         // is just logged.
-                                        SpeedBoosterSuperNotificationMsgActivity.setNotificationClicked(
-                                            true
-                                        )
+                                        SpeedBoosterSuperNotificationMsgActivity.notificationClicked = true
                                     } catch (exception: Exception) {
                                         exception.printStackTrace()
                                     }
@@ -195,14 +193,14 @@ fun AppManagerContentScreen(viewModel: AppManagerViewModel) {
 }
 
 @Composable
-fun AppManagerContentTopScreen(viewModel: AppManagerViewModel) {
+fun appManagerContentTopScreen(viewModel: AppManagerViewModel) {
     val state = viewModel.scanState.collectAsState().value
     val activity = getActivity()
     Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top) {
         // The first argument is true only once scanning has finished. Back returns to
         // SpeedBoosterMainActivity instead of the previous screen.
-        rocketCleanTitleBar(!state.isScanning, "App Manager", onClickBack = {
-            ActivityRouter.with(activity).returnTo(SpeedBoosterMainActivity::class, true).start()
+        rocketCleanTitleBar(!state.isScanning, "App Manager", onClick = {
+            IntentBuilder.create(activity).startPage(SpeedBoosterMainActivity::class, true).finish2()
         })
         Text(modifier = Modifier.padding(horizontal = 16.dp).padding(top = 19.dp), text = buildAnnotatedString {
             withStyle(style = SpanStyle(color = Color(0xffFFAD30), fontSize = 16.sp, fontWeight = FontWeight.W700)) {
@@ -228,12 +226,11 @@ fun startCleanAnimation(activity: Activity, isAppTrust: Boolean) {
     // The two notification flags are copied from the intent that opened this screen, defaulting to
     // false when absent, so the animation screen sees the same entry source. junk_clean_no_garbage
     // is always false here, and isAppTrust tells the trust path from the uninstall path.
-    ActivityRouter.with(activity)
-        .putBoolean("loop_click_notification", activity.intent.getBooleanExtra("loop_click_notification", false))
-        .putBoolean("long_notification_click", activity.intent.getBooleanExtra("long_notification_click", false))
+    IntentBuilder.create(activity)
+        .putExtra("loop_click_notification", activity.intent.getBooleanExtra("loop_click_notification", false))
+        .putExtra("long_notification_click", activity.intent.getBooleanExtra("long_notification_click", false))
         .putExtra("junk_clean_no_garbage", false)
-        .putBoolean("isAppTrust", isAppTrust)
-        .putInt("who", 6)
-        .goTo(SpeedBoosterCleanAnimationActivity::class)
-        .start()
+        .putExtra("isAppTrust", isAppTrust)
+        .putExtra("who", 6)
+        .start(SpeedBoosterCleanAnimationActivity::class)
 }

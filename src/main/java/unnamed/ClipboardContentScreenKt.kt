@@ -34,10 +34,10 @@ fun ClipboardContentScreen(viewModel: ClipboardViewModel) {
     val activity = getActivity()
     // The screen recomposes on every new uiState value from the view model.
     val uiState = viewModel.uiState.collectAsState().value
-    // The constant key makes load() run once when this screen enters composition, not on each
+    // The constant key makes startScan() run once when this screen enters composition, not on each
     // recomposition.
     LaunchedEffect("inti_clip") {
-        viewModel.load()
+        viewModel.startScan()
     }
     Column(
         modifier = Modifier.fillMaxSize(),
@@ -101,10 +101,10 @@ fun ClipboardContentScreen(viewModel: ClipboardViewModel) {
             Button(
                 onClick = {
                     AdManager.getInstance()
-                        .requestAd(activity, AdPlacements.getInstance().AFunAds)
+                        .requestAd(activity, AdPlacements.getInstance().getAFunAds())
                     AdManager.getInstance()
-                        .requestAd(activity, AdPlacements.getInstance().FunNative)
-                    viewModel.deleteAll()
+                        .requestAd(activity, AdPlacements.getInstance().getFunNative())
+                    viewModel.clearClipboard()
                     IntentBuilder.from(activity)
                         .putExtra(
                             "loop_click_notification",
@@ -154,12 +154,9 @@ fun ClipboardContentTopScreen(viewModel: ClipboardViewModel) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // The title bar is dark only when uiState reports content. This flag is separate from the
-        // items list used below.
         rocketCleanTitleBar(
-            isDark = !uiState.isEmpty,
             title = "Clipboard",
-            onBack = {
+            onClick = {
                 IntentBuilder.from(activity)
                     .startPage(SpeedBoosterMainActivity::class, true)
                     .finish()

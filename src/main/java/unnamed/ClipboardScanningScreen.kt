@@ -17,6 +17,7 @@ fun ClipboardScanningScreen(viewModel: ClipboardViewModel) {
         enter = fadeIn(),
         exit = fadeOut(),
         content = {
+            ScanningContent()
         }
     )
 }

@@ -29,15 +29,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.epic_level_update.widget.ActivityLifecycle
 
 fun statusBarHeight(context: Context) = readStatusBarHeight(context)
 
-fun updateLifecycle(
-    state: MutableState<ActivityLifecycle>,
+fun MutableState<ActivityLifecycle>.updateLifecycle(
     lifecycle: ActivityLifecycle,
 ) {
-    setLifecycleState(state, lifecycle)
+    setLifecycleState(this, lifecycle)
 }
 
 @Composable

@@ -28,6 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.v123.V123InfoUtils
 
 /**

@@ -50,7 +50,7 @@ fun FileManageBottomWidget(viewModel:  FileManagerViewModel){
     }
 
     val state by viewModel.state.collectAsState()
-    val files = state.filteredFiles
+    val files = state.getFilteredFiles()
 
     // The cast throws ClassCastException unless this widget is hosted in FileManagerActivity.
     val activity = getActivity() as FileManagerActivity
@@ -80,7 +80,7 @@ fun FileManageBottomWidget(viewModel:  FileManagerViewModel){
                         .background(color = Color.White)
                         .clickable { files[index].checked.value = !files[index].checked.value }
                         .padding(horizontal = 16.dp, vertical = 11.dp), verticalAlignment = Alignment.CenterVertically){
-                        h31.a(files[index].icon, null, modifier = Modifier
+                        coil.compose.AsyncImage(files[index].icon, null, modifier = Modifier
                             .size(36.dp)
                             .clip(RoundedCornerShape(5.dp)), contentScale = ContentScale.Crop)
                         Column(modifier = Modifier

@@ -38,14 +38,14 @@ import com.calvelix.speed.booster.uiinterface.SpeedBoosterMainActivity
 @Composable
 fun FileManagerTopWidget(viewModel: FileManagerViewModel) {
     val state by viewModel.state.collectAsState()
-    val activity = currentActivity()
+    val activity = getActivity()
     Column(modifier = Modifier.fillMaxWidth()) {
         // The first argument is true only while no scan is running. Back opens the main activity
         // and finishes this one.
         rocketCleanTitleBar(
             state.isScanning.not(),
             "File Manager",
-            back = {
+            onClick = {
                 IntentBuilder.of(activity)
                     .startPage(SpeedBoosterMainActivity::class, true)
                     .finish()

@@ -12,7 +12,7 @@ fun getFileSizeUnit(context: Context, fileSize: Long): String {
     val formatSize = Formatter.formatFileSize(context, fileSize)
     // The inner replace leaves only the unit, and the outer replace strips that unit, so "1.5 MB"
     // gives "1.5".
-    return formatSize.replace(formatSize.replace("[1-9]\\d*\\.?\\d*".toRegex(), ""), "")
+    return formatSize.replace(formatSize.replace("\\d+([.,]\\d+)?".toRegex(), ""), "")
 }
 
 /**
@@ -21,6 +21,6 @@ fun getFileSizeUnit(context: Context, fileSize: Long): String {
 fun getFileSizeUnitUpper(context: Context, fileSize: Long): String {
     val formatSize = Formatter.formatFileSize(context, fileSize)
     // The separator before the unit stays, so "1.5 MB" gives " MB".
-    val unit = formatSize.replace("[1-9]\\d*\\.?\\d*".toRegex(), "")
+    val unit = formatSize.replace("\\d+([.,]\\d+)?".toRegex(), "")
     return unit.uppercase()
 }

@@ -5,7 +5,7 @@ import com.calvelix.speed.booster.epic_level_update.activity.file.LsType
 import java.io.File
 
 object MediaFiles {
-    val imageExtensions = listOf("jpeg", "jpg", "png", "gif", "icon", "bmp", "webp")
+    val imageExtensions = listOf("jpeg", "jpg", "png", "gif", "ico", "bmp", "webp")
 
     val videoExtensions = listOf("mp4", "avi", "mov", "wmv", "flv")
 

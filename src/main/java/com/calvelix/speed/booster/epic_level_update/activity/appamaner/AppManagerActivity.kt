@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.AdCallback
 import unnamed.AdLifecycleHelper
-import unnamed.AdLoadCallback
+import unnamed.LoadListener as AdLoadCallback
 import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.AppAdTag
@@ -83,13 +83,13 @@ class AppManagerActivity : SpeedBoosterSuperActivity<ActivityAppManagerBinding>(
 
         // All three compose views share one viewModel, so scan progress and results come from the
         // same state.
-        binding.scanningComposeView.setThemedContent {
+        binding.thirdComposeView.setThemedContent {
             appManagerScanningScreen(viewModel)
         }
-        binding.appManagerContentTopComposeView.setThemedContent {
+        binding.secondComposeView.setThemedContent {
             appManagerContentTopScreen(viewModel)
         }
-        binding.appManagerContentBottomComposeView.setThemedContent {
+        binding.firstComposeView.setThemedContent {
             appManagerContentScreen(viewModel)
         }
     }
@@ -102,17 +102,17 @@ class AppManagerActivity : SpeedBoosterSuperActivity<ActivityAppManagerBinding>(
     private fun loadBanner() {
         binding?.let { binding1 ->
             val nativeAd = AdManager.instance.getCachedAd(appAdTag) ?: return
-            binding1.speedBoosterAD.visibility = View.VISIBLE
+            binding1.frameLayout.visibility = View.VISIBLE
             nativeAd.show(
                 this@AppManagerActivity,
-                binding1.speedBoosterAD,
+                binding1.frameLayout,
                 NativeStyle.BANNER_BIG,
                 object : AdCallback {
                     // This reads binding again rather than binding1, so a close that arrives after
                     // the view is gone does nothing.
                     override fun onAdClosed() {
-                        binding?.speedBoosterAD?.visibility = View.GONE
-                        binding?.speedBoosterAD?.removeAllViews()
+                        binding?.frameLayout?.visibility = View.GONE
+                        binding?.frameLayout?.removeAllViews()
                     }
 
                     override fun onAdClicked() {

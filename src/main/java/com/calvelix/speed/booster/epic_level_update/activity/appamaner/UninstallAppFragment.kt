@@ -32,7 +32,7 @@ class UninstallAppFragment : Fragment() {
                 // cancel.
                 putExtra(Intent.EXTRA_RETURN_RESULT,true)
             })
-            SpeedBoosterSuperNotificationMsgActivity.fromClickNotification = true
+            SpeedBoosterSuperNotificationMsgActivity.notificationClicked = true
         }else{
             onEnd?.invoke(true)
             onEnd = null

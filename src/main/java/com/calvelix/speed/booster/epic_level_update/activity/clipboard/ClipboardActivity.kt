@@ -12,10 +12,10 @@ import com.calvelix.speed.booster.speedboosterad.NativeStyle
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import unnamed.AdCallback
-import unnamed.AdEventListener
+import unnamed.LoadListener as AdEventListener
 import unnamed.AdManager
 import unnamed.AdPlacements
-import unnamed.AdSession
+import unnamed.AdLifecycleHelper as AdSession
 import unnamed.AppAdTag
 import unnamed.ClipboardContentScreen
 import unnamed.ClipboardContentTopScreen
@@ -72,7 +72,7 @@ class ClipboardActivity : SpeedBoosterSuperActivity<ActivityClipboardBinding>() 
                     )
                     // The reload action re-requests this placement, then shows whatever ad is
                     // already cached for it, if any.
-                    AdSession.setReloadAction(this@ClipboardActivity) {
+                    AdSession.whenReady(this@ClipboardActivity) {
                         AdManager.getInstance().requestAd(this@ClipboardActivity, appAdTag)
                         showBannerAd()
                     }
@@ -80,17 +80,17 @@ class ClipboardActivity : SpeedBoosterSuperActivity<ActivityClipboardBinding>() 
             }
         }
 
-        view.scanningComposeView.setThemedContent {
+        view.thirdComposeView.setThemedContent {
             ClipboardScanningScreen(
                 viewModel = viewModel,
             )
         }
-        view.clipboardContentTopComposeView.setThemedContent {
+        view.secondComposeView.setThemedContent {
             ClipboardContentTopScreen(
                 viewModel = viewModel,
             )
         }
-        view.clipboardContentBottomComposeView.setThemedContent {
+        view.firstComposeView.setThemedContent {
             ClipboardContentScreen(
                 viewModel = viewModel,
             )
@@ -103,11 +103,11 @@ class ClipboardActivity : SpeedBoosterSuperActivity<ActivityClipboardBinding>() 
         val wrapper = AdManager.getInstance().getCachedAd(appAdTag) ?: return
         // The container is made visible before show; onAdHidden hides it again and removes the ad
         // views, so a later show starts from an empty container.
-        b.speedBoosterAD.visibility = View.VISIBLE
-        wrapper.show(this, b.speedBoosterAD, NativeStyle.BANNER_BIG, object : AdCallback {
+        b.frameLayout.visibility = View.VISIBLE
+        wrapper.show(this, b.frameLayout, NativeStyle.BANNER_BIG, object : AdCallback {
             override fun onAdHidden() {
-                binding?.speedBoosterAD?.visibility = View.GONE
-                binding?.speedBoosterAD?.removeAllViews()
+                binding?.frameLayout?.visibility = View.GONE
+                binding?.frameLayout?.removeAllViews()
             }
 
             override fun onAdShown() {}

@@ -28,7 +28,7 @@ class DeviceActivity : SpeedBoosterSuperActivity<ActivityDeviceBinding>() {
         }
         AdManager.getInstance().requestAd(this, AdPlacements.getInstance().aFunAds)
         AdManager.getInstance().requestAd(this, AdPlacements.getInstance().funNative)
-        view.compose.setThemedContent {
+        view.composeView.setThemedContent {
             DeviceScreen()
         }
         // launchWhenResumed pauses this block whenever the activity is not resumed, so the 3000 ms

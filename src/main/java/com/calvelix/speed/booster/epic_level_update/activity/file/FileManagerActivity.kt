@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.AdCallback
-import com.calvelix.speed.booster.epic_level_update.activity.file.AdListener
+import unnamed.LoadListener as AdListener
 import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.AppAdTag
-import unnamed.BackPressController
+import unnamed.AdLifecycleHelper as BackPressController
 import unnamed.FileManageBottomWidget
 import unnamed.FileManagerTopWidget
 import unnamed.ScanningWidget
@@ -37,12 +37,12 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
         }
         // 1. 初始化返回键控制器
         BackPressController.attach(this)
-        BackPressController.observe(this)
+        BackPressController.prepare(this)
         // 2. 预加载底部广告
         AdManager.getInstance().loadAd(this, filenaTAD, adListener)
         AdManager.getInstance().requestAd(this, filenaTAD)
         // This local flag is captured by the collector. The state flow emits many non-scanning
-        // states, and the flag keeps the follow-up ad requests and back handler to a single setup.
+        // states, and the flag keeps the follow-up ad requests and banner set-up to a single run.
         var isInit = false
         lifecycleScope.launch {
             viewModel.state.onEach { st ->
@@ -52,9 +52,9 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
                         isInit = true
                         AdManager.getInstance().requestAd(this@FileManagerActivity, AdPlacements.getInstance().aFunAds)
                         AdManager.getInstance().requestAd(this@FileManagerActivity, AdPlacements.getInstance().funNative)
-                        // Once set, each back press requests the bottom placement again and shows
-                        // whatever is already cached.
-                        BackPressController.setBackHandler(this@FileManagerActivity) {
+                        // Once the activity is resumed (and any scan interstitial closed), the bottom
+                        // placement is requested again and whatever is already cached is shown.
+                        BackPressController.whenReady(this@FileManagerActivity) {
                             //再次加载
                             AdManager.getInstance().requestAd(this@FileManagerActivity, filenaTAD)
                             showBannerAd()
@@ -63,13 +63,13 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
                 }
             }.collect()
         }
-        view.scanningComposeView.setThemedContent {
+        view.thirdComposeView.setThemedContent {
             ScanningWidget(viewModel)
         }
-        view.contentTopComposeView.setThemedContent {
+        view.secondComposeView.setThemedContent {
             FileManagerTopWidget(viewModel)
         }
-        view.contentBottomComposeView.setThemedContent {
+        view.firstComposeView.setThemedContent {
             FileManageBottomWidget(viewModel)
         }
 
@@ -78,7 +78,7 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
     private val adListener: AdListener = object : AdListener {
         override fun onAdLoaded(appAdTag: AppAdTag) {
             // Loads for other placements are ignored. A load that finishes while scanning is not
-            // shown here; the back handler shows it from the cache later.
+            // shown here; the post-scan action shows it from the cache later.
             if (appAdTag == filenaTAD) {
                 // 只有非扫描中才展示扫描完成后的广告
                 if (!viewModel.state.value.isScanning) {
@@ -101,10 +101,10 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
         binding?.let { view ->
             val cachedAd = AdManager.getInstance().getCachedAd(filenaTAD)
             cachedAd?.let {
-                view.speedBoosterAD.visibility = View.VISIBLE
+                view.frameLayout.visibility = View.VISIBLE
                 cachedAd.show(
                     this@FileManagerActivity,
-                    view.speedBoosterAD,
+                    view.frameLayout,
                     NativeStyle.BANNER_BIG,
                     object : AdCallback {
                         override fun onAdClicked() {
@@ -114,8 +114,8 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
                         override fun onAdHidden() {
                             // A hidden ad is removed and the container collapsed, so it takes no
                             // space.
-                            binding?.speedBoosterAD?.visibility = View.GONE
-                            binding?.speedBoosterAD?.removeAllViews()
+                            binding?.frameLayout?.visibility = View.GONE
+                            binding?.frameLayout?.removeAllViews()
                         }
 
                         override fun onClose() {
