@@ -74,7 +74,7 @@ class SpeedBoosterMainActivity : SpeedBoosterSuperActivity<ActivitySpeedBoosterM
         val homeNative = AdPlacements.getInstance().getHomeNative()
         AdManager.getInstance().loadAd(this, homeNative, object : LoadListener {
             override fun onAdLoaded(appAdTag: AppAdTag) {
-                if (appAdTag == AdPlacements.getInstance().getHomeNative() && isActive) showHomeAd()
+                if (appAdTag == AdPlacements.getInstance().getHomeNative() && isActive()) showHomeAd()
             }
         })
         AdManager.getInstance().requestAd(this, homeNative)
