@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Application
 import android.os.Environment
 import com.calvelix.speed.booster.epic_level_update.activity.file.LsType
 import java.io.File
@@ -8,10 +7,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MediaFilesTest {
 
     private fun write(path: String, size: Int): File {

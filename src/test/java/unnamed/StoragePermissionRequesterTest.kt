@@ -2,7 +2,6 @@ package unnamed
 
 import android.Manifest
 import android.app.AppOpsManager
-import android.app.Application
 import android.content.DialogInterface
 import android.os.Looper
 import android.provider.Settings
@@ -18,12 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class StoragePermissionRequesterTest {
 
     init {

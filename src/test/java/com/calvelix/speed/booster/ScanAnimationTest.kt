@@ -3,7 +3,6 @@ package com.calvelix.speed.booster
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.view.LayoutInflater
 import com.airbnb.lottie.LottieTask
@@ -18,10 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ScanAnimationTest {
 
     @Test

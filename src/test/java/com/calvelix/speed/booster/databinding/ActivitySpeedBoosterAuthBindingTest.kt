@@ -1,6 +1,5 @@
 package com.calvelix.speed.booster.databinding
 
-import android.app.Application
 import android.view.LayoutInflater
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
@@ -10,11 +9,8 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-// The manifest's SpeedBoosterApplication is not in the build yet: a plain Application hosts this test.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ActivitySpeedBoosterAuthBindingTest {
 
     @Test

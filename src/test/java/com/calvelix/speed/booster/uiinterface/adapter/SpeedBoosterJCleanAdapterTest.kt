@@ -1,6 +1,5 @@
 package com.calvelix.speed.booster.uiinterface.adapter
 
-import android.app.Application
 import android.os.Looper
 import android.text.format.Formatter
 import android.view.View
@@ -19,11 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import unnamed.JunkItem
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SpeedBoosterJCleanAdapterTest {
     private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
     private val parent = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }

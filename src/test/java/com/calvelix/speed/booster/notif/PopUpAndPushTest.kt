@@ -1,0 +1,83 @@
+package com.calvelix.speed.booster.notif
+
+import android.Manifest
+import android.app.Application
+import android.app.job.JobScheduler
+import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.calvelix.speed.booster.R
+import com.calvelix.speed.booster.firebase.CloudMessage
+import com.calvelix.speed.booster.uiinterface.SpeedBoosterLaunchActivity
+import com.calvelix.speed.booster.uiinterface.notification.iu.SpeedBoosterSuperNotificationCommonActivity
+import com.calvelix.speed.booster.uiinterface.service.SpeedBoosterNotificationService
+import com.calvelix.speed.booster.uiinterface.service.SpeedBoosterWeakService
+import com.calvelix.speed.booster.optimize.v119.notification.activity.HintActivity
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PopUpAndPushTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun unknownPromptFinishesAtOnce() {
+        val intent = Intent(app, SpeedBoosterSuperNotificationCommonActivity::class.java).putExtra("EXTRA_FUN", 7)
+        assertTrue(Robolectric.buildActivity(SpeedBoosterSuperNotificationCommonActivity::class.java, intent).setup().get().isFinishing)
+    }
+
+    @Test
+    fun pushedMessagesPostCloudNotificationsWhoseTapOpensTheApp() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(CloudMessage::class.java).create().get()
+
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("gcm.n.title", "Hello"); putString("gcm.n.body", "Body text") }))
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("gcm.n.body", "No title") }))
+
+        assertTrue(idleUntil(3000) { notificationManager().activeNotifications.size == 2 })
+        val first = notificationManager().activeNotifications.first { it.id == 26542 }.notification
+        val second = notificationManager().activeNotifications.first { it.id == 26543 }.notification
+        assertEquals("cloud", first.channelId)
+        val view = first.contentView.apply(app, FrameLayout(app))
+        assertEquals("Hello", view.findViewById<TextView>(R.id.title)!!.text.toString())
+        assertEquals("Body text", view.findViewById<TextView>(R.id.summary)!!.text.toString())
+        assertEquals("", second.contentView.apply(app, FrameLayout(app)).findViewById<TextView>(R.id.title)!!.text.toString())
+
+        view.findViewById<android.view.View>(R.id.btn)!!.performClick()
+        Robolectric.buildActivity(HintActivity::class.java, shadowOf(app).nextStartedActivity).create()
+        assertEquals(SpeedBoosterLaunchActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(notificationManager().activeNotifications.none { it.id == 26542 })
+    }
+
+    @Test
+    fun notificationServicePostsTheLongNotificationInTheForeground() {
+        val service = Robolectric.buildService(SpeedBoosterNotificationService::class.java).create().get()
+
+        assertTrue(idleUntil(3000) { shadowOf(service).lastForegroundNotificationId == 5647 })
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals("long", notification.channelId)
+        assertEquals(R.layout.ad_think_s_s2, notification.contentView.layoutId)
+    }
+
+    @Test
+    fun weakJobStartsTheServicesAndArmsItselfAgain() {
+        val controller = Robolectric.buildService(SpeedBoosterWeakService::class.java).create()
+        val started = generateSequence { shadowOf(app).nextStartedService }.map { it.component!!.shortClassName }.toList()
+        assertTrue(started.containsAll(listOf(".uiinterface.service.SpeedBoosterLoopService",
+            ".uiinterface.service.SpeedBoosterNotificationService", ".uiinterface.service.SpeedBoosterPingService",
+            ".uiinterface.service.SpeedBoosterReceiverService")))
+
+        controller.destroy()
+
+        val scheduler = app.getSystemService(JobScheduler::class.java)!!
+        assertEquals(SpeedBoosterWeakService::class.java.name, scheduler.allPendingJobs.single().service.className)
+    }
+}

@@ -1,0 +1,71 @@
+package com.calvelix.speed.booster.uiinterface
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.calvelix.speed.booster.R
+import com.calvelix.speed.booster.epic_level_update.activity.appamaner.AppManagerActivity
+import com.calvelix.speed.booster.uiinterface.view.SpeedBoosterCleanEndComponentView
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.Analytics
+import unnamed.SharedPrefsHelper
+
+// Jobs 3, 5 and 6: clean animation → NotificationLauncher (no interstitial cached) → result page and its cards.
+@RunWith(RobolectricTestRunner::class)
+class ResultPathTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun theAnimationHandsOnToTheResultPageWithTheSameWho() {
+        val controller = Robolectric.buildActivity(
+            SpeedBoosterCleanAnimationActivity::class.java,
+            Intent(app, SpeedBoosterCleanAnimationActivity::class.java).putExtra("who", 2)
+                .putExtra("junk_clean_no_garbage", true)
+        ).setup()
+        val activity = controller.get()
+        activity.onBackPressed()
+        assertTrue(!activity.isFinishing)
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(SpeedBoosterCleanEndActivity::class.java.name, next.component!!.className)
+        assertEquals(2, next.getIntExtra("who", -1))
+        assertTrue(next.getBooleanExtra("junk_clean_no_garbage", false))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theResultPageShowsItsTextLogsItsUseAndACardOpensItsScreen() {
+        val activity = Robolectric.buildActivity(
+            SpeedBoosterCleanEndActivity::class.java,
+            Intent(app, SpeedBoosterCleanEndActivity::class.java).putExtra("who", 2)
+                .putExtra("junk_clean_no_garbage", true)
+        ).setup().get()
+
+        assertEquals("No garbage found in this scan", activity.findViewById<TextView>(R.id.result_text)!!.text.toString())
+        assertTrue(Analytics.events.any { it.first == "Clean_SP_Use" })
+        assertTrue(SharedPrefsHelper.from(activity).get("F_{2}", 0L) > 0L)
+        // Junk clean was just used, so its card is hidden; the tool cards are always offered.
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.card_scan)!!.visibility)
+        val appManager = activity.findViewById<SpeedBoosterCleanEndComponentView>(R.id.card_app_manager)
+        assertEquals(View.VISIBLE, appManager!!.visibility)
+
+        appManager!!.findViewById<View>(R.id.card_button)!!.performClick()
+
+        assertEquals(AppManagerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+}

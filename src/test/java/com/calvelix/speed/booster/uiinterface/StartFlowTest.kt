@@ -1,0 +1,121 @@
+package com.calvelix.speed.booster.uiinterface
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.calvelix.speed.booster.R
+import com.calvelix.speed.booster.SpeedBoosterApplication
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import unnamed.Analytics
+import unnamed.SharedPrefsHelper
+
+@RunWith(RobolectricTestRunner::class)
+class StartFlowTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** Opens a screen as the system does; each one is closed after the test, so the app leaves the foreground. */
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        (if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent))
+            .also { opened.add(it) }.setup().get()
+
+    @After
+    fun closeScreens() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+    }
+
+    private fun idle(seconds: Long) = ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
+
+    @Test
+    fun applicationStartsInTheMainProcess() {
+        assertTrue(app is SpeedBoosterApplication)
+        assertTrue(Analytics.events.any { it.first == "SP_Active" })
+    }
+
+    @Test
+    fun firstRunGoesThroughConsentToHome() {
+        val launch = open(SpeedBoosterLaunchActivity::class.java)
+        assertTrue(launch.isFinishing)
+        val toAuth = nextStarted()!!
+        assertEquals(SpeedBoosterAuthActivity::class.java.name, toAuth.component!!.className)
+
+        val auth = open(SpeedBoosterAuthActivity::class.java, toAuth)
+        val start = auth.findViewById<View>(R.id.auth_button)
+        assertFalse(start!!.isEnabled)
+        auth.findViewById<View>(R.id.auth_radio_button)!!.performClick()
+        assertTrue(start!!.isEnabled)
+        start!!.performClick()
+
+        val toHome = nextStarted()!!
+        assertEquals(SpeedBoosterMainActivity::class.java.name, toHome.component!!.className)
+        assertTrue(toHome.getBooleanExtra("IS_COLD", false))
+        assertTrue(toHome.getBooleanExtra("FROM_SPLASH", false))
+        assertFalse(SharedPrefsHelper.getInstance(app).get("IS_INIT", true))
+    }
+
+    @Test
+    fun nextRunGoesThroughSplashToHome() {
+        SharedPrefsHelper.getInstance(app).put("IS_INIT", false)
+        open(SpeedBoosterLaunchActivity::class.java)
+        val toSplash = nextStarted()!!
+        assertEquals(SpeedBoosterSplashActivity::class.java.name, toSplash.component!!.className)
+        assertTrue(toSplash.hasExtra("IS_COLD"))
+
+        open(SpeedBoosterSplashActivity::class.java, toSplash)
+        idle(13)
+        val toHome = generateSequence { nextStarted() }
+            .firstOrNull { it.component?.className == SpeedBoosterMainActivity::class.java.name }
+        assertTrue(toHome!!.getBooleanExtra("FROM_SPLASH", false))
+    }
+
+    @Test
+    fun homeSendsTheCleanActionToTheJunkCleaner() {
+        val intent = Intent(app, SpeedBoosterMainActivity::class.java).setAction("clean")
+        open(SpeedBoosterMainActivity::class.java, intent)
+        val started = generateSequence { nextStarted() }.map { it.component?.className }.toList()
+        assertTrue(started.contains(SpeedBoosterJCleanActivity::class.java.name))
+    }
+
+    @Test
+    fun homeCardsOpenTheirScreens() {
+        val home = open(SpeedBoosterMainActivity::class.java)
+        generateSequence { nextStarted() }.toList()
+        home.findViewById<View>(R.id.main_action_button)!!.performClick()
+        assertEquals(SpeedBoosterBoostActivity::class.java.name, nextStarted()!!.component!!.className)
+        home.findViewById<View>(R.id.rect_fun_view2)!!.performClick()
+        assertEquals(SpeedBoosterCCoolerActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun comingBackToAnUnlistedScreenGoesThroughTheLaunchPage() {
+        // Entering the foreground on the home screen is a hot start: the launch page comes first.
+        open(SpeedBoosterMainActivity::class.java)
+        val started = generateSequence { nextStarted() }.map { it.component?.className }.toList()
+        assertTrue(started.contains(SpeedBoosterLaunchActivity::class.java.name))
+    }
+
+    @Test
+    fun theSplashItselfIsNotRedirected() {
+        SharedPrefsHelper.getInstance(app).put("IS_INIT", false)
+        open(SpeedBoosterSplashActivity::class.java)
+        assertNull(generateSequence { nextStarted() }
+            .firstOrNull { it.component?.className == SpeedBoosterLaunchActivity::class.java.name })
+    }
+}
