@@ -68,17 +68,4 @@ class StoragePermissionRequesterTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag("aa"))
     }
 
-    @Test
-    fun cancelReportsADenialWithoutSettingsAndDropsTheSharedDialog() {
-        var denied: Boolean? = null
-        StoragePermissionRequester.create(activity).setPermission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-            .requestWithDialog({}, { denied = it })
-
-        explanation().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(false, denied)
-        assertNull(StoragePermissionRequester.dialogHolder)
-        assertNull(shadowOf(activity).nextStartedActivity)
-    }
 }

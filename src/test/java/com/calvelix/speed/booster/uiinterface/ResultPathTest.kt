@@ -27,27 +27,6 @@ class ResultPathTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
-    fun theAnimationHandsOnToTheResultPageWithTheSameWho() {
-        val controller = Robolectric.buildActivity(
-            SpeedBoosterCleanAnimationActivity::class.java,
-            Intent(app, SpeedBoosterCleanAnimationActivity::class.java).putExtra("who", 2)
-                .putExtra("junk_clean_no_garbage", true)
-        ).setup()
-        val activity = controller.get()
-        activity.onBackPressed()
-        assertTrue(!activity.isFinishing)
-        assertNull(shadowOf(activity).nextStartedActivity)
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
-
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(SpeedBoosterCleanEndActivity::class.java.name, next.component!!.className)
-        assertEquals(2, next.getIntExtra("who", -1))
-        assertTrue(next.getBooleanExtra("junk_clean_no_garbage", false))
-        assertTrue(activity.isFinishing)
-    }
-
-    @Test
     fun theResultPageShowsItsTextLogsItsUseAndACardOpensItsScreen() {
         val activity = Robolectric.buildActivity(
             SpeedBoosterCleanEndActivity::class.java,

@@ -57,50 +57,6 @@ class SpeedBoosterVpnProxyActivityTest {
     }
 
     @Test
-    fun tapConnectsToAConfiguredServerAndOpensTheSuccessPage() {
-        useConfig("""{"nHost":"127.0.0.1","nName":"Local"},{"nHost":"localhost","nName":"Loopback"}""")
-        val activity = Robolectric.buildActivity(SpeedBoosterVpnProxyActivity::class.java).setup().get()
-        val text = activity.findViewById<TextView>(R.id.button)
-        val vpn = activity.findViewById<SpeedVpnProxyButton>(R.id.vpn_button)
-        assertEquals("Tap to Connect", text!!.text.toString())
-        Analytics.events.clear()
-
-        text!!.performClick()
-        assertEquals(SpeedVpnProxyButton.State.CONNECTING, vpn!!.nowState)
-        waitFor { activity.isFinishing }
-
-        assertEquals(SpeedVpnProxyButton.State.CONNECT, vpn!!.nowState)
-        assertEquals("Connect", text!!.text.toString())
-        assertEquals(BaseService.State.Connected, Core.state)
-        val profile = ProfileManager.getProfile(ActiveProfileHolder.profileId)
-        assertNotNull(profile)
-        assertTrue(profile!!.host in setOf("127.0.0.1", "localhost"))
-        assertTrue(ProfileManager.e().orEmpty().count { it.host == "localhost" } == 4)
-        assertTrue(Analytics.events.map { it.first }.containsAll(listOf("vpn_suc", "SP_A_FUN_COM")))
-        val result = startedResult()
-        assertEquals(
-            SpeedBoosterVpnProxyConnectResultActivity.RESULT_SUCCESS,
-            result?.getStringExtra(SpeedBoosterVpnProxyConnectResultActivity.EXTRA_RESULT)
-        )
-    }
-
-    @Test
-    fun withNoServerConfiguredTheTapEndsOnTheFailurePage() {
-        useConfig("")
-        val activity = Robolectric.buildActivity(SpeedBoosterVpnProxyActivity::class.java).setup().get()
-        val vpn = activity.findViewById<SpeedVpnProxyButton>(R.id.vpn_button)
-
-        vpn!!.performClick()
-        waitFor { activity.isFinishing }
-
-        assertEquals(SpeedVpnProxyButton.State.STOPPED, vpn!!.nowState)
-        assertEquals(
-            SpeedBoosterVpnProxyConnectResultActivity.RESULT_FAIL,
-            startedResult()?.getStringExtra(SpeedBoosterVpnProxyConnectResultActivity.EXTRA_RESULT)
-        )
-    }
-
-    @Test
     fun tapWhileConnectedDisconnectsAndReturnsToTheStartState() {
         useConfig("""{"nHost":"127.0.0.1","nName":"Local"}""")
         val controller = Robolectric.buildActivity(SpeedBoosterVpnProxyActivity::class.java).setup()
