@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import com.calvelix.speed.booster.speedboosterad.AppAdPlatform
 import com.calvelix.speed.booster.speedboosterad.AppAdType
 import com.google.android.gms.ads.AdValue
@@ -8,9 +9,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-// Needs AppAd (03) in the build; uses TbaServerRule from src/test/java/unnamed.
+// A plain Application: the app's own start would send its reports to the same receiver while the test runs.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AppAdRevenueReportTest {
     @get:Rule
     val tba = TbaServerRule()

@@ -9,10 +9,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
 // The manifest's SpeedBoosterApplication is not in the build yet: a plain Application hosts these tests.
+// A plain Application: the app's own start would send its reports to the same receiver while the test runs.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class BitcodeClientTest {
     @get:Rule
     val tba = TbaServerRule()

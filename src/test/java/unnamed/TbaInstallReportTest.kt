@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import android.os.Build
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -10,8 +11,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+// A plain Application: the app's own start would send its reports to the same receiver while the test runs.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class TbaInstallReportTest {
     @get:Rule
     val tba = TbaServerRule()
