@@ -7,8 +7,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ReferrerTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val prefs = SharedPrefsHelper.getInstance(app).apply { remove("install_referrer") }

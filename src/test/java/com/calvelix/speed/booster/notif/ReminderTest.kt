@@ -23,11 +23,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.SharedPrefsHelper
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ReminderTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 

@@ -1,5 +1,6 @@
 package com.calvelix.speed.booster.uiinterface.adapter
 
+import android.app.Application
 import android.os.Looper
 import android.text.format.Formatter
 import android.view.View
@@ -17,10 +18,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import unnamed.JunkItem
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SpeedBoosterJCleanAdapterTest {
     private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
     private val parent = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }

@@ -1,5 +1,6 @@
 package com.calvelix.speed.booster.uiinterface.view
 
+import android.app.Application
 import android.os.Looper
 import com.github.shadowsocks.Core
 import com.github.shadowsocks.bg.BaseService
@@ -16,12 +17,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import unnamed.ActiveProfileHolder
 
 // Profiles, the ping results and the core's state live in process-wide objects; each test states what it needs.
 // Only 127.0.0.1 and localhost are pinged.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ProxyManagerTest {
 
     private fun useServers(vararg hosts: String) {
