@@ -8,6 +8,7 @@ import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.calvelix.speed.booster.R
+import com.calvelix.speed.booster.nextScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -55,7 +56,7 @@ class StoragePermissionRequesterTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("aa"))
-        val settings = shadowOf(activity).nextStartedActivity
+        val settings = nextScreen()!!
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.action)
         assertEquals("package:${activity.packageName}", settings.dataString)
 
@@ -68,4 +69,17 @@ class StoragePermissionRequesterTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag("aa"))
     }
 
+    @Test
+    fun cancelReportsADenialWithoutSettingsAndDropsTheSharedDialog() {
+        var denied: Boolean? = null
+        StoragePermissionRequester.create(activity).setPermission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+            .requestWithDialog({}, { denied = it })
+
+        explanation().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(false, denied)
+        assertNull(StoragePermissionRequester.dialogHolder)
+        assertNull(nextScreen())
+    }
 }

@@ -41,4 +41,19 @@ class TbaInstallReportTest {
         assertNull(tba.nextReport(3))
     }
 
+    @Test
+    fun refusedInstallReportIsSentAgainAtTheNextStart() {
+        tba.answer(500)
+        tba.answer(200)
+
+        TrackingInitializer.init(tba.app)
+        assertEquals("install_device", tba.nextReport()!!.getString("event"))
+        Thread.sleep(500)
+        assertFalse(InstallInfoStore.isDone())
+
+        TrackingInitializer.init(tba.app)
+
+        assertEquals("install_device", tba.nextReport()!!.getString("event"))
+        assertTrue(eventually { InstallInfoStore.isDone() })
+    }
 }

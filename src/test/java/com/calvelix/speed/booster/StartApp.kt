@@ -1,9 +1,13 @@
 package com.calvelix.speed.booster
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.Intent
 import android.graphics.Bitmap
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.graphics.Canvas
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -30,15 +35,35 @@ import org.robolectric.shadows.ShadowLooper
 class StartApp {
     private val out = File("target/start").apply { deleteRecursively(); mkdirs() }
     private var shot = 0
+    private val taps = System.getProperty("start.taps", "").split(',').filter { it.isNotBlank() }.toMutableList()
 
     @Test
     fun start() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(
+            ActivityManager.MemoryInfo().apply { totalMem = 4L shl 30; availMem = 3L shl 29 })
+        ShadowEnvironment.addExternalDir("emulated")
+        System.getProperty("start.files")?.let { File(it).copyRecursively(Environment.getExternalStorageDirectory(), true) }
+        System.getProperty("start.apps", "").split(',').filter { it.isNotBlank() }.forEach { name ->
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = name
+                applicationInfo = ApplicationInfo().apply {
+                    packageName = name; nonLocalizedLabel = name; sourceDir = "/data/app/$name/base.apk"
+                }
+            })
+        }
         repeat(System.getProperty("start.runs", "2").toInt()) { run ->
             println("== start ${run + 1}")
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             val open = mutableListOf<Activity>()
             while (intent != null) {
+                if (intent.component == null) {
+                    println("grant $intent")
+                    shadowOf(open.last()).receiveResult(intent, Activity.RESULT_OK, null)
+                    settle()
+                    intent = next()
+                    continue
+                }
                 val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className)
                     .asSubclass(Activity::class.java), intent).setup().get()
                 open.add(activity)
@@ -48,6 +73,12 @@ class StartApp {
                     tap(activity, R.id.auth_button)
                     settle()
                 }
+                val id = taps.firstOrNull()?.let { activity.resources.getIdentifier(it, "id", activity.packageName) } ?: 0
+                if (id != 0 && activity.findViewById<View>(id)?.isEnabled == true && tap(activity, id)) {
+                    taps.removeAt(0)
+                    settle()
+                    record(activity)
+                }
                 intent = next()
             }
             open.forEach { if (!it.isFinishing) it.finish() }
@@ -55,11 +86,13 @@ class StartApp {
         }
     }
 
-    /** Lets posted work and timers run, as the screens wait on them (the splash waits up to 12 s). */
+    /** Lets posted work and timers run, as the screens wait on them (the splash waits up to 12 s), and gives
+     *  background work (scans, pings) real time. */
     private fun settle() {
-        repeat(15) {
+        repeat(20) {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
             if (shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).peekNextStartedActivity() != null) return
+            Thread.sleep(250)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.calvelix.speed.booster.notif
 
 import android.Manifest
+import android.app.ActivityManager
 import android.app.Application
 import android.app.job.JobScheduler
 import android.content.Intent
@@ -81,5 +82,27 @@ class PopUpAndPushTest {
 
         val scheduler = app.getSystemService(JobScheduler::class.java)!!
         assertEquals(SpeedBoosterWeakService::class.java.name, scheduler.allPendingJobs.single().service.className)
+    }
+
+    @Test
+    fun eachPromptShowsItsTextAndItsButtonOpensItsScreen() {
+        // Robolectric reports no memory; 600 of 1000 bytes in use.
+        shadowOf(app.getSystemService(ActivityManager::class.java))
+            .setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 1000; availMem = 400 })
+        val expected = mapOf(
+            1 to Triple("RAM usage reached 60% . Optimize phone runs faster now !", "BOOST", "SpeedBoosterBoostActivity"),
+            2 to Triple("Phone hasn’t been scanned for potential threats for ", "CLEAN", "SpeedBoosterMainActivity"),
+            3 to Triple("CPU temperature is too high, click to cool down immediately!", "COOL DOWN", "SpeedBoosterCCoolerActivity"),
+            4 to Triple("Optimize now for longer battery use", "Optimize", "SpeedBoosterBSaverActivity"),
+            5 to Triple("The Internet is risky, and information is exposed accidentally.", "Virtual IP", "SpeedBoosterVpnProxyActivity"))
+        for ((fn, texts) in expected) {
+            val intent = Intent(app, SpeedBoosterSuperNotificationCommonActivity::class.java).putExtra("EXTRA_FUN", fn)
+            val activity = Robolectric.buildActivity(SpeedBoosterSuperNotificationCommonActivity::class.java, intent).setup().get()
+            assertTrue(activity.binding.messageText.text.toString().startsWith(texts.first))
+            assertEquals(texts.second, activity.binding.actionButton.text.toString())
+            activity.binding.actionButton.performClick()
+            assertEquals("com.calvelix.speed.booster.uiinterface.${texts.third}", shadowOf(app).nextStartedActivity.component!!.className)
+            assertTrue(activity.isFinishing)
+        }
     }
 }

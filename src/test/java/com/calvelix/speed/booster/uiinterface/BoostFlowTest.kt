@@ -10,6 +10,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieTask
 import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.epic_level_update.activity.boostbattery.BoostWithBatteryListActivity
+import com.calvelix.speed.booster.nextScreen
 import java.time.Duration
 import java.util.concurrent.Executor
 import org.junit.Assert.assertEquals
@@ -32,7 +33,7 @@ class BoostFlowTest {
         listOf("com.example.alpha", "com.example.beta").forEach { name ->
             shadowOf(app.packageManager).installPackage(PackageInfo().apply {
                 packageName = name
-                applicationInfo = ApplicationInfo().apply { packageName = name; nonLocalizedLabel = name }
+                applicationInfo = ApplicationInfo().apply { packageName = name; nonLocalizedLabel = name; sourceDir = "/data/app/$name/base.apk" }
             })
         }
     }
@@ -42,6 +43,16 @@ class BoostFlowTest {
         // Robolectric leaves the window GONE, and Lottie starts only once its drawable is visible.
         activity.findViewById<LottieAnimationView>(R.id.animation_view)!!.drawable.setVisible(true, false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+    }
+
+    @Test
+    fun theRamScanHandsTheInstalledAppsToTheBoostList() {
+        val activity = Robolectric.buildActivity(SpeedBoosterBoostActivity::class.java).setup().get()
+        playToEnd(activity)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(BoostWithBatteryListActivity::class.java.name, next.component!!.className)
+        assertEquals("BOOST", next.getStringExtra("type"))
+        assertEquals(setOf("com.example.alpha", "com.example.beta"), next.getStringArrayExtra("apps")!!.toSet())
     }
 
     @Test
@@ -62,4 +73,21 @@ class BoostFlowTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun theOptimizingScreenEndsOnTheResultPageWithItsWho() {
+        val activity = Robolectric.buildActivity(
+            SpeedBoosterCleanAppActivity::class.java,
+            Intent(app, SpeedBoosterCleanAppActivity::class.java).putExtra("who", 4)
+                .putExtra("running_apps", arrayOf("com.example.alpha"))
+        ).setup().get()
+        var next: Intent? = null
+        val deadline = System.currentTimeMillis() + 15_000
+        while (next == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            next = nextScreen()
+            Thread.sleep(10)
+        }
+        assertEquals(SpeedBoosterCleanEndActivity::class.java.name, next!!.component!!.className)
+        assertEquals(4, next!!.getIntExtra("who", -1))
+    }
 }

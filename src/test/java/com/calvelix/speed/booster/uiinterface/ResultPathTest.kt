@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.epic_level_update.activity.appamaner.AppManagerActivity
+import com.calvelix.speed.booster.nextScreen
 import com.calvelix.speed.booster.uiinterface.view.SpeedBoosterCleanEndComponentView
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -27,6 +28,24 @@ class ResultPathTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
+    fun theAnimationHandsOnToTheResultPageWithTheSameWho() {
+        val controller = Robolectric.buildActivity(
+            SpeedBoosterCleanAnimationActivity::class.java,
+            Intent(app, SpeedBoosterCleanAnimationActivity::class.java).putExtra("who", 2)
+                .putExtra("junk_clean_no_garbage", true)
+        ).setup()
+        val activity = controller.get()
+        // Robolectric's choreographer runs the 3 s animation to its end as the looper idles.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
+
+        val next = nextScreen()!!
+        assertEquals(SpeedBoosterCleanEndActivity::class.java.name, next.component!!.className)
+        assertEquals(2, next.getIntExtra("who", -1))
+        assertTrue(next.getBooleanExtra("junk_clean_no_garbage", false))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun theResultPageShowsItsTextLogsItsUseAndACardOpensItsScreen() {
         val activity = Robolectric.buildActivity(
             SpeedBoosterCleanEndActivity::class.java,
@@ -44,7 +63,7 @@ class ResultPathTest {
 
         appManager!!.findViewById<View>(R.id.card_button)!!.performClick()
 
-        assertEquals(AppManagerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(AppManagerActivity::class.java.name, nextScreen()!!.component!!.className)
         assertTrue(activity.isFinishing)
     }
 }

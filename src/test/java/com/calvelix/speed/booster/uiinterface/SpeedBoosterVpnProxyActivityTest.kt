@@ -1,5 +1,6 @@
 package com.calvelix.speed.booster.uiinterface
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -46,6 +47,13 @@ class SpeedBoosterVpnProxyActivityTest {
         }
     }
 
+    /** The user grants the VPN consent that the tap asks for. */
+    private fun grantConsent(activity: Activity) {
+        main.idle()
+        val consent = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
+    }
+
     private fun startedResult(): Intent? {
         val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
         var found: Intent? = null
@@ -54,6 +62,52 @@ class SpeedBoosterVpnProxyActivityTest {
             if (next.component?.className == SpeedBoosterVpnProxyConnectResultActivity::class.java.name) found = next
         }
         return found
+    }
+
+    @Test
+    fun tapConnectsToAConfiguredServerAndOpensTheSuccessPage() {
+        useConfig("""{"nHost":"127.0.0.1","nName":"Local"},{"nHost":"localhost","nName":"Loopback"}""")
+        val activity = Robolectric.buildActivity(SpeedBoosterVpnProxyActivity::class.java).setup().get()
+        val text = activity.findViewById<TextView>(R.id.button)
+        val vpn = activity.findViewById<SpeedVpnProxyButton>(R.id.vpn_button)
+        assertEquals("Tap to Connect", text!!.text.toString())
+        Analytics.events.clear()
+
+        text!!.performClick()
+        assertEquals(SpeedVpnProxyButton.State.CONNECTING, vpn!!.nowState)
+        grantConsent(activity)
+        waitFor { activity.isFinishing }
+
+        assertEquals(SpeedVpnProxyButton.State.CONNECT, vpn!!.nowState)
+        assertEquals("Connect", text!!.text.toString())
+        assertEquals(BaseService.State.Connected, Core.state)
+        val profile = ProfileManager.getProfile(ActiveProfileHolder.profileId)
+        assertNotNull(profile)
+        assertTrue(profile!!.host in setOf("127.0.0.1", "localhost"))
+        assertTrue(ProfileManager.e().orEmpty().count { it.host == "localhost" } == 4)
+        assertTrue(Analytics.events.map { it.first }.containsAll(listOf("vpn_suc", "SP_A_FUN_COM")))
+        val result = startedResult()
+        assertEquals(
+            SpeedBoosterVpnProxyConnectResultActivity.RESULT_SUCCESS,
+            result?.getStringExtra(SpeedBoosterVpnProxyConnectResultActivity.EXTRA_RESULT)
+        )
+    }
+
+    @Test
+    fun withNoServerConfiguredTheTapEndsOnTheFailurePage() {
+        useConfig("")
+        val activity = Robolectric.buildActivity(SpeedBoosterVpnProxyActivity::class.java).setup().get()
+        val vpn = activity.findViewById<SpeedVpnProxyButton>(R.id.vpn_button)
+
+        vpn!!.performClick()
+        grantConsent(activity)
+        waitFor { activity.isFinishing }
+
+        assertEquals(SpeedVpnProxyButton.State.STOPPED, vpn!!.nowState)
+        assertEquals(
+            SpeedBoosterVpnProxyConnectResultActivity.RESULT_FAIL,
+            startedResult()?.getStringExtra(SpeedBoosterVpnProxyConnectResultActivity.EXTRA_RESULT)
+        )
     }
 
     @Test

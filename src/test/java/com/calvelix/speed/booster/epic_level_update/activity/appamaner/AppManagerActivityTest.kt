@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.calvelix.speed.booster.nextScreen
 import com.calvelix.speed.booster.uiinterface.SpeedBoosterCleanAnimationActivity
 import com.calvelix.speed.booster.uiinterface.notification.iu.SpeedBoosterSuperNotificationMsgActivity
 import java.io.File
@@ -95,7 +96,7 @@ class AppManagerActivityTest {
         val gone = userApps.single { it in trusted }
         assertEquals(setOf("com.example.trusted", gone), trusted)
         assertEquals(userApps - gone, listed())
-        val next = shadowOf(activity).nextStartedActivity
+        val next = nextScreen()!!
         assertEquals(SpeedBoosterCleanAnimationActivity::class.java.name, next.component!!.className)
         assertEquals(6, next.getIntExtra("who", 0))
         assertTrue(next.getBooleanExtra("isAppTrust", false))
@@ -122,10 +123,20 @@ class AppManagerActivityTest {
         val removed = uninstallFirst(activity, Activity.RESULT_OK)
 
         assertEquals(userApps - removed, listed())
-        val next = shadowOf(activity).nextStartedActivity
+        val next = nextScreen()!!
         assertEquals(SpeedBoosterCleanAnimationActivity::class.java.name, next.component!!.className)
         assertEquals(6, next.getIntExtra("who", 0))
         assertFalse(next.getBooleanExtra("isAppTrust", true))
     }
 
+    @Test
+    fun aCancelledUninstallKeepsTheCard() {
+        val activity = launchAndScan()
+
+        uninstallFirst(activity, Activity.RESULT_CANCELED)
+
+        assertEquals(userApps, listed().sorted())
+        assertEquals(Intent.ACTION_DELETE, nextScreen()!!.action)
+        assertEquals(null, nextScreen())
+    }
 }
