@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Canvas
 import android.os.Environment
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -43,6 +44,9 @@ class StartApp {
         shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(
             ActivityManager.MemoryInfo().apply { totalMem = 4L shl 30; availMem = 3L shl 29 })
         ShadowEnvironment.addExternalDir("emulated")
+        // Robolectric's choreographer runs frames while the looper idles, so a never-ending animation (the device
+        // screen's spinner) would hold the start forever: animations end at once, as with the developer setting.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         System.getProperty("start.files")?.let { File(it).copyRecursively(Environment.getExternalStorageDirectory(), true) }
         System.getProperty("start.apps", "").split(',').filter { it.isNotBlank() }.forEach { name ->
             shadowOf(app.packageManager).installPackage(PackageInfo().apply {

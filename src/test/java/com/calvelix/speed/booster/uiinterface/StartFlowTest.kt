@@ -4,9 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.SpeedBoosterApplication
+import com.calvelix.speed.booster.notif.fetchRemoteConfig
+import com.calvelix.speed.booster.speedboosterad.SpeedBoosterVpnAdView
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -101,6 +104,14 @@ class StartFlowTest {
         assertEquals(SpeedBoosterBoostActivity::class.java.name, nextStarted()!!.component!!.className)
         home.findViewById<View>(R.id.rect_fun_view2)!!.performClick()
         assertEquals(SpeedBoosterCCoolerActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun homeShowsItsNativeAdInTheBottomFrame() {
+        fetchRemoteConfig("""{"Speedbooster115":"{\"home_ads\":{\"turn\":true,\"adsplat\":\"ggadb\",\"ids\":[\"home-native\"]}}"}""")
+        val home = open(SpeedBoosterMainActivity::class.java)
+        idle(2)
+        assertTrue(home.findViewById<ViewGroup>(R.id.speedbooster_ad)!!.getChildAt(0) is SpeedBoosterVpnAdView)
     }
 
     @Test
