@@ -1,10 +1,9 @@
 package unnamed
 
 import android.app.Application
-import android.os.Environment
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import java.io.File
+import com.calvelix.speed.booster.writeSharedFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,25 +19,18 @@ import org.robolectric.Shadows.shadowOf
 @Config(application = Application::class)
 class JunkScannerTest {
 
-    private fun write(path: String, bytes: Int): File {
-        val file = File(Environment.getExternalStorageDirectory(), path)
-        file.parentFile!!.mkdirs()
-        file.writeBytes(ByteArray(bytes))
-        return file
-    }
-
     @Test
     fun sortsSharedStorageIntoTheThreeKindsAndReportsOnTheMainThread() {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        write("a.log", 10)
-        write("Download/empty.log", 0)
-        write("b.tmp", 20)
-        write("old.apk", 30)
-        write("notes.txt", 40)
-        write("ads/banner.bin", 50)
-        write("ads/inner.log", 5)
-        write("Android/data/com.gone.app/cache/c.bin", 60)
-        write("Android/data/${context.packageName}/kept.bin", 70)
+        writeSharedFile("a.log", 10)
+        writeSharedFile("Download/empty.log", 0)
+        writeSharedFile("b.tmp", 20)
+        writeSharedFile("old.apk", 30)
+        writeSharedFile("notes.txt", 40)
+        writeSharedFile("ads/banner.bin", 50)
+        writeSharedFile("ads/inner.log", 5)
+        writeSharedFile("Android/data/com.gone.app/cache/c.bin", 60)
+        writeSharedFile("Android/data/${context.packageName}/kept.bin", 70)
 
         val found = mutableListOf<JunkScanner.Found>()
         var onMain = true

@@ -1,7 +1,7 @@
 package unnamed
 
-import android.os.Environment
 import com.calvelix.speed.booster.epic_level_update.activity.file.LsType
+import com.calvelix.speed.booster.writeSharedFile
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,21 +11,14 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MediaFilesTest {
 
-    private fun write(path: String, size: Int): File {
-        val file = File(Environment.getExternalStorageDirectory(), path)
-        file.parentFile!!.mkdirs()
-        file.writeBytes(ByteArray(size))
-        return file
-    }
-
     @Test
     fun classifiesSharedStorageMediaAndTheTabsFilterIt() {
-        val photo = write("DCIM/a.jpg", 1200)
-        val shot = write("DCIM/Screenshots/s.png", 300)
-        val video = write("Movies/v.MP4", 5000)
-        val icon = write("Download/fav.ico", 40)
-        write("Download/notes.txt", 10)
-        write("Download/myicon", 10)
+        val photo = writeSharedFile("DCIM/a.jpg", 1200)
+        val shot = writeSharedFile("DCIM/Screenshots/s.png", 300)
+        val video = writeSharedFile("Movies/v.MP4", 5000)
+        val icon = writeSharedFile("Download/fav.ico", 40)
+        writeSharedFile("Download/notes.txt", 10)
+        writeSharedFile("Download/myicon", 10)
 
         val items = MediaFiles.getMediaItems().associate { it.file.absolutePath to it.type }
 
@@ -50,7 +43,7 @@ class MediaFilesTest {
 
     @Test
     fun aCheckedRowIsTheSelectionTheViewModelDeletes() {
-        val item = FileItem(LsType.PHOTO, write("DCIM/b.jpg", 10), "b.jpg", "")
+        val item = FileItem(LsType.PHOTO, writeSharedFile("DCIM/b.jpg", 10), "b.jpg", "")
         item.checked.value = true
         assertEquals(true, item.selected.value)
     }

@@ -2,8 +2,10 @@ package com.calvelix.speed.booster
 
 import android.app.Application
 import android.content.Intent
+import android.os.Environment
 import androidx.test.core.app.ApplicationProvider
 import com.calvelix.speed.booster.uiinterface.SpeedBoosterLaunchActivity
+import java.io.File
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -16,4 +18,10 @@ fun nextScreen(): Intent? {
         val next = app.nextStartedActivity ?: return null
         if (next.component?.className != SpeedBoosterLaunchActivity::class.java.name) return next
     }
+}
+
+/** A file of [size] zero bytes at [path] in shared storage, its folders made. */
+fun writeSharedFile(path: String, size: Int): File = File(Environment.getExternalStorageDirectory(), path).apply {
+    parentFile!!.mkdirs()
+    writeBytes(ByteArray(size))
 }

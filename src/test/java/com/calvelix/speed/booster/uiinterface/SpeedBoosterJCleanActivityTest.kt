@@ -1,7 +1,6 @@
 package com.calvelix.speed.booster.uiinterface
 
 import android.content.Intent
-import android.os.Environment
 import android.os.Looper
 import android.text.format.Formatter
 import android.view.View
@@ -9,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.nextScreen
-import java.io.File
+import com.calvelix.speed.booster.writeSharedFile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -26,11 +25,6 @@ import unnamed.SharedPrefsHelper
 @RunWith(RobolectricTestRunner::class)
 class SpeedBoosterJCleanActivityTest {
 
-    private fun write(path: String, bytes: Int) = File(Environment.getExternalStorageDirectory(), path).apply {
-        parentFile!!.mkdirs()
-        writeBytes(ByteArray(bytes))
-    }
-
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
         while (!condition() && System.currentTimeMillis() < deadline) {
@@ -44,12 +38,12 @@ class SpeedBoosterJCleanActivityTest {
     fun scanListsTheJunkAndCleanDeletesOnlyTheSelectedRows() {
         // Robolectric grants every app op by default, so all-files access is on; it needs one storage volume.
         ShadowEnvironment.addExternalDir("emulated")
-        val log = write("a.log", 100)
-        val empty = write("Download/empty.log", 0)
-        val tmp = write("b.tmp", 200)
-        val ads = write("ads/x.bin", 300).parentFile!!
-        val residual = write("Android/data/com.gone.app/c.bin", 400)
-        val kept = write("notes.txt", 500)
+        val log = writeSharedFile("a.log", 100)
+        val empty = writeSharedFile("Download/empty.log", 0)
+        val tmp = writeSharedFile("b.tmp", 200)
+        val ads = writeSharedFile("ads/x.bin", 300).parentFile!!
+        val residual = writeSharedFile("Android/data/com.gone.app/c.bin", 400)
+        val kept = writeSharedFile("notes.txt", 500)
 
         val controller = Robolectric.buildActivity(SpeedBoosterJCleanActivity::class.java).setup()
         val activity = controller.get()
@@ -96,7 +90,7 @@ class SpeedBoosterJCleanActivityTest {
     @Test
     fun nothingFoundShowsNoJunksAndNoCleanButton() {
         ShadowEnvironment.addExternalDir("emulated")
-        write("notes.txt", 10)
+        writeSharedFile("notes.txt", 10)
         val activity = Robolectric.buildActivity(SpeedBoosterJCleanActivity::class.java).setup().get()
         val noData = activity.findViewById<TextView>(R.id.no_data)
         waitFor { noData!!.visibility == View.VISIBLE }

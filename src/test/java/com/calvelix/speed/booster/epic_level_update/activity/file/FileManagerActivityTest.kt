@@ -2,7 +2,6 @@ package com.calvelix.speed.booster.epic_level_update.activity.file
 
 import android.app.Activity
 import android.content.Context
-import android.os.Environment
 import android.text.format.Formatter
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -13,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.calvelix.speed.booster.uiinterface.SpeedBoosterCleanAnimationActivity
+import com.calvelix.speed.booster.writeSharedFile
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -39,18 +39,11 @@ class FileManagerActivityTest {
         scenario?.close()
     }
 
-    private fun write(path: String, size: Int): File {
-        val file = File(Environment.getExternalStorageDirectory(), path)
-        file.parentFile!!.mkdirs()
-        file.writeBytes(ByteArray(size))
-        return file
-    }
-
     @Test
     fun listsTheMediaOfSharedStorageAndCleanDeletesTheCheckedFiles() {
-        val photo = write("DCIM/a.jpg", 1200)
-        val shot = write("DCIM/Screenshots/s.png", 3000)
-        val video = write("Movies/v.mp4", 5000)
+        val photo = writeSharedFile("DCIM/a.jpg", 1200)
+        val shot = writeSharedFile("DCIM/Screenshots/s.png", 3000)
+        val video = writeSharedFile("Movies/v.mp4", 5000)
         val context = ApplicationProvider.getApplicationContext<Context>()
         var activity: Activity? = null
         scenario = ActivityScenario.launch(FileManagerActivity::class.java)
