@@ -8,11 +8,13 @@ import kotlinx.coroutines.launch
 
 /**
  * Taps on hint notifications, in memory: listeners under "<builderHash>:<viewId>:<notificationId>"
- * (the "hint" extra HintActivity gets), and the hint shown under each notification id.
+ * (the "hint" extra HintActivity gets), and the hint shown under each notification id. A foreground
+ * notification stays on screen when it is cancelled, and so do its hint and listeners.
  */
 object HintEvents {
     private val listeners = ConcurrentHashMap<String, ViewIdListener>()
     private val hints = ConcurrentHashMap<Int, IHint>()
+    private val foregroundCodes = ConcurrentHashMap.newKeySet<Int>()
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     fun put(key: String, listener: ViewIdListener) {
@@ -20,9 +22,10 @@ object HintEvents {
     }
 
     /** A new hint under [code] replaces the notification, and with it the earlier hint's listeners. */
-    fun attach(code: Int, hint: IHint) {
+    fun attach(code: Int, hint: IHint, foreground: Boolean = false) {
         dropListeners(code)
         hints[code] = hint
+        if (foreground) foregroundCodes.add(code) else foregroundCodes.remove(code)
     }
 
     fun onHint(key: String) {
@@ -30,6 +33,7 @@ object HintEvents {
     }
 
     fun onCancel(code: Int) {
+        if (code in foregroundCodes) return
         dropListeners(code)
         val hint = hints.remove(code)
         if (hint is BaseHint) {

@@ -143,6 +143,7 @@ class SpeedBoosterApplication : Application(), ImageLoaderFactory, Configuration
                         activity::class.java == SpeedBoosterLaunchActivity::class.java -> {}
                         activity::class.java == SpeedBoosterSplashActivity::class.java -> {}
                         SpeedBoosterSuperNotificationMsgActivity.notificationClicked -> {}
+                        activity.intent.getBooleanExtra("EXTRA_F_N", false) -> {} // opened from a notification
                         activity::class.java == PxAc::class.java -> {}
                         activity::class.java == HintActivity::class.java -> {}
                         activity::class.java == PopActivity::class.java -> {}

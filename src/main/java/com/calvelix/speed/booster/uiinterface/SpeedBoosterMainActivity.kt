@@ -103,7 +103,7 @@ class SpeedBoosterMainActivity : SpeedBoosterSuperActivity<ActivitySpeedBoosterM
     }
 
     private fun handleIntent(intent: Intent) {
-        if (intent.action == "clean") {
+        if (intent.getStringExtra("action") == "clean") {
             IntentBuilder.create(this)
                 .putExtra("long_notification_click", intent.getBooleanExtra("long_notification_click", false))
                 .putExtra("loop_click_notification", intent.getBooleanExtra("loop_click_notification", false))

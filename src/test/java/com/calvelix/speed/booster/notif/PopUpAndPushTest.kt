@@ -61,13 +61,23 @@ class PopUpAndPushTest {
     }
 
     @Test
-    fun notificationServicePostsTheLongNotificationInTheForeground() {
+    fun notificationServicePostsTheLongNotificationWhoseShortcutsOpenTheirScreensTapAfterTap() {
         val service = Robolectric.buildService(SpeedBoosterNotificationService::class.java).create().get()
 
         assertTrue(idleUntil(3000) { shadowOf(service).lastForegroundNotificationId == 5647 })
         val notification = shadowOf(service).lastForegroundNotification
         assertEquals("long", notification.channelId)
         assertEquals(R.layout.ad_think_s_s2, notification.contentView.layoutId)
+
+        // The foreground notification stays on screen after a tap, and so do its shortcuts.
+        val view = notification.contentView.apply(app, FrameLayout(app))
+        val shortcuts = listOf(R.id.long_clean to "SpeedBoosterMainActivity", R.id.long_boost to "SpeedBoosterBoostActivity",
+            R.id.long_cool to "SpeedBoosterCCoolerActivity", R.id.long_battery to "SpeedBoosterBSaverActivity")
+        for ((id, screen) in shortcuts) {
+            view.findViewById<android.view.View>(id)!!.performClick()
+            Robolectric.buildActivity(HintActivity::class.java, shadowOf(app).nextStartedActivity).create()
+            assertEquals("com.calvelix.speed.booster.uiinterface.$screen", shadowOf(app).nextStartedActivity.component!!.className)
+        }
     }
 
     @Test

@@ -10,6 +10,8 @@ import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.SpeedBoosterApplication
 import com.calvelix.speed.booster.notif.fetchRemoteConfig
 import com.calvelix.speed.booster.speedboosterad.SpeedBoosterVpnAdView
+import com.calvelix.speed.booster.uiinterface.notification.iu.SpeedBoosterSuperNotificationPowerConnectActivity
+import com.calvelix.speed.booster.uiinterface.notification.iu.SpeedBoosterSuperUninstallAppActivity
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -89,11 +91,20 @@ class StartFlowTest {
     }
 
     @Test
-    fun homeSendsTheCleanActionToTheJunkCleaner() {
-        val intent = Intent(app, SpeedBoosterMainActivity::class.java).setAction("clean")
-        open(SpeedBoosterMainActivity::class.java, intent)
+    fun theUninstallPopUpsCleanEndsOnTheJunkCleaner() {
+        val popUp = open(SpeedBoosterSuperUninstallAppActivity::class.java,
+            Intent(app, SpeedBoosterSuperUninstallAppActivity::class.java).putExtra("EXTRA_F_N", true))
+        popUp.binding.includedBinding.detail.performClick()
+        open(SpeedBoosterMainActivity::class.java, nextStarted())
         val started = generateSequence { nextStarted() }.map { it.component?.className }.toList()
-        assertTrue(started.contains(SpeedBoosterJCleanActivity::class.java.name))
+        assertEquals(listOf(SpeedBoosterJCleanActivity::class.java.name), started)
+    }
+
+    @Test
+    fun aPopUpOpenedFromANotificationKeepsItsOwnScreen() {
+        open(SpeedBoosterSuperNotificationPowerConnectActivity::class.java,
+            Intent(app, SpeedBoosterSuperNotificationPowerConnectActivity::class.java).putExtra("EXTRA_F_N", true))
+        assertNull(nextStarted())
     }
 
     @Test
