@@ -30,7 +30,7 @@ import org.w3c.dom.NodeList;
 
 public class AndroidPrep {
     static Path base, build, aapt, frameworkRes;
-    static String minSdk = "23", targetSdk = "35";
+    static String minSdk = "23", targetSdk = "35", versionName = "";
     static int frameworkApi = 29; // Debian's framework-res.apk is Android 10
 
     static final List<String> sources = new ArrayList<>(), keepOut = new ArrayList<>();
@@ -45,6 +45,7 @@ public class AndroidPrep {
                 case "framework-res" -> frameworkRes = Paths.get(kv[1]);
                 case "min-sdk" -> minSdk = kv[1];
                 case "target-sdk" -> targetSdk = kv[1];
+                case "version-name" -> versionName = kv[1];
                 case "framework-api" -> frameworkApi = Integer.parseInt(kv[1]);
                 case "sources" -> sources.addAll(List.of(kv[1].split(",")));
                 case "keep-out" -> keepOut.add(kv[1].trim());
@@ -175,11 +176,11 @@ public class AndroidPrep {
         }
         if (!appEdits.isEmpty()) System.out.println("[android-prep] app resources changed for aapt 1: " + appEdits);
 
-        // 3. the manifest: the app's, plus the activities that test AARs declare (as Gradle's manifest merger
+        // 3. the manifest: the app's (its ${versionName} the pom's version), plus the activities that test AARs declare (as Gradle's manifest merger
         // does for unit tests), e.g. ui-test-manifest's ComponentActivity, which createComposeRule() starts.
         // aapt compiles it into the resource apk, and Robolectric takes the activities from there.
         String appPkg = attr(Files.readString(manifest), "package");
-        String merged = Files.readString(manifest);
+        String merged = Files.readString(manifest).replace("${versionName}", versionName);
         StringBuilder extra = new StringBuilder();
         for (Path aar : testAars)
             try (ZipFile z = new ZipFile(aar.toFile())) {

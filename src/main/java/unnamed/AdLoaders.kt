@@ -143,6 +143,7 @@ class AppKP(private val context: Context, private val tag: AppSimpleAdTag) : App
 /** An AdMob native ad (the holder SpeedBoosterVpnAdView binds). */
 class InterstitialAdController(private val context: Context, private val tag: AppSimpleAdTag) : AppAd(tag) {
     lateinit var ad: NativeAd
+    private var clicked = false
 
     fun loadAd(id: String, context: Context) {
         com.google.android.gms.ads.AdLoader.Builder(context, id)
@@ -153,6 +154,19 @@ class InterstitialAdController(private val context: Context, private val tag: Ap
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(error: c) {
                     internalListener.onFailed(error.a(), error.c())
+                }
+
+                override fun onAdImpression() {
+                    AdEventTracker.recordShow(context, tag)
+                    internalListener.onImpression()
+                }
+
+                override fun onAdClicked() {
+                    if (!clicked) {
+                        clicked = true
+                        AdEventTracker.recordClick(context, tag)
+                        internalListener.onClicked()
+                    }
                 }
             })
             .build()

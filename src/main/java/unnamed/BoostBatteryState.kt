@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
- * A snapshot list, so rows added off the main thread recompose the screen.
+ * A snapshot list, so rows added on the main thread recompose the screen.
  */
 class BoostBatteryState(val apps: SnapshotStateList<AppCacheItem> = mutableStateListOf()) {
     val items get() = apps

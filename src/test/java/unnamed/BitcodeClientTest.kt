@@ -29,6 +29,7 @@ class BitcodeClientTest {
         val report = tba.nextReport()!!
         assertEquals("session", report.getString("event"))
         assertTrue(report.getLongValue("client_ts") > 0)
+        assertTrue(report.getString("app_version").isNotEmpty())
         assertNotNull(report.getJSONObject("device").getString("uuid"))
         assertEquals("application/json; charset=utf-8", tba.contentType)
     }

@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads (play-services-ads, not served by any registry here): no network.
 // A native load fills at once with a placeholder ad: headline, body and call to action in plain words, no
-// icon and no media (nothing is fetched).
+// icon and no media (nothing is fetched). Its first binding into a NativeAdView reports an impression, and a
+// tap on an asset view a click, to the AdListener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -28,7 +29,7 @@ public class AdLoader {
                 return;
             }
             if (nativeListener != null) {
-                nativeListener.onNativeAdLoaded(new PlaceholderAd());
+                nativeListener.onNativeAdLoaded(new PlaceholderAd(adListener));
             }
             if (adListener != null) {
                 adListener.onAdLoaded();
@@ -61,6 +62,28 @@ public class AdLoader {
     }
 
     private static final class PlaceholderAd extends NativeAd {
+        private final AdListener adListener;
+        private boolean impressed;
+
+        PlaceholderAd(AdListener adListener) {
+            this.adListener = adListener;
+        }
+
+        @Override
+        protected void onShownInView() {
+            if (!impressed && adListener != null) {
+                impressed = true;
+                adListener.onAdImpression();
+            }
+        }
+
+        @Override
+        protected void onClickedInView() {
+            if (adListener != null) {
+                adListener.onAdClicked();
+            }
+        }
+
         @Override
         public String getHeadline() {
             return StandInAds.TITLE;

@@ -8,7 +8,6 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Canvas
 import android.os.Environment
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 
@@ -44,9 +44,9 @@ class StartApp {
         shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(
             ActivityManager.MemoryInfo().apply { totalMem = 4L shl 30; availMem = 3L shl 29 })
         ShadowEnvironment.addExternalDir("emulated")
-        // Robolectric's choreographer runs frames while the looper idles, so a never-ending animation (the device
-        // screen's spinner) would hold the start forever: animations end at once, as with the developer setting.
-        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // Animations run at the device's scale, a frame each 16 ms as the clock moves (settle), so a never-ending
+        // one (the device screen's spinner) does not hold the looper: Robolectric otherwise runs frames at once.
+        ShadowChoreographer.setPaused(true)
         System.getProperty("start.files")?.let { File(it).copyRecursively(Environment.getExternalStorageDirectory(), true) }
         System.getProperty("start.apps", "").split(',').filter { it.isNotBlank() }.forEach { name ->
             shadowOf(app.packageManager).installPackage(PackageInfo().apply {

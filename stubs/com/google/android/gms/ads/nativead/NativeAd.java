@@ -17,6 +17,14 @@ public abstract class NativeAd {
 
     public abstract void destroy();
 
+    /** Stand-in: the NativeAdView showing this ad reports its impression here. */
+    protected void onShownInView() {
+    }
+
+    /** Stand-in: the NativeAdView showing this ad reports a tap on one of its asset views here. */
+    protected void onClickedInView() {
+    }
+
     public abstract static class Image {
         public abstract Drawable getDrawable();
     }

@@ -1,11 +1,13 @@
 // Stand-in for Google Mobile Ads (play-services-ads, not served by any registry here): no network.
-// A plain FrameLayout that keeps the asset views the app registers and the ad it binds.
+// A plain FrameLayout that keeps the asset views the app registers and the ad it binds; binding an ad reports
+// its impression (posted, once the view is in place), and a tap on a registered asset view reports a click.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import standin.StandInAds;
 
 public class NativeAdView extends FrameLayout {
     private View headlineView;
@@ -65,6 +67,15 @@ public class NativeAdView extends FrameLayout {
 
     public void setNativeAd(NativeAd ad) {
         nativeAd = ad;
+        if (ad == null) {
+            return;
+        }
+        for (View view : new View[] {headlineView, bodyView, iconView, callToActionView, mediaView}) {
+            if (view != null) {
+                view.setOnClickListener(v -> ad.onClickedInView());
+            }
+        }
+        StandInAds.post(ad::onShownInView);
     }
 
     public void destroy() {

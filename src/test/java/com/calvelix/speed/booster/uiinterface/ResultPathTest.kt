@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.epic_level_update.activity.appamaner.AppManagerActivity
 import com.calvelix.speed.booster.nextScreen
+import com.calvelix.speed.booster.notif.fetchRemoteConfig
 import com.calvelix.speed.booster.uiinterface.view.SpeedBoosterCleanEndComponentView
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.AdManager
+import unnamed.AdPlacements
 import unnamed.Analytics
 import unnamed.SharedPrefsHelper
 
@@ -65,5 +68,20 @@ class ResultPathTest {
 
         assertEquals(AppManagerActivity::class.java.name, nextScreen()!!.component!!.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theResultPagesAdMobNativeIsCountedAndRequestedAgain() {
+        fetchRemoteConfig("""{"Speedbooster115":"{\"A_FunResult_ads\":{\"turn\":true,\"adsplat\":\"ggadb\",\"ids\":[\"result-native\"]}}"}""")
+        val tag = AdPlacements.get().getSpeedBoosterAd()!!
+        AdManager.get().requestAd(app, tag)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        Robolectric.buildActivity(SpeedBoosterCleanEndActivity::class.java,
+            Intent(app, SpeedBoosterCleanEndActivity::class.java).putExtra("who", 2)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, SharedPrefsHelper.from(app).get(tag.name + "AD_SHOWS", 0))
+        assertTrue(AdManager.get().hasCache(tag))
     }
 }

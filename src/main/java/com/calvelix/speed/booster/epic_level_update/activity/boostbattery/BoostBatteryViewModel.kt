@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 import unnamed.AppCacheItem
 import unnamed.BoostBatteryState
@@ -46,9 +47,9 @@ class BoostBatteryViewModel : ViewModel() {
                     e.printStackTrace()
                 }
                 // Adds one item per entry of runningApps, keyed by that entry, in array order.
-                state.value.items.add(
-                    AppCacheItem(it,icon,title,"APP Cache "+ Formatter.formatFileSize(context,size))
-                )
+                val item = AppCacheItem(it,icon,title,"APP Cache "+ Formatter.formatFileSize(context,size))
+                // The list is changed on the main thread, where the screen reads it.
+                withContext(Dispatchers.Main) { state.value.items.add(item) }
 
             }
         }
