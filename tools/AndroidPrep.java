@@ -176,8 +176,9 @@ public class AndroidPrep {
         }
         if (!appEdits.isEmpty()) System.out.println("[android-prep] app resources changed for aapt 1: " + appEdits);
 
-        // 3. the manifest: the app's (its ${versionName} the pom's version), plus the activities that test AARs declare (as Gradle's manifest merger
-        // does for unit tests), e.g. ui-test-manifest's ComponentActivity, which createComposeRule() starts.
+        // 3. the manifest: the app's (its ${versionName} the pom's version), plus the activities that test AARs
+        // declare (as Gradle's manifest merger does for unit tests), e.g. ui-test-manifest's ComponentActivity,
+        // which createComposeRule() starts.
         // aapt compiles it into the resource apk, and Robolectric takes the activities from there.
         String appPkg = attr(Files.readString(manifest), "package");
         String merged = Files.readString(manifest).replace("${versionName}", versionName);

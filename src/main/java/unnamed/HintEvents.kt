@@ -22,7 +22,7 @@ object HintEvents {
     }
 
     /** A new hint under [code] replaces the notification, and with it the earlier hint's listeners. */
-    fun attach(code: Int, hint: IHint, foreground: Boolean = false) {
+    fun attach(code: Int, hint: IHint, foreground: Boolean) {
         dropListeners(code)
         hints[code] = hint
         if (foreground) foregroundCodes.add(code) else foregroundCodes.remove(code)
