@@ -51,7 +51,7 @@ object AppMemoryInspector {
             val free = it.availMem
             val total = it.totalMem
             // Unless hidden, the available memory is scaled by 1.1 as long as the result still fits in the total
-            return if (hidden || total < (free * 1.10f).toLong()) (total - free) else (total - (free * 1.10f).toLong())
+            return if (hidden || total < (free * 1.10f).toLong()) free else (free * 1.10f).toLong()
         }
     }
 

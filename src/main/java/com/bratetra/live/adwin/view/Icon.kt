@@ -53,8 +53,8 @@ class Icon @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
         set(value) {
             Logger2.log("lifecycle[${value?.destination?.name}],value:$value")
             if (value != null) {
-                // The observer is added only once until detachLifecycle runs; a later bind only
-                // replaces lifeDestination.
+                // The observer is added only once until detachLifecycle runs; bind detaches first
+                // when it gets another lifecycle or destination.
                 if (!observing) {
                     // Request a new ad once the current one is cleared while the owner is alive
                     modelListener = { adwin: AdwinModel? ->
@@ -73,7 +73,9 @@ class Icon @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
     private var observing = false
     fun bind(lifecycle: Lifecycle, destination: AdRecord) {
         Logger2.log("auto[${destination.name}]")
-        lifeDestination = LifeDestination(lifecycle, destination)
+        val next = LifeDestination(lifecycle, destination)
+        if (next != lifeDestination) detachLifecycle()
+        lifeDestination = next
     }
 
     fun clear() {

@@ -54,7 +54,9 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
         visibility = VISIBLE
         if (appAdTag.platform() == AppAdPlatform.GGADB) {
             // The cast throws ClassCastException if the controller does not match the tag's
-            // platform. The field is kept so onDetachedFromWindow can destroy the ad.
+            // platform. The field is kept so onDetachedFromWindow can destroy the ad; an earlier
+            // controller's ad is destroyed here.
+            if (ggAd !== appAD) ggAd?.ad?.destroy()
             ggAd = appAD as InterstitialAdController
             if (isBig) {
                 if (isLrShow) {
@@ -66,7 +68,8 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
                 bindBanner(appAD.ad)
             }
         } else if (appAdTag.platform() == AppAdPlatform.MAX) {
-            // Kept so onDetachedFromWindow can close this ad.
+            // Kept so onDetachedFromWindow can close this ad; an earlier controller is closed here.
+            if (maxAd !== appAD) maxAd?.closeAd()
             maxAd = appAD as MaxNativeAdController
             bindMax(appAD)
         }
@@ -84,6 +87,7 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
     fun bindStyle(appAdTag: AppAdTag, appAD: AppAd, style: NativeStyle) {
         visibility = VISIBLE
         if (appAdTag.platform() == AppAdPlatform.GGADB) {
+            if (ggAd !== appAD) ggAd?.ad?.destroy()
             ggAd = appAD as InterstitialAdController
             when (style) {
                 NativeStyle.BIG_1 -> {
@@ -108,6 +112,7 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
                 }
             }
         } else if (appAdTag.platform() == AppAdPlatform.MAX) {
+            if (maxAd !== appAD) maxAd?.closeAd()
             maxAd = appAD as MaxNativeAdController
             bindMax(appAD)
         }

@@ -227,13 +227,13 @@ class SpeedBoosterCleanEndActivity :
 
             if (FeatureGate.isEnabled(this, 1)) {
                 binding.ram.visibility = View.VISIBLE
-                // "#%" multiplies by 100 and drops decimals. With totalMem 8 GB and 6 GB used, (8
-                // - 6) / 8 = 0.25, shown as "25%".
+                // "#%" multiplies by 100 and drops decimals. With totalMem 8 GB and 6 GB used, 6 / 8
+                // = 0.75, shown as "75%".
                 val format = DecimalFormat("#%")
                 val totalMemory = AppMemoryInspector.getMemoryInfo(this).totalMem
                 val usedMemory = AppMemoryInspector.getUsedMemory(this)
                 val percent = format.format(
-                    (totalMemory.toFloat() - usedMemory.toFloat()) / totalMemory.toFloat()
+                    usedMemory.toFloat() / totalMemory.toFloat()
                 )
                 binding.ram.setContent(
                     TextStyler.with(this)

@@ -157,7 +157,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
                 // Back shows the confirm dialog only when junk was found.
                 binding.titleBar.backShowDialog = false
             } else {
-                binding.cleanButton.isEnabled = true
+                binding.cleanButton.isEnabled = binding.junkScanView.hasSelectedItems()
                 binding.noData.visibility = View.GONE
                 binding.titleBar.backShowDialog = true
             }
@@ -172,8 +172,9 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
         }
 
         binding.titleBar.setOnCleanNowListener {
-            // callOnClick runs the listener whatever isEnabled is.
-            binding.cleanButton.callOnClick()
+            // callOnClick runs the listener whatever isEnabled is, so a disabled button (a clean
+            // running, or nothing selected) is skipped here.
+            if (binding.cleanButton.isEnabled) binding.cleanButton.callOnClick()
         }
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import unnamed.AppMemoryInspector
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -92,6 +93,14 @@ class PopUpAndPushTest {
 
         val scheduler = app.getSystemService(JobScheduler::class.java)!!
         assertEquals(SpeedBoosterWeakService::class.java.name, scheduler.allPendingJobs.single().service.className)
+    }
+
+    @Test
+    fun usedMemoryIsWhatIsNotAvailable() {
+        shadowOf(app.getSystemService(ActivityManager::class.java))
+            .setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 1000; availMem = 400 })
+        assertEquals(600L, AppMemoryInspector.getUsedMemory(app))
+        assertEquals(400L, AppMemoryInspector.getUsableMemory(app))
     }
 
     @Test

@@ -93,6 +93,16 @@ class ReminderTest {
     }
 
     @Test
+    fun anAppUpdateLeavesNoResidualJunkAndNoNotification() {
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.kept"))
+            .putExtra(Intent.EXTRA_REPLACING, true))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertEquals(0L, SharedPrefsHelper.getInstance(app).get("UNINSTALL_package:com.example.kept", 0L))
+        assertTrue(notificationManager().activeNotifications.none { it.id == 100 })
+    }
+
+    @Test
     fun clickRouterOpensTheScreenOfEachMessageAndCancelsTheNotifications() {
         val targets = mapOf(1 to "SpeedBoosterBoostActivity", 2 to "SpeedBoosterMainActivity", 3 to "SpeedBoosterCCoolerActivity",
             4 to "SpeedBoosterBSaverActivity", 5 to "SpeedBoosterVpnProxyActivity")

@@ -1,5 +1,6 @@
 package com.calvelix.speed.booster.uiinterface
 
+import android.app.ActivityManager
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -50,6 +51,8 @@ class ResultPathTest {
 
     @Test
     fun theResultPageShowsItsTextLogsItsUseAndACardOpensItsScreen() {
+        shadowOf(app.getSystemService(ActivityManager::class.java))
+            .setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 1000; availMem = 400 })
         val activity = Robolectric.buildActivity(
             SpeedBoosterCleanEndActivity::class.java,
             Intent(app, SpeedBoosterCleanEndActivity::class.java).putExtra("who", 2)
@@ -61,6 +64,8 @@ class ResultPathTest {
         assertTrue(SharedPrefsHelper.from(activity).get("F_{2}", 0L) > 0L)
         // Junk clean was just used, so its card is hidden; the tool cards are always offered.
         assertEquals(View.GONE, activity.findViewById<View>(R.id.card_scan)!!.visibility)
+        assertEquals("RAM usage is up to 60% and phone runs slower boost now.",
+            activity.findViewById<View>(R.id.card_ram)!!.findViewById<TextView>(R.id.card_content)!!.text.toString())
         val appManager = activity.findViewById<SpeedBoosterCleanEndComponentView>(R.id.card_app_manager)
         assertEquals(View.VISIBLE, appManager!!.visibility)
 

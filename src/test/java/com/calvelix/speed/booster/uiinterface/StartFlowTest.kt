@@ -1,14 +1,17 @@
 package com.calvelix.speed.booster.uiinterface
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.SpeedBoosterApplication
 import com.calvelix.speed.booster.notif.fetchRemoteConfig
+import com.calvelix.speed.booster.notif.idleUntil
 import com.calvelix.speed.booster.speedboosterad.SpeedBoosterVpnAdView
 import com.calvelix.speed.booster.uiinterface.notification.iu.SpeedBoosterSuperNotificationPowerConnectActivity
 import com.calvelix.speed.booster.uiinterface.notification.iu.SpeedBoosterSuperUninstallAppActivity
@@ -115,6 +118,14 @@ class StartFlowTest {
         assertEquals(SpeedBoosterBoostActivity::class.java.name, nextStarted()!!.component!!.className)
         home.findViewById<View>(R.id.rect_fun_view2)!!.performClick()
         assertEquals(SpeedBoosterCCoolerActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun homeShowsTheShareOfMemoryInUse() {
+        shadowOf(app.getSystemService(ActivityManager::class.java))
+            .setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 1000; availMem = 400 })
+        val status = open(SpeedBoosterMainActivity::class.java).findViewById<TextView>(R.id.main_status_text)!!
+        assertTrue(idleUntil(3000) { status.text.toString() == "RAM used 60%" })
     }
 
     @Test

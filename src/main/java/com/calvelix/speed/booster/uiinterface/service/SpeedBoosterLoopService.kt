@@ -67,6 +67,7 @@ class SpeedBoosterLoopService : Service() {
         }
     }
 
+    @Volatile
     var running = false
     var firstToggle = false
     var secondToggle = false

@@ -31,10 +31,13 @@ class SpeedBoosterNotificationService : Service() {
     }
 
     /**
-     * Detaches from NotificationController before the base teardown runs.
+     * Detaches from NotificationController, the lifecycle listener and the notification before the
+     * base teardown runs.
      */
     override fun onDestroy() {
         NotificationController.getInstance().detach(this)
+        SdkConfig.getInstance().unregister(this)
+        notification.stop()
         super.onDestroy()
     }
 

@@ -10,7 +10,8 @@ import unnamed.SharedPrefsHelper
 class SpeedBoosterUninstallReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        if (intent.action == Intent.ACTION_PACKAGE_REMOVED) {
+        // An update removes the old package with EXTRA_REPLACING set; nothing was uninstalled.
+        if (intent.action == Intent.ACTION_PACKAGE_REMOVED && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
             // Random size between 20 and 30 MB, in bytes.
             val size_mb = IntRange(20, 30).random(Random.Default) * 1000L * 1000L
             // For package broadcasts this is a package URI, so the key becomes e.g.

@@ -274,7 +274,7 @@ class RamBoardView @JvmOverloads constructor(
     private val useMemoryRate: Float
         get() {
             val total = AppMemoryInspector.getTotalMemory(context)
-            return AppMemoryInspector.getUsableMemory(context).toFloat() / total
+            return AppMemoryInspector.getUsedMemory(context).toFloat() / total
         }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

@@ -135,9 +135,9 @@ class V119LoopNotification(
             pending.add(funTag)
             SharedPrefsHelper.getInstance(context).put("MIN_L", System.currentTimeMillis())
 
-            // A cycle ends at maxCount shows (6 with VPN, else 5). It then triggers the long
-            // notification, stamps MAX_L and starts over.
-            if (pending.size == maxCount()){
+            // A cycle ends at maxCount shows (6 with VPN, else 5), or earlier once no other type
+            // qualifies. It then triggers the long notification, stamps MAX_L and starts over.
+            if (pending.size == maxCount() || nextType(context) == null){
                 EventBus.getDefault().post(V119LongNotification.LongNextEvent())
                 SharedPrefsHelper.getInstance(context).put("MAX_L", System.currentTimeMillis())
                 Analytics.track(context, "SP_big")

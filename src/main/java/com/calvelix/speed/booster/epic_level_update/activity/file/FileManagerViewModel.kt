@@ -29,14 +29,12 @@ class FileManagerViewModel(application: Application) : AndroidViewModel(applicat
                     // Length is read before deleting, since File.length() returns 0 once the file
                     // is gone.
                     val size = it.file.length()
-                    it.file.delete()
-                    totalSize += size
+                    if (it.file.delete()) totalSize += size
                 }catch (e: Exception){
                     e.printStackTrace()
                 }
             }
-            // Reports bytes freed by files that threw no exception, and 0 when nothing was
-            // selected.
+            // Reports bytes freed by the files that were deleted, and 0 when nothing was selected.
             onCom.invoke(totalSize)
         }
     }

@@ -44,8 +44,8 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
         val display = DisplayMetrics()
         windowManager.defaultDisplay.getRealMetrics(display)
         val layoutParams = window.attributes
-        //设置入场和出场动画
-        layoutParams.windowAnimations = display.widthPixels - DensityUtil.dp2px(10f)
+        // Width: the screen less 10 dp
+        layoutParams.width = display.widthPixels - DensityUtil.dp2px(10f)
         //靠上
         layoutParams.gravity = Gravity.TOP
         //横向全屏
@@ -66,7 +66,7 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
 
         when(f){
             1->{
-                val ram = AppMemoryInspector.getUsableMemory(this)
+                val ram = AppMemoryInspector.getUsedMemory(this)
                 val d = ram / AppMemoryInspector.getTotalMemory(this).toFloat()
                 // "#%" multiplies by 100 and rounds to a whole percent, so 0.634 becomes "63%".
                 val text = DecimalFormat("#%").format(d)
