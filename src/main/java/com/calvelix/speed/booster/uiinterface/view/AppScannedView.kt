@@ -42,6 +42,7 @@ class AppScannedView @JvmOverloads constructor(
     private var viewWidth = 0F
     private var viewHeight = 0F
 
+    @Volatile
     private var scanning = false
     /**
      * Filled when the view is built; setApps replaces the contents.

@@ -240,6 +240,7 @@ class ProxyManager {
                     } else {
                         -1f  // 当 ping 命令执行失败时直接返回 -1f
                     }
+                    process.destroy()
                     Logger.tag("PING")
                         .log("ip:$ip,delay:$result")
                     // The callback runs on this worker thread and fires exactly once per call,

@@ -46,7 +46,12 @@ class RamBoardView @JvmOverloads constructor(
     private var needlePath: Path? = null
     private var needleTipPath: Path? = null
 
+    @Volatile
     private var running = false
+
+    // Each startMonitoring takes a new round, so a poller left from an earlier round ends.
+    @Volatile
+    private var pollRound = 0
 
     private var onRamChange: ((Float, Float) -> Unit)? = null
 
@@ -104,14 +109,16 @@ class RamBoardView @JvmOverloads constructor(
      */
     fun startMonitoring() {
         running = true
+        val round = ++pollRound
 
         // From the main thread the loop runs on a new thread. Called off the main thread, the loop
-        // blocks the caller until running turns false.
+        // blocks the caller until running turns false or monitoring starts again.
         if (Thread.currentThread() === Looper.getMainLooper().thread) {
             thread {
-                // Polls every 5 s. Clearing running ends the loop only after the current sleep.
+                // Polls every 5 s. Clearing running, or a later start, ends the loop only after the
+                // current sleep.
                 Thread.sleep(300)
-                while (running) {
+                while (running && round == pollRound) {
                     if (Thread.currentThread() === Looper.getMainLooper().thread) {
                         animateTo(useMemoryRate)
                     } else {
@@ -124,7 +131,7 @@ class RamBoardView @JvmOverloads constructor(
             }
         } else {
             Thread.sleep(300)
-            while (running) {
+            while (running && round == pollRound) {
                 if (Thread.currentThread() === Looper.getMainLooper().thread) {
                     animateTo(useMemoryRate)
                 } else {

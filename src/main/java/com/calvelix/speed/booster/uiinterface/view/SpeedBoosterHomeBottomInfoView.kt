@@ -98,6 +98,7 @@ class SpeedBoosterHomeBottomInfoView @JvmOverloads constructor(
                     var str = ""
                     var len: Int
                     while (inputStream.read(buffer).also { len = it } != -1) str += String(buffer, 0, len)
+                    inputStream.close()
                     if (str.trim().isNotEmpty()) {
                         // The cpufreq files hold kHz, for example "1804800" gives 1804.8 and then
                         // "1804 MHz". toInt drops the rounded decimal.
@@ -119,6 +120,7 @@ class SpeedBoosterHomeBottomInfoView @JvmOverloads constructor(
                     while (inputStream.read(buffer).also { len = it } != -1) {
                         str += String(buffer, 0, len)
                     }
+                    inputStream.close()
                     if (str.trim().isNotEmpty()) {
                         freq = (str.toDouble() / 1000.0f).roundTo(1)
                             .toInt().toString() + " MHz"

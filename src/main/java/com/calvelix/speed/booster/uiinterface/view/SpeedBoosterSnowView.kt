@@ -67,8 +67,17 @@ class SpeedBoosterSnowView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     /**
-     * Stops the infinite animator from invalidating a detached view; onSizeChanged starts it
-     * again.
+     * Starts the animator again when a view that already has flakes is attached again, as a
+     * reattach with the same size gets no onSizeChanged.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (flakes.isNotEmpty()) animator.start()
+    }
+
+    /**
+     * Stops the infinite animator from invalidating a detached view; onAttachedToWindow or
+     * onSizeChanged starts it again.
      */
     override fun onDetachedFromWindow() {
         if (animator.isRunning) {
@@ -100,8 +109,8 @@ class SpeedBoosterSnowView @JvmOverloads constructor(context: Context, attrs: At
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // Flakes are added, not replaced: every size change adds four more, and earlier ones keep
-        // their old positions.
+        // Flakes are replaced: every size change spawns four new ones inside the new bounds.
+        flakes.clear()
         spawnFlakes(w.toFloat(), h.toFloat())
         if (animator.isRunning) {
             animator.cancel()
