@@ -17,7 +17,7 @@ class AdEventTracker {
             val count = prefs.get(key, 0) + 1
             prefs.put(key, count)
             AppLogger.instance.log(appAdTag.name+" setShow:$count")
-            prefs.put(TIME_KEY,System.currentTimeMillis())
+            prefs.put(TIME_KEY, prefs.get(TIME_KEY, System.currentTimeMillis()))
         }
 
         fun recordClick(context: Context,appAdTag: AppSimpleAdTag) {
@@ -26,7 +26,7 @@ class AdEventTracker {
             val count = prefs.get(key, 0) + 1
             prefs.put(key, count)
             AppLogger.instance.log(appAdTag.name+" setClick:$count")
-            prefs.put(TIME_KEY,System.currentTimeMillis())
+            prefs.put(TIME_KEY, prefs.get(TIME_KEY, System.currentTimeMillis()))
         }
 
         fun trackClick(context: Context, appAdTag: AppSimpleAdTag) = recordClick(context, appAdTag)

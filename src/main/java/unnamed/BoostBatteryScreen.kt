@@ -94,9 +94,9 @@ fun BoostBatteryScreen(type: BoostBatteryType, viewModel: BoostBatteryViewModel)
                 contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 85.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp)
             ) {
-                // Keys come from app names and must be unique, because LazyColumn throws on
-                // duplicate keys. Two apps with the same name would crash the list.
-                items(count = state.apps.size, key = { state.apps[it].name }) { index ->
+                // Keys come from package names and must be unique, because LazyColumn throws on
+                // duplicate keys; two apps may share a name, never a package.
+                items(count = state.apps.size, key = { state.apps[it].packageName }) { index ->
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()

@@ -39,8 +39,6 @@ public final class ByteStreamReader {
     public final int readUnsignedShortBE() {
         int high = (int) data[position++] & 255;
         int low = (int) data[position++] & 255;
-        // The two bytes after the value are skipped.
-        position += 2;
         return low
                 | (high << 8);
     }

@@ -13,10 +13,9 @@ import okhttp3.internal.cache.CacheStrategy
 import okhttp3.internal.connection.RealCall
 
 /** Answers requests from a cached response where one applies and combines it with network responses.  */
-class CacheInterceptor(@Suppress("UNUSED_PARAMETER") cache: Cache?) : Interceptor {
-    // The constructor argument is not stored; this stays null unless set directly.
+class CacheInterceptor(cache: Cache?) : Interceptor {
     @JvmField
-    var cache: Cache? = null
+    var cache: Cache? = cache
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -26,9 +25,12 @@ class CacheInterceptor(@Suppress("UNUSED_PARAMETER") cache: Cache?) : Intercepto
 
         // Both the cached and network responses are chosen by the strategy; a null networkRequest
         // means the network must not be used.
-        val strategy = CacheStrategy.Factory(now, chain.request(), null).compute()
+        val cacheCandidate = cache?.get(chain.request())
+        val strategy = CacheStrategy.Factory(now, chain.request(), cacheCandidate).compute()
         val networkRequest = strategy.networkRequest
         val cacheResponse = strategy.cacheResponse
+        // A stored response that the strategy does not use is closed unread.
+        if (cacheCandidate != null && cacheResponse == null) cacheCandidate.body?.also { Util.closeQuietly(it) }
 
         val listener = (call as? RealCall)?.eventListener ?: EventListener.NONE
 

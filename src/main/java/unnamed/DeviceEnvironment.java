@@ -22,7 +22,6 @@ import android.telephony.CellInfoWcdma;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
-import android.text.format.Formatter;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.ViewConfiguration;
@@ -80,7 +79,7 @@ public class DeviceEnvironment {
     public static int isNetworkConnected() {
         ConnectivityManager cm = (ConnectivityManager) BitcodeClient.INSTANCE.getApplication().getSystemService(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
         NetworkInfo vpn = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN);
-        return vpn.isConnectedOrConnecting() ? 1 : 0;
+        return vpn != null && vpn.isConnectedOrConnecting() ? 1 : 0;
     }
 
     public static long getBootTime() {
@@ -180,7 +179,7 @@ public class DeviceEnvironment {
                         InetAddress inetAddress = enumIpAddr.nextElement();
                         if (!inetAddress.isLoopbackAddress()) {
                             if (intf.getName().contains(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))) {
-                                ipAddress = Formatter.formatIpAddress(inetAddress.hashCode());
+                                ipAddress = inetAddress.getHostAddress();
                             }
 
                         }

@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
 
 class IntentBuilder(val context: Context?) {
     /**
-     * Created by putValue on first use; null until an extra has been added.
+     * Created by the first extra added; null until then.
      */
     private var extras: Bundle? = null
 
@@ -23,8 +23,7 @@ class IntentBuilder(val context: Context?) {
     }
 
     fun putStringArrayExtra(key: String, list: Array<String>): IntentBuilder {
-        // Precondition: call putExtra first, because extras is only created in putValue.
-        extras!!.putStringArray(key, list)
+        (extras ?: Bundle().also { extras = it }).putStringArray(key, list)
         return this
     }
 
@@ -98,9 +97,9 @@ class IntentBuilder(val context: Context?) {
             is Float -> b.putFloat(key, value)
             is Boolean -> b.putBoolean(key, value)
             is Long -> b.putLong(key, value)
+            is Bundle -> b.putAll(value)
             is Parcelable -> b.putParcelable(key, value)
             is Serializable -> b.putSerializable(key, value)
-            is Bundle -> b.putAll(value)
             else -> throw IllegalArgumentException("un support argument type")
         }
     }

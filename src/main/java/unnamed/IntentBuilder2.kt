@@ -68,16 +68,16 @@ class IntentBuilder2(private val context: Context?) {
                 extras!!.putLong(s, o)
             }
 
+            is Bundle -> {
+                extras!!.putAll(o)
+            }
+
             is Parcelable -> {
                 extras!!.putParcelable(s, o)
             }
 
             is Serializable -> {
                 extras!!.putSerializable(s, o)
-            }
-
-            is Bundle -> {
-                extras!!.putAll(o)
             }
 
             else -> {

@@ -24,6 +24,7 @@ object NotificationLauncher {
     }
 
     private fun reportNotificationClick(activity: Activity, intent: Intent, who: Int) {
+        pendingResult = false
         IntentBuilder.from(activity)
             .putExtra(
                 "long_notification_click",

@@ -156,6 +156,7 @@ public final class SensorKey implements SensorEventListener {
                 for (int i = 0; i < history.length; i++) {
                     history[i] = null;
                 }
+                this.historyCount = 0;
             }
         } else if (!data.containsKey(this)) {
             data.put(this, this.toMap());

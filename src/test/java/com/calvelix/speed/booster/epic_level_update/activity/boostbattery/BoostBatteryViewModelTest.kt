@@ -47,6 +47,23 @@ class BoostBatteryViewModelTest {
     }
 
     @Test
+    fun twoAppsOfOneNameAreBothListed() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val apps = listOf("com.example.one", "com.example.two")
+        apps.forEach { name ->
+            shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+                packageName = name
+                applicationInfo = ApplicationInfo().apply { packageName = name; nonLocalizedLabel = "Twin" }
+            })
+        }
+        val intent = Intent(context, BoostWithBatteryListActivity::class.java).putExtra("type", "BOOST")
+            .putExtra("apps", apps.toTypedArray())
+        ActivityScenario.launch<BoostWithBatteryListActivity>(intent).use {
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Twin").fetchSemanticsNodes().size == 2 }
+        }
+    }
+
+    @Test
     fun eachRowDescribesItsOwnPackage() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val expected = listOf("com.example.alpha" to "Alpha" to 1000, "com.example.beta" to "Beta" to 3000).map { (app, bytes) ->
