@@ -147,6 +147,7 @@ fun BoostBatteryScreen(type: BoostBatteryType, viewModel: BoostBatteryViewModel)
                     .fillMaxWidth()
                     .height(50.dp)
                     .align(Alignment.BottomCenter),
+                enabled = hasSelection.value,
                 shape = RoundedCornerShape(25.dp),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = Color.White

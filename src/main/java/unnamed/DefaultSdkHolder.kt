@@ -6,7 +6,7 @@ import coil.ImageLoaderFactory
 
 object DefaultSdkHolder {
 
-  @JvmField var instance: ImageLoader? = null
+  @Volatile @JvmField var instance: ImageLoader? = null
   @JvmField var factory: ImageLoaderFactory? = null
 
   @JvmStatic

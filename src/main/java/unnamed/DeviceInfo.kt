@@ -46,7 +46,7 @@ fun getTotalStorageSize() = StatFs(Environment.getExternalStorageDirectory().abs
 
 suspend fun getSystemUserAgent(context: Context): String = withContext(Dispatchers.Main) {
     WebView(context).run {
-        settings.userAgentString
+        settings.userAgentString.also { destroy() }
     }
 }
 

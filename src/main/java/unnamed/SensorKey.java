@@ -174,7 +174,7 @@ public final class SensorKey implements SensorEventListener {
     @Override
     public final void onSensorChanged(SensorEvent event) {
         long timestamp = event.timestamp;
-        float[] values = event.values;
+        float[] values = Arrays.copyOf(event.values, event.values.length);
 
         if (this.historyCount < 40) {
             this.history[this.historyCount] = Arrays.copyOf(values, values.length);
