@@ -156,6 +156,7 @@ public final class SensorKey implements SensorEventListener {
                 for (int i = 0; i < history.length; i++) {
                     history[i] = null;
                 }
+                this.historyCount = 0;
             }
         } else if (!data.containsKey(this)) {
             data.put(this, this.toMap());
@@ -173,7 +174,7 @@ public final class SensorKey implements SensorEventListener {
     @Override
     public final void onSensorChanged(SensorEvent event) {
         long timestamp = event.timestamp;
-        float[] values = event.values;
+        float[] values = Arrays.copyOf(event.values, event.values.length);
 
         if (this.historyCount < 40) {
             this.history[this.historyCount] = Arrays.copyOf(values, values.length);
