@@ -96,8 +96,9 @@ fun FileManageBottomWidget(viewModel:  FileManagerViewModel){
             }
         }
         // This reads each row's checked state, so toggling a row updates it. An empty list gives
-        // false and keeps Clean disabled.
-        val hasSelected by remember {
+        // false and keeps Clean disabled. Keyed on the list, so a new list (another tab, a rescan)
+        // is read instead of the first one.
+        val hasSelected by remember(files) {
             derivedStateOf {
                 files.isNotEmpty() && files.any { it.checked.value }
             }

@@ -58,6 +58,8 @@ class FileManagerViewModel(application: Application) : AndroidViewModel(applicat
             val lsFileItems = withContext(Dispatchers.IO){
                 MediaFiles.getMediaItems()
             }
+            // A scan run again (the screen recreated) replaces the list, so no file is listed twice.
+            state.value.files.clear()
             state.value.files.addAll(lsFileItems.map {
                 FileItem(
                     it.type,

@@ -72,4 +72,20 @@ class FileManagerActivityTest {
         assertEquals(8, next.getIntExtra("who", 0))
         assertEquals(8000L, next.getLongExtra("file_manager_clean_size", 0))
     }
+
+    @Test
+    fun recreatedOnATabItListsEachFileOnceAndCleanFollowsTheChecks() {
+        writeSharedFile("DCIM/a.jpg", 1200)
+        writeSharedFile("DCIM/Screenshots/s.png", 3000)
+        scenario = ActivityScenario.launch(FileManagerActivity::class.java)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Scanning…").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Screenshot").performClick()
+
+        // Rotation: the view model stays, the widgets compose again on the Screenshot tab and scan again.
+        scenario!!.recreate()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Scanning…").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("All").performClick()
+        compose.onNodeWithText("a.jpg").performClick()
+        compose.onNodeWithText("Clean").assertIsEnabled()
+    }
 }
