@@ -149,8 +149,7 @@ class Icon @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
     }
 
     fun loadImage(data: Any) {
-        val ctx = context
-        val request = coil.request.ImageRequest.Builder(ctx).data(data).target(this).build()
+        val request = coil.request.ImageRequest.Builder(context).data(data).target(this).build()
         imageLoader.enqueue(request)
     }
 
