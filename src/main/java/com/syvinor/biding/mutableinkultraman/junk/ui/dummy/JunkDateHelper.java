@@ -51,18 +51,15 @@ public class JunkDateHelper {
      * This returns a new Date on every call, so two results are never the same object.
      */
     public Date createDateA() {
-        Date result = new Date();
-        return result;
+        return new Date();
     }
 
     public Date createDateB() {
-        Date result = new Date();
-        return result;
+        return new Date();
     }
 
     public Date createDateC() {
-        Date result = new Date();
-        return result;
+        return new Date();
     }
 
     public void checkClockOrderB() {
@@ -85,8 +82,7 @@ public class JunkDateHelper {
     }
 
     public Date createDateD() {
-        Date result = new Date();
-        return result;
+        return new Date();
     }
 
     public void throwWrappedFailureC() {
@@ -98,8 +94,7 @@ public class JunkDateHelper {
     }
 
     public Date createDateE() {
-        Date result = new Date();
-        return result;
+        return new Date();
     }
 
     public void throwWrappedFailureD() {

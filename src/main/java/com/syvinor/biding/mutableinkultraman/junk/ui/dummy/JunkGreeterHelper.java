@@ -28,8 +28,7 @@ public class JunkGreeterHelper {
      * This returns a new Date set to the current wall-clock time.
      */
     public Date createDateA() {
-        Date result = new Date();
-        return result;
+        return new Date();
     }
 
     /**
@@ -104,8 +103,7 @@ public class JunkGreeterHelper {
     }
 
     public Date createDateB() {
-        Date result = new Date();
-        return result;
+        return new Date();
     }
 
     public void throwWrappedFailureB() {
@@ -117,18 +115,15 @@ public class JunkGreeterHelper {
     }
 
     public Date createDateC() {
-        Date result = new Date();
-        return result;
+        return new Date();
     }
 
     public Date createDateD() {
-        Date result = new Date();
-        return result;
+        return new Date();
     }
 
     public Date createDateE() {
-        Date result = new Date();
-        return result;
+        return new Date();
     }
 
     /**

@@ -40,8 +40,7 @@ public class JunkScreenActivity
     }
 
     public Date createDateA() {
-        Date result = new Date();
-        return result;
+        return new Date();
     }
 
     public void throwWrappedFailureC() {
@@ -53,18 +52,15 @@ public class JunkScreenActivity
     }
 
     public Date createDateB() {
-        Date result = new Date();
-        return result;
+        return new Date();
     }
 
     public Date createDateC() {
-        Date result = new Date();
-        return result;
+        return new Date();
     }
 
     public Date createDateD() {
-        Date result = new Date();
-        return result;
+        return new Date();
     }
 
     @Override
@@ -86,8 +82,7 @@ public class JunkScreenActivity
     }
 
     public Date createDateE() {
-        Date result = new Date();
-        return result;
+        return new Date();
     }
 
     /**
@@ -106,8 +101,7 @@ public class JunkScreenActivity
     }
 
     public Date createDateF() {
-        Date result = new Date();
-        return result;
+        return new Date();
     }
 
     public void checkClockOrderB() {

@@ -109,8 +109,7 @@ public class JunkTimerHelper {
      * Each call returns a new Date holding the time of that call.
      */
     public Date createDateA() {
-        Date result = new Date();
-        return result;
+        return new Date();
     }
 
     public void checkClockOrderE() {
@@ -136,8 +135,7 @@ public class JunkTimerHelper {
     }
 
     public Date createDateB() {
-        Date result = new Date();
-        return result;
+        return new Date();
     }
 
     public void throwWrappedFailureE() {
