@@ -1,5 +1,7 @@
 package com.calvelix.speed.booster.firebase
 
+import android.app.NotificationManager
+import com.calvelix.speed.booster.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import unnamed.CloudMessageHint
@@ -34,12 +36,12 @@ class CloudMessage : FirebaseMessagingService() {
             HintConfig(
                 HintChannelConfig(
                     channelId = "cloud",
-                    importance = 3,
+                    importance = NotificationManager.IMPORTANCE_DEFAULT,
                     enableLights = false,
                     vibrationPattern = longArrayOf(200L, 100L, 200L)
                 ),
-                V119ViewConfig(2131558736, 2131558736),
-                NotificationConfig(true, 2131231699),
+                V119ViewConfig(R.layout.v119_cloud_message, R.layout.v119_cloud_message),
+                NotificationConfig(true, R.drawable.speedbooster_logo),
                 OutConfig(receiveCount, false)
             ),
             CloudMessageHint(message)

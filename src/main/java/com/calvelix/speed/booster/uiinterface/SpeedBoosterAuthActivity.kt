@@ -10,7 +10,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.MotionEvent
 import android.view.View
-import android.view.Window
+import android.view.WindowManager
 import com.calvelix.speed.booster.cores.SpeedBoosterSuperActivity
 import com.calvelix.speed.booster.databinding.ActivitySpeedBoosterAuthBinding
 import com.calvelix.speed.booster.uiinterface.view.ProxyManager
@@ -79,13 +79,13 @@ class SpeedBoosterAuthActivity :
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView(view: ActivitySpeedBoosterAuthBinding) {
-        if (Build.VERSION.SDK_INT >= 21) {
-            val window: Window = this.window
-            window.addFlags(-2147483648)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = Color.TRANSPARENT
-            window.decorView.systemUiVisibility = 9216
+            window.decorView.systemUiVisibility =
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         } else {
-            window.addFlags(67108864)
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
         RemoteConfigManager.getInstance().fetchConfig {
             ProxyManager.getInstance().initProxy()
@@ -128,7 +128,7 @@ class SpeedBoosterAuthActivity :
                     when (text) {
                         "Privacy Policy" -> listOf(
                             ClickableSpanAction {
-                                startActivity(Intent("android.intent.action.VIEW").apply {
+                                startActivity(Intent(Intent.ACTION_VIEW).apply {
                                     data =
                                         Uri.parse("https://legal.example/privacy-policy/")
                                 })
@@ -137,7 +137,7 @@ class SpeedBoosterAuthActivity :
                         )
                         "\t\tTerms of Service" -> listOf(
                             ClickableSpanAction {
-                                startActivity(Intent("android.intent.action.VIEW").apply {
+                                startActivity(Intent(Intent.ACTION_VIEW).apply {
                                     data =
                                         Uri.parse("https://legal.example/terms/")
                                 })

@@ -4,7 +4,8 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.graphics.Color
 import android.os.Build
-import android.view.Window
+import android.view.View
+import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import com.calvelix.speed.booster.cores.SpeedBoosterSuperActivity
 import com.calvelix.speed.booster.databinding.ActivitySpeedBoosterBsaverBinding
@@ -43,13 +44,13 @@ class SpeedBoosterBSaverActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
     private var analysisDone = false
 
     override fun initView(view: ActivitySpeedBoosterBsaverBinding) {
-        if (Build.VERSION.SDK_INT >= 21) {
-            val window: Window = window
-            window.addFlags(-2147483648)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = Color.TRANSPARENT
-            window.decorView.systemUiVisibility = 1280;
+            window.decorView.systemUiVisibility =
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         } else {
-            window.addFlags(67108864)
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
         if (AdwinShowUtils.shouldShow(AdwinShowUtils.AdwinLocationType.RESULT)){
             AdwinClient.require(AdwinModel.RESULT)

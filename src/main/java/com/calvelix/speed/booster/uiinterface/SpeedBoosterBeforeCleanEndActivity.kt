@@ -3,7 +3,8 @@ package com.calvelix.speed.booster.uiinterface
 import android.animation.Animator
 import android.graphics.Color
 import android.os.Build
-import android.view.Window
+import android.view.View
+import android.view.WindowManager
 import com.calvelix.speed.booster.cores.SpeedBoosterSuperActivity
 import com.calvelix.speed.booster.databinding.ActivitySpeedBoosterBeforeCleanEndBinding
 import unnamed.IntentBuilder
@@ -28,13 +29,13 @@ class SpeedBoosterBeforeCleanEndActivity :
     private var cleanEndPending = false
 
     override fun initView(view: ActivitySpeedBoosterBeforeCleanEndBinding) {
-        if (Build.VERSION.SDK_INT >= 21) {
-            val window: Window = window
-            window.addFlags(-2147483648)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = Color.TRANSPARENT
-            window.decorView.systemUiVisibility = 1280;
+            window.decorView.systemUiVisibility =
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         } else {
-            window.addFlags(67108864)
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
 
         view.animationView.addAnimatorListener(object : Animator.AnimatorListener {

@@ -83,7 +83,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
         // versions only get a translucent status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            window.statusBarColor = 0x00000000
+            window.statusBarColor = Color.TRANSPARENT
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         } else {

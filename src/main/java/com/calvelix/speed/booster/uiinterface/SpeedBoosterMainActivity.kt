@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.VpnService
 import android.view.View
+import android.view.WindowManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.lifecycleScope
@@ -46,7 +47,7 @@ class SpeedBoosterMainActivity : SpeedBoosterSuperActivity<ActivitySpeedBoosterM
     }
 
     override fun initView(view: ActivitySpeedBoosterMainBinding) {
-        window.addFlags(-2147483648)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = Color.TRANSPARENT
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -3,8 +3,13 @@ package com.calvelix.speed.booster.optimize.v119.activity
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.util.DisplayMetrics
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
 import unnamed.ContentLayout
 
 abstract class BeautyActivity : Activity() {
@@ -21,32 +26,36 @@ abstract class BeautyActivity : Activity() {
         params.width = metrics.widthPixels
         params.gravity = content.type
 
-        window.setLayout(-1, -2)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         window.attributes = params
-        // 32 is FLAG_NOT_TOUCH_MODAL: touches outside this window pass to the windows behind it.
-        window.setFlags(32, 32)
+        // FLAG_NOT_TOUCH_MODAL: touches outside this window pass to the windows behind it.
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
+            WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+        )
         this.setLightStatusBar(false)
     }
 
     fun setLightStatusBar(dark: Boolean) {
-        // Int.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which statusBarColor needs in order
-        // to take effect.
-        window.addFlags(Int.MIN_VALUE)
-        window.statusBarColor = 0
+        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is what statusBarColor needs in order to take effect.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.statusBarColor = Color.TRANSPARENT
 
         if (dark) {
-            // 9216 adds SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (dark icons) to LAYOUT_FULLSCREEN; 1280 is
-            // LAYOUT_STABLE plus LAYOUT_FULLSCREEN.
-            window.decorView.systemUiVisibility = 9216
+            // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR gives dark icons; the other branch is LAYOUT_STABLE plus
+            // LAYOUT_FULLSCREEN.
+            window.decorView.systemUiVisibility =
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         } else {
-            window.decorView.systemUiVisibility = 1280
+            window.decorView.systemUiVisibility =
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
     }
 
     @SuppressLint("WrongConstant")
     override fun onCreate(savedInstanceState: Bundle?) {
-        // 1 is FEATURE_NO_TITLE; it must be requested before any content view is set.
-        requestWindowFeature(1)
+        // FEATURE_NO_TITLE must be requested before any content view is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
 

@@ -6,7 +6,9 @@ import android.os.Bundle
 import android.text.style.ForegroundColorSpan
 import android.util.DisplayMetrics
 import android.view.Gravity
+import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.databinding.ActivitySpeedBoosterSuperNotificationCommonBinding
@@ -49,10 +51,13 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
         //靠上
         layoutParams.gravity = Gravity.TOP
         //横向全屏
-        window.setLayout(-1, -2)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         window.attributes = layoutParams
         //窗口外的触摸事件交给后面的窗口处理
-        window.setFlags(32, 32)
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
+            WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+        )
 
         // EXTRA_FUN picks the prompt: 1 RAM, 2 scan, 3 CPU, 4 battery, 5 network. A missing extra
         // gives -1.

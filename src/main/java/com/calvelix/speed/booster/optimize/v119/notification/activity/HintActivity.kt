@@ -2,6 +2,7 @@ package com.calvelix.speed.booster.optimize.v119.notification.activity
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -17,7 +18,7 @@ class HintActivity : Activity() {
         // -1 is the default when no "code" extra exists.
         if (requestCode != -1) {
 
-            (getSystemService("notification") as NotificationManager).cancel(requestCode)
+            (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(requestCode)
 
             HintEvents.onCancel(requestCode)
         } else if (hashCode != null) {
