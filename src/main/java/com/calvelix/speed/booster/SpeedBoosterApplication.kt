@@ -58,7 +58,7 @@ import coil.ComponentRegistry
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.decode.VideoFrameDecoder
-import com.google.android.gms.ads.initialization.InitializationStatus as s60
+import com.google.android.gms.ads.initialization.InitializationStatus
 
 class SpeedBoosterApplication : Application(), ImageLoaderFactory, Configuration.Provider {
     companion object {
@@ -75,7 +75,7 @@ class SpeedBoosterApplication : Application(), ImageLoaderFactory, Configuration
             AdManager.getLogger().log("applovin init success")
         }
 
-        fun logAdMobInit(it: s60) {
+        fun logAdMobInit(it: InitializationStatus) {
             AdManager.getLogger().log("admob init success")
         }
 

@@ -19,10 +19,10 @@ import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.ActivityLifecycleListener
 import unnamed.ClickableSpanAction
-import unnamed.Analytics as EventTracker
+import unnamed.Analytics
 import unnamed.IntentBuilder
 import unnamed.RemoteConfigManager
-import unnamed.Referrer as ReferrerChecker
+import unnamed.Referrer
 import unnamed.SdkConfig
 import unnamed.ServiceLauncher
 import unnamed.SharedPrefsHelper
@@ -91,14 +91,14 @@ class SpeedBoosterAuthActivity :
             ProxyManager.getInstance().initProxy()
         }
 
-        if (!ReferrerChecker.hasReferrer(this@SpeedBoosterAuthActivity)) {
-            EventTracker.logEvent(this@SpeedBoosterAuthActivity, "Cing_refer")
+        if (!Referrer.hasReferrer(this@SpeedBoosterAuthActivity)) {
+            Analytics.logEvent(this@SpeedBoosterAuthActivity, "Cing_refer")
         }
 
-        EventTracker.logEvent(this@SpeedBoosterAuthActivity, "Cing_Ster")
+        Analytics.logEvent(this@SpeedBoosterAuthActivity, "Cing_Ster")
 
-        if (ReferrerChecker.isFacebookReferrer(this@SpeedBoosterAuthActivity)) {
-            EventTracker.logEvent(
+        if (Referrer.isFacebookReferrer(this@SpeedBoosterAuthActivity)) {
+            Analytics.logEvent(
                 this@SpeedBoosterAuthActivity,
                 "Cing_ref_fb4a"
             )

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.AdwinClient
-import unnamed.AdScene as AdwinModel
+import unnamed.AdScene
 import unnamed.AppMemoryInspector
 import unnamed.IntentBuilder
 import unnamed.AdPreloader
@@ -53,7 +53,7 @@ class SpeedBoosterBSaverActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
         if (AdwinShowUtils.shouldShow(AdwinShowUtils.AdwinLocationType.RESULT)){
-            AdwinClient.require(AdwinModel.RESULT)
+            AdwinClient.require(AdScene.RESULT)
         }
         AdManager.getInstance()
             .requestAd(this, AdPlacements.getInstance().getAFunAds())

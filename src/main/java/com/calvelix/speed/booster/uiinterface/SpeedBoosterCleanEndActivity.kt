@@ -28,7 +28,7 @@ import unnamed.FeatureGate
 import unnamed.IntentBuilder
 import unnamed.RemoteConfigManager
 import unnamed.TextStyler
-import unnamed.LoadListener as AdLoadCallback
+import unnamed.LoadListener
 import unnamed.ConfirmDialogs
 import unnamed.DeviceCapability
 import unnamed.AdPreloader
@@ -80,7 +80,7 @@ class SpeedBoosterCleanEndActivity :
             AdManager.get().addAdCallback(
                 this,
                 AdPlacements.get().getSpeedBoosterAd(),
-                object : AdLoadCallback {
+                object : LoadListener {
                     override fun onAdLoaded(appAdTag: AppAdTag) {
                         // The callback can fire for other placements, so the tag is checked.
                         // adShown stops a later load from refilling a native ad that is already

@@ -14,13 +14,13 @@ import com.calvelix.speed.booster.cores.SpeedBoosterSuperActivity
 import com.calvelix.speed.booster.databinding.ActivitySpeedBoosterJcleanBinding
 import com.calvelix.speed.booster.speedboosterad.NativeStyle
 import com.calvelix.speed.booster.v119.adwin.AdwinShowUtils
-import unnamed.AdLifecycleHelper as ActivityMonitor
+import unnamed.AdLifecycleHelper
 import unnamed.AdCallback
-import unnamed.LoadListener as AdLoadListener
+import unnamed.LoadListener
 import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.AdwinClient
-import unnamed.AdScene as AdwinPreloadScene
+import unnamed.AdScene
 import unnamed.AppAd
 import unnamed.AppAdTag
 import unnamed.FileSizeUtils
@@ -59,7 +59,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
      * The same placement is read again in loadBannerAd, and adListener reacts only to this tag.
      */
     private val adTag = AdPlacements.instance.cleanScanAds
-    private val adListener = object : AdLoadListener {
+    private val adListener = object : LoadListener {
         override fun onAdReady(tag: AppAdTag) {
             if (tag == adTag) {
                 loadBannerAd()
@@ -92,7 +92,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
         if (
             AdwinShowUtils.shouldShow(AdwinShowUtils.AdwinLocationType.RESULT)
         ) {
-            AdwinClient.require(AdwinPreloadScene.RESULT)
+            AdwinClient.require(AdScene.RESULT)
         }
         // Width and height are only known after layout, so the initial gradient is built here.
         binding.headerLayout.doOnLayout { v ->
@@ -105,7 +105,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
         AdManager.instance.requestAd(this, AdPlacements.instance.funNative)
         AdManager.instance.loadAd(this, adTag, adListener)
         AdManager.instance.requestAd(this, adTag)
-        ActivityMonitor.attach(this)
+        AdLifecycleHelper.attach(this)
         lifecycle.addObserver(binding.junkScanView)
 
         binding.junkScanView.setOnStartListener {

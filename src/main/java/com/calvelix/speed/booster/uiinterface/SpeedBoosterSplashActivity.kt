@@ -17,17 +17,17 @@ import com.calvelix.speed.booster.v119.adwin.AdwinShowUtils
 
 import unnamed.ActivityLifecycleListener
 import unnamed.AdCallback
-import unnamed.LoadListener as AdLoadListener
+import unnamed.LoadListener
 import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.AdwinClient
-import unnamed.AdScene as AdwinRequest
+import unnamed.AdScene
 import unnamed.Analytics
 import unnamed.AppAd
 import unnamed.AppAdTag
 import unnamed.DeviceChecker
 import unnamed.IntentBuilder
-import unnamed.Referrer as ReferrerHelper
+import unnamed.Referrer
 import unnamed.RemoteConfigManager
 import unnamed.SdkConfig
 import unnamed.ServiceLauncher
@@ -217,7 +217,7 @@ class SpeedBoosterSplashActivity :
 
     private fun showHomeAdwin() {
         if (AdwinShowUtils.shouldShow(AdwinShowUtils.AdwinLocationType.HOME)) {
-            AdwinClient.require(AdwinRequest.HOME)
+            AdwinClient.require(AdScene.HOME)
         }
     }
 
@@ -273,11 +273,11 @@ class SpeedBoosterSplashActivity :
         DeviceChecker.check(this)
         if (isColdStart()) {
             Analytics.track(this, "Cing_SP_Start")
-            if (!ReferrerHelper.hasReferrer(this)) {
+            if (!Referrer.hasReferrer(this)) {
                 Analytics.track(this, "Cing_refer")
             }
             Analytics.track(this, "Cing_Ster")
-            if (ReferrerHelper.isFromFb4a(this)) {
+            if (Referrer.isFromFb4a(this)) {
                 Analytics.track(this, "Cing_ref_fb4a")
             }
             with(view) {
@@ -286,7 +286,7 @@ class SpeedBoosterSplashActivity :
                 // The ad is requested and its load awaited while the bar runs; the 12 s timeout is
                 // the upper bound if neither callback arrives.
                 AdManager.getInstance().requestAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().coldCp)
-                AdManager.getInstance().loadAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().coldCp, object : AdLoadListener {
+                AdManager.getInstance().loadAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().coldCp, object : LoadListener {
                     override fun onAdLoaded(appAdTag: AppAdTag) {
                         // The listener may hear about other placements, so only coldCp shortens
                         // the wait.
@@ -306,11 +306,11 @@ class SpeedBoosterSplashActivity :
             }
         } else {
             Analytics.track(this, "Hing_SP_Start")
-            if (!ReferrerHelper.hasReferrer(this)) {
+            if (!Referrer.hasReferrer(this)) {
                 Analytics.track(this, "Hing_refer")
             }
             Analytics.track(this, "Hing_Ster")
-            if (ReferrerHelper.isFromFb4a(this)) {
+            if (Referrer.isFromFb4a(this)) {
                 Analytics.track(this, "Hing_ref_fb4a")
             }
             with(view) {

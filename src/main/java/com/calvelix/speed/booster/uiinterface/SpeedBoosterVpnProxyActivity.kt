@@ -21,7 +21,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.greenrobot.eventbus.EventBus
 import unnamed.AdCallback
-import unnamed.LoadListener as AdLoadListener
+import unnamed.LoadListener
 import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.Analytics
@@ -31,7 +31,7 @@ import unnamed.PrivacyGate
 import unnamed.SdkConfig
 import unnamed.VpnAgent
 import unnamed.VpnButtonListener
-import unnamed.Referrer as VpnReferral
+import unnamed.Referrer
 
 class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoosterVpnProxyBinding>() {
     private var textCallback: ((String) -> Unit)? = null
@@ -122,7 +122,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
         AdManager.getInstance().loadAd(
             this,
             AdPlacements.getInstance().getVFunctionNative(),
-            object : AdLoadListener {
+            object : LoadListener {
                 override fun onAdLoaded(placement: AppAdTag) {
                     // Only the native function placement may trigger banner display from this
                     // listener.
@@ -176,17 +176,17 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
                 Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "vpn_suc")
 
                 // Installs that are not organic are counted as referral usage.
-                if(VpnReferral.isOrganic(this@SpeedBoosterVpnProxyActivity)){
+                if(Referrer.isOrganic(this@SpeedBoosterVpnProxyActivity)){
                     // Do nothing for organic
                 } else {
                     Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vuse_refer")
                 }
 
-                if(VpnReferral.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
+                if(Referrer.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
                     Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vuse_ref_fb4a")
                 }
 
-                if(VpnReferral.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
+                if(Referrer.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
                     Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vclick_con_ref_fb4a")
                 }
 
@@ -206,7 +206,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
 
                 EventBus.getDefault().post(V119LongNotification.RefreshEvent())
 
-                if(VpnReferral.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
+                if(Referrer.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
                     Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vclick_con_ref_fb4a")
                 }
 
@@ -223,7 +223,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
 
 
             override fun onDisconnectClick() {
-                if(VpnReferral.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
+                if(Referrer.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
                     Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vclick_discon_ref_fb4a")
                 }
             }

@@ -12,15 +12,14 @@ import com.calvelix.speed.booster.databinding.ActivitySpeedBoosterVpnProxyConnec
 import com.calvelix.speed.booster.epic_level_update.activity.appamaner.AppManagerActivity
 import com.calvelix.speed.booster.epic_level_update.activity.clipboard.ClipboardActivity
 import com.calvelix.speed.booster.epic_level_update.activity.device.DeviceActivity
-import unnamed.AdPreloader as ActivityHelper
+import unnamed.AdPreloader
 import unnamed.AdCallback
 import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.Analytics
-import unnamed.LoadListener as AppAdListener
+import unnamed.LoadListener
 import unnamed.AppAdTag
-import unnamed.DeviceCapability as BatterySaverSupport
-import unnamed.DeviceCapability as BatterySaverSwitch
+import unnamed.DeviceCapability
 import unnamed.DialogUtils
 import unnamed.IntentBuilder
 
@@ -100,7 +99,7 @@ class SpeedBoosterVpnProxyConnectResultActivity :
         if (intent.getBooleanExtra(LOOP_CLICK_NOTIFICATION, false)) {
             Analytics.logEvent(this, "Notice_SP_Click_Aend")
         }
-        ActivityHelper.preload(this)
+        AdPreloader.preload(this)
         // Without a known connection result there is nothing to show, so go back to the main screen
         if (getExtraResult().isEmpty() ||
             (getExtraResult() != RESULT_SUCCESS && getExtraResult() != RESULT_FAIL)
@@ -112,7 +111,7 @@ class SpeedBoosterVpnProxyConnectResultActivity :
         AdManager.get().loadAd(
             this,
             AdPlacements.get().vNative,
-            object : AppAdListener {
+            object : LoadListener {
                 override fun onAdLoaded(appAdTag: AppAdTag) {
                     // The listener can report other placements, so only vNative is handled. The
                     // binding is used only while the activity is active, but initialize runs
@@ -141,12 +140,12 @@ class SpeedBoosterVpnProxyConnectResultActivity :
         }
         binding.titleBar.setFinishClickListener { handleBackAction() }
         binding.vpnResultView6.setOnClickListener { showLeaveDialog() }
-        // The battery saver shortcut is hidden if either switch is off; its click listener is
+        // The battery saver shortcut is hidden without device support; its click listener is
         // still set but cannot fire while the view is GONE.
-        if (!BatterySaverSupport.isSupported()) {
+        if (!DeviceCapability.isSupported()) {
             binding.vpnResultView2.visibility = View.GONE
         }
-        if (!BatterySaverSwitch.isSupported()) {
+        if (!DeviceCapability.isSupported()) {
             binding.vpnResultView2.visibility = View.GONE
         }
         binding.vpnResultView2.setOnClickListener { openBSaver() }
@@ -186,9 +185,9 @@ class SpeedBoosterVpnProxyConnectResultActivity :
     }
 
     private fun handleBackAction() {
-        // openMainActivity is passed to ActivityHelper as the back action, so back and the title
+        // openMainActivity is passed to AdPreloader as the back action, so back and the title
         // bar's finish button behave the same.
-        ActivityHelper.awaitReady(this) {
+        AdPreloader.awaitReady(this) {
             openMainActivity()
         }
     }

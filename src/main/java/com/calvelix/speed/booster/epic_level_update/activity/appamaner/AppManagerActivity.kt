@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.AdCallback
 import unnamed.AdLifecycleHelper
-import unnamed.LoadListener as AdLoadCallback
+import unnamed.LoadListener
 import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.AppAdTag
@@ -28,7 +28,7 @@ class AppManagerActivity : SpeedBoosterSuperActivity<ActivityAppManagerBinding>(
     private val viewModel: AppManagerViewModel by viewModels()
 
     private val appAdTag = AdPlacements.instance.filenaAds
-    private val adListener = object : AdLoadCallback {
+    private val adListener = object : LoadListener {
         override fun onAdLoaded(tag: AppAdTag) {
             if (tag == appAdTag) {
                 // A load that finishes while a scan is running stays in the cache. The post-scan

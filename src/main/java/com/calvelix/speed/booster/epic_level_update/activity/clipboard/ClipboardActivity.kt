@@ -12,10 +12,10 @@ import com.calvelix.speed.booster.speedboosterad.NativeStyle
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import unnamed.AdCallback
-import unnamed.LoadListener as AdEventListener
+import unnamed.LoadListener
 import unnamed.AdManager
 import unnamed.AdPlacements
-import unnamed.AdLifecycleHelper as AdSession
+import unnamed.AdLifecycleHelper
 import unnamed.AppAdTag
 import unnamed.ClipboardContentScreen
 import unnamed.ClipboardContentTopScreen
@@ -26,7 +26,7 @@ class ClipboardActivity : SpeedBoosterSuperActivity<ActivityClipboardBinding>() 
     val viewModel: ClipboardViewModel by viewModels()
     private val appAdTag = AdPlacements.getInstance().getFilenaAds()
 
-    private val adListener = object : AdEventListener {
+    private val adListener = object : LoadListener {
         override fun onAdLoaded(tag: AppAdTag) {
             // A load that completes while scanning is not shown here; once scanning ends, showing
             // relies on the reload action set in initView.
@@ -50,8 +50,8 @@ class ClipboardActivity : SpeedBoosterSuperActivity<ActivityClipboardBinding>() 
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
 
-        AdSession.prepare(this)
-        AdSession.attach(this)
+        AdLifecycleHelper.prepare(this)
+        AdLifecycleHelper.attach(this)
         AdManager.getInstance().loadAd(this, appAdTag, adListener)
         AdManager.getInstance().requestAd(this, appAdTag)
 
@@ -72,7 +72,7 @@ class ClipboardActivity : SpeedBoosterSuperActivity<ActivityClipboardBinding>() 
                     )
                     // The reload action re-requests this placement, then shows whatever ad is
                     // already cached for it, if any.
-                    AdSession.whenReady(this@ClipboardActivity) {
+                    AdLifecycleHelper.whenReady(this@ClipboardActivity) {
                         AdManager.getInstance().requestAd(this@ClipboardActivity, appAdTag)
                         showBannerAd()
                     }

@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.AdCallback
-import unnamed.LoadListener as AdListener
+import unnamed.LoadListener
 import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.AppAdTag
-import unnamed.AdLifecycleHelper as BackPressController
+import unnamed.AdLifecycleHelper
 import unnamed.FileManageBottomWidget
 import unnamed.FileManagerTopWidget
 import unnamed.ScanningWidget
@@ -36,8 +36,8 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
         // 1. 初始化返回键控制器
-        BackPressController.attach(this)
-        BackPressController.prepare(this)
+        AdLifecycleHelper.attach(this)
+        AdLifecycleHelper.prepare(this)
         // 2. 预加载底部广告
         AdManager.getInstance().loadAd(this, filenaTAD, adListener)
         AdManager.getInstance().requestAd(this, filenaTAD)
@@ -54,7 +54,7 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
                         AdManager.getInstance().requestAd(this@FileManagerActivity, AdPlacements.getInstance().funNative)
                         // Once the activity is resumed (and any scan interstitial closed), the bottom
                         // placement is requested again and whatever is already cached is shown.
-                        BackPressController.whenReady(this@FileManagerActivity) {
+                        AdLifecycleHelper.whenReady(this@FileManagerActivity) {
                             //再次加载
                             AdManager.getInstance().requestAd(this@FileManagerActivity, filenaTAD)
                             showBannerAd()
@@ -75,7 +75,7 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
 
     }
 
-    private val adListener: AdListener = object : AdListener {
+    private val adListener: LoadListener = object : LoadListener {
         override fun onAdLoaded(appAdTag: AppAdTag) {
             // Loads for other placements are ignored. A load that finishes while scanning is not
             // shown here; the post-scan action shows it from the cache later.
