@@ -289,9 +289,9 @@ class AdPlacements private constructor() {
         adsplat: String,
         build: (AppAdPlatform) -> AppAdTag
     ): AppAdTag? {
-        // Any value that fromValue maps to UNKNOWN drops the whole placement. build is never
+        // Any value that parse maps to UNKNOWN drops the whole placement. build is never
         // invoked for it, so no tag is made with an unresolved platform.
-        val parsed = AppAdPlatform.fromValue(adsplat)
+        val parsed = AppAdPlatform.parse(adsplat)
         return if (parsed != AppAdPlatform.UNKNOWN) {
             build(parsed)
         } else {

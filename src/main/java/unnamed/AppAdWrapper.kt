@@ -130,7 +130,7 @@ class AppAdWrapper(
         adContainer.visibility = View.VISIBLE
         val view = SpeedBoosterVpnAdView(context)
         callback?.let { ad.setListener(it) }
-        view.bindNative(appAdTag, ad, style)
+        view.bindStyle(appAdTag, ad, style)
         adContainer.also {
             it.removeAllViews()
             it.addView(view)
@@ -153,7 +153,7 @@ class AppAdWrapper(
         adContainer.visibility = View.VISIBLE
         val view = SpeedBoosterVpnAdView(context)
         callback?.let { ad.setListener(it) }
-        view.bindNativeAd(appAdTag,isLarge, isCompact ,ad)
+        view.bindAd(appAdTag,isLarge, isCompact ,ad)
         adContainer.also {
             it.removeAllViews()
             it.addView(view)

@@ -63,7 +63,7 @@ class RemoteConfigManager private constructor() {
 
     fun fetchAndUpdate(onUpdate: () -> Unit) {
         Analytics.logEvent(
-            SpeedBoosterApplication.getContext(),
+            SpeedBoosterApplication.getAppContext(),
             "SP_Firebase"
         )
         remoteConfig.i()
@@ -73,12 +73,12 @@ class RemoteConfigManager private constructor() {
                 onUpdate()
                 if (task.isSuccessful) {
                     Analytics.logEvent(
-                        SpeedBoosterApplication.getContext(),
+                        SpeedBoosterApplication.getAppContext(),
                         "SP_Firebase_Suc"
                     )
                 } else {
                     Analytics.logEvent(
-                        SpeedBoosterApplication.getContext(),
+                        SpeedBoosterApplication.getAppContext(),
                         "SP_Firebase_Fail"
                     )
                 }

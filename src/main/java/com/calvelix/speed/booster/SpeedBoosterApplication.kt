@@ -81,8 +81,6 @@ class SpeedBoosterApplication : Application(), ImageLoaderFactory, Configuration
 
         fun getAppContext(): Context = app
 
-        fun getContext(): Context = app
-
         fun isVpnConnected() = Core.state == BaseService.State.Connected
 
         /** No purchase exists in the app: never paid. */

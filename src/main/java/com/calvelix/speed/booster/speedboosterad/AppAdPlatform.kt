@@ -12,7 +12,5 @@ enum class AppAdPlatform {
                 else -> UNKNOWN
             }
         }
-
-        fun fromValue(platform: String) = parse(platform)
     }
 }

@@ -79,11 +79,6 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
      * Same flow as bindAd, but the GGADB layout comes from style. The when covers every
      * NativeStyle value.
      */
-    fun bindNative(appAdTag: AppAdTag, appAD: AppAd, style: NativeStyle) = bindStyle(appAdTag, appAD, style)
-
-    fun bindNativeAd(appAdTag: AppAdTag, isBig: Boolean, isLrShow: Boolean, appAD: AppAd) =
-        bindAd(appAdTag, isBig, isLrShow, appAD)
-
     fun bindStyle(appAdTag: AppAdTag, appAD: AppAd, style: NativeStyle) {
         visibility = VISIBLE
         if (appAdTag.platform() == AppAdPlatform.GGADB) {

@@ -20,10 +20,6 @@ class SpeedBoosterBeforeCleanEndActivity :
         intent.getIntExtra("who", -1)
     }
 
-    fun getWho():Int{
-        return whoSource
-    }
-
 
     // Set when the animation ends while the activity isn't active; handled on resume
     private var cleanEndPending = false
@@ -62,7 +58,7 @@ class SpeedBoosterBeforeCleanEndActivity :
      */
     fun openCleanEnd(){
         if (isActive()) {
-            IntentBuilder.from(this).putExtra("who", getWho()).start(
+            IntentBuilder.from(this).putExtra("who", whoSource).start(
                 SpeedBoosterCleanEndActivity::class
             ).finish2()
         }

@@ -18,20 +18,6 @@ class SpeedBoosterLoopService : Service() {
      */
     val notification by lazy { V119LoopNotification(this) }
 
-    companion object {
-
-        fun isRunning(s: SpeedBoosterLoopService) = s.running
-
-        fun runSyncToggles(s: SpeedBoosterLoopService) {
-            s.syncToggles()
-        }
-
-        fun runSyncFirstToggle(s: SpeedBoosterLoopService) {
-            s.syncFirstToggle()
-        }
-
-    }
-
     /**
      * Updates all four cached toggles and refreshes the notification only when at least one of
      * toggles 1–4 has changed.
@@ -93,14 +79,14 @@ class SpeedBoosterLoopService : Service() {
 
         // Polls the toggle states every three seconds until the service is destroyed.
         thread {
-            while (isRunning(this@SpeedBoosterLoopService)) {
+            while (running) {
                 // running is checked before the sleep, so one more sync can run up to 3 s after
                 // onDestroy.
                 Thread.sleep(3000L)
-                runSyncToggles(this@SpeedBoosterLoopService)
+                syncToggles()
                 // This is always the new background thread, so the post branch is the one taken.
                 if (Thread.currentThread() == Looper.getMainLooper().thread) {
-                    runSyncFirstToggle(this@SpeedBoosterLoopService)
+                    syncFirstToggle()
                 } else {
                     Handler(Looper.getMainLooper()).post(LoopRefreshTask(this@SpeedBoosterLoopService))
                 }
