@@ -223,9 +223,8 @@ class SpeedBoosterSplashActivity :
 
     private fun launchMainActivity() {
         // The cold flag is passed on so the main screen sees the same start type.
-        val coolStart = isColdStart()
         IntentBuilder.from(this)
-            .putExtra("IS_COLD", coolStart)
+            .putExtra("IS_COLD", isColdStart())
             .putExtra("FROM_SPLASH", true)
             .start(SpeedBoosterMainActivity::class)
             .finishCompat()
@@ -234,13 +233,11 @@ class SpeedBoosterSplashActivity :
     override fun initView(view: ActivitySpeedBoosterSplashBinding) {
         // Lay the content out behind a transparent status bar
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = Color.TRANSPARENT
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         } else {
-            val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
         showHomeAdwin()

@@ -17,7 +17,7 @@ import unnamed.TreeGroup
  */
 abstract class SpeedBoosterBaseAdapter<P, C>(protected val context: Context) :
     RecyclerView.Adapter<SpeedBoosterHelper>() {
-    private val viewTypeLayouts: MutableList<unnamed.Layout> = ArrayList()
+    private val viewTypeLayouts: MutableList<Layout> = ArrayList()
     private var groups: MutableList<TreeGroup<P, C>> = ArrayList()
 
     override fun getItemViewType(position: Int): Int {
@@ -223,7 +223,7 @@ abstract class SpeedBoosterBaseAdapter<P, C>(protected val context: Context) :
      * returns the first match.
      */
     fun addViewTypeLayout(viewType: Int, layout: Int) {
-        viewTypeLayouts.add(unnamed.Layout(viewType, layout))
+        viewTypeLayouts.add(Layout(viewType, layout))
     }
 
     /**

@@ -213,8 +213,7 @@ class SpeedBoosterJCleanAdapter(
         val all = mutableListOf<File>()
         for (group in getGroups()) {
             for (item in group.getChildren()) {
-                val s = item.isSelected
-                if (s) {
+                if (item.isSelected) {
                     all += item.files
                 }
             }

@@ -14,8 +14,7 @@ class PingActivityListener : ActivityLifecycleListener {
      * Refreshes ping each time any activity starts, including returning from background.
      */
     override fun onActivityStarted(activity: Activity) {
-        val pm = ProxyManager.getInstance()
-        pm.refreshPing()
+        ProxyManager.getInstance().refreshPing()
     }
 
     override fun onActivityResumed(activity: Activity) {

@@ -23,11 +23,10 @@ class SpeedBoosterLoopService : Service() {
      * toggles 1–4 has changed.
      */
     fun syncToggles() {
-        val h = ToggleSettings
-        val t1 = h.isEnabled(this, 1)
-        val t2 = h.isEnabled(this, 2)
-        val t3 = h.isEnabled(this, 3)
-        val t4 = h.isEnabled(this, 4)
+        val t1 = ToggleSettings.isEnabled(this, 1)
+        val t2 = ToggleSettings.isEnabled(this, 2)
+        val t3 = ToggleSettings.isEnabled(this, 3)
+        val t4 = ToggleSettings.isEnabled(this, 4)
         if (t1 != firstToggle || t2 != secondToggle || t3 != thirdToggle || t4 != fourthToggle) {
             firstToggle = t1
             secondToggle = t2
@@ -67,11 +66,10 @@ class SpeedBoosterLoopService : Service() {
     override fun onCreate() {
         super.onCreate()
         notification.start()
-        val h = ToggleSettings
-        firstToggle = h.isEnabled(this, 1)
-        secondToggle = h.isEnabled(this, 2)
-        thirdToggle = h.isEnabled(this, 3)
-        fourthToggle = h.isEnabled(this, 4)
+        firstToggle = ToggleSettings.isEnabled(this, 1)
+        secondToggle = ToggleSettings.isEnabled(this, 2)
+        thirdToggle = ToggleSettings.isEnabled(this, 3)
+        fourthToggle = ToggleSettings.isEnabled(this, 4)
 
         // Must be set before the thread starts, or the loop condition is false and the thread
         // exits at once.

@@ -17,8 +17,7 @@ class SpeedBoosterPowerChangeReceiver : BroadcastReceiver() {
             Logger2.tag("RE").log("power")
             // Logging happens on every connect; the notification only when NotificationGate allows
             // it.
-            val contained = NotificationGate.isAllowed()
-            if (contained) {
+            if (NotificationGate.isAllowed()) {
                 BoosterNotifications.showNotification(context, BoosterNotifications.buildPowerConnectNotification(context))
             }
         }

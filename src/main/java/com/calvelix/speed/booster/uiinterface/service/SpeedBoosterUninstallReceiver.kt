@@ -20,8 +20,7 @@ class SpeedBoosterUninstallReceiver : BroadcastReceiver() {
             // Stores a time 900000 ms (15 × 60 × 1000) before now.
             SharedPrefsHelper.getInstance(context).putLong("F_{2}", System.currentTimeMillis() - 15 * 60 * 1000)
             SharedPrefsHelper.getInstance(context).putLong("UNINSTALL_$data", size_mb)
-            val n = BoosterNotifications.buildUninstallNotification(context)
-            BoosterNotifications.showNotification(context, n)
+            BoosterNotifications.showNotification(context, BoosterNotifications.buildUninstallNotification(context))
         }
     }
 

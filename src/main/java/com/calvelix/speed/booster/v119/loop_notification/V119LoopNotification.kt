@@ -166,8 +166,8 @@ class V119LoopNotification(
             }
             // A missing key defaults to now, so max and min become 0. For max, this means no big
             // wait applies yet.
-            val lastMax = prefs.get("MAX_L", now) as Long
-            val lastMin = prefs.get("MIN_L", now) as Long
+            val lastMax = prefs.get("MAX_L", now)
+            val lastMin = prefs.get("MIN_L", now)
             val max = now - lastMax
             val min = now - lastMin
             if (min == 0L) {

@@ -96,7 +96,7 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
                 binding.actionButton.text = "BOOST"
 
                 binding.actionButton.setOnClickListener {
-                    IntentBuilder.Companion.from(this)
+                    IntentBuilder.from(this)
                         .putExtra("EXTRA_F_N", true)
                         .start(SpeedBoosterBoostActivity::class)
                         .finish2()
@@ -131,7 +131,7 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
                 binding.actionButton.text = "CLEAN"
 
                 binding.actionButton.setOnClickListener {
-                    IntentBuilder.Companion.from(this)
+                    IntentBuilder.from(this)
                         .putExtra("EXTRA_F_N", true)
                         .putExtra("action", "clean")
                         .start(SpeedBoosterMainActivity::class)
@@ -146,7 +146,7 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
                 binding.actionButton.text = "COOL DOWN"
 
                 binding.actionButton.setOnClickListener {
-                    IntentBuilder.Companion.from(this)
+                    IntentBuilder.from(this)
                         .putExtra("EXTRA_F_N", true)
                         .start(SpeedBoosterCCoolerActivity::class)
                         .finish2()
@@ -160,7 +160,7 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
                 binding.actionButton.text = "Optimize"
 
                 binding.actionButton.setOnClickListener {
-                    IntentBuilder.Companion.from(this)
+                    IntentBuilder.from(this)
                         .putExtra("EXTRA_F_N", true)
                         .start(SpeedBoosterBSaverActivity::class)
                         .finish2()
@@ -174,7 +174,7 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
                 binding.actionButton.text = "Virtual IP"
 
                 binding.actionButton.setOnClickListener {
-                    IntentBuilder.Companion.from(this)
+                    IntentBuilder.from(this)
                         .putExtra("EXTRA_F_N", true)
                         .start(SpeedBoosterVpnProxyActivity::class)
                         .finish2()

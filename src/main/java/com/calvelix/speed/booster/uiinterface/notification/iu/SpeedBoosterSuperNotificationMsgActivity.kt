@@ -39,8 +39,7 @@ class SpeedBoosterSuperNotificationMsgActivity : BroadcastReceiver() {
 
     fun handleNotificationClick(context: Context, intent: Intent) {
 
-        val notificationManagerCompat = NotificationManagerCompat.from(context)
-        notificationManagerCompat.cancelAll()
+        NotificationManagerCompat.from(context).cancelAll()
 
         val msg = intent.getIntExtra("EXTRA_MSG", -1)
 
