@@ -71,11 +71,11 @@ class SpeedBoosterApplication : Application(), ImageLoaderFactory, Configuration
         fun clearFlag(flag: Boolean) {
         }
 
-        fun logAppLovinInit(it: AppLovinSdkConfiguration) {
+        fun logAppLovinInit(config: AppLovinSdkConfiguration) {
             AdManager.getLogger().log("applovin init success")
         }
 
-        fun logAdMobInit(it: InitializationStatus) {
+        fun logAdMobInit(status: InitializationStatus) {
             AdManager.getLogger().log("admob init success")
         }
 
@@ -262,34 +262,34 @@ class SpeedBoosterApplication : Application(), ImageLoaderFactory, Configuration
         AdManager.getInstance().setAdCallListener(object : TrackingListener {
             // Reports rq_fail with the code and message. Code -500 is never reported, for all
             // three placements.
-            override fun onProgressUpdated(name: String, i: Int, msg: String) {
+            override fun onProgressUpdated(name: String, code: Int, msg: String) {
                 when (name) {
                     "A_CP" -> {
-                        if (i != -500) {
+                        if (code != -500) {
                             Analytics.track(
                                 this@SpeedBoosterApplication,
                                 "A_SP_CP_rq_fail",
-                                bundleOf("error_code" to i, "error_msg" to msg)
+                                bundleOf("error_code" to code, "error_msg" to msg)
                             )
                         }
                     }
 
                     "COLD_CP" -> {
-                        if (i != -500) {
+                        if (code != -500) {
                             Analytics.track(
                                 this@SpeedBoosterApplication,
                                 "Cing_SP_CP_rq_fail",
-                                bundleOf("error_code" to i, "error_msg" to msg)
+                                bundleOf("error_code" to code, "error_msg" to msg)
                             )
                         }
                     }
 
                     "HOT_KP" -> {
-                        if (i != -500) {
+                        if (code != -500) {
                             Analytics.track(
                                 this@SpeedBoosterApplication,
                                 "Hing_SP_CP_rq_fail",
-                                bundleOf("error_code" to i, "error_msg" to msg)
+                                bundleOf("error_code" to code, "error_msg" to msg)
                             )
                         }
                     }

@@ -36,8 +36,8 @@ abstract class SpeedBoosterSuperActivity<V : ViewBinding> : AppCompatActivity() 
                     // Only the first type argument is used. If it is not a class with a static
                     // inflate(LayoutInflater), the exception is printed, binding stays null, no
                     // content view is set and initView is never called.
-                    val vbClass = type.actualTypeArguments[0] as Class<*>
-                    val method = vbClass.getMethod("inflate", LayoutInflater::class.java)
+                    val bindingClass = type.actualTypeArguments[0] as Class<*>
+                    val method = bindingClass.getMethod("inflate", LayoutInflater::class.java)
                     return method.invoke(null, layoutInflater) as V
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -50,28 +50,28 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
      * bindBanner. MAX ignores both flags. For UNKNOWN the view turns VISIBLE but nothing is
      * rebound, so earlier children stay.
      */
-    fun bindAd(appAdTag: AppAdTag, isBig: Boolean, isLrShow: Boolean, appAD: AppAd) {
+    fun bindAd(appAdTag: AppAdTag, isBig: Boolean, isLrShow: Boolean, appAd: AppAd) {
         visibility = VISIBLE
         if (appAdTag.platform() == AppAdPlatform.GGADB) {
             // The cast throws ClassCastException if the controller does not match the tag's
             // platform. The field is kept so onDetachedFromWindow can destroy the ad; an earlier
             // controller's ad is destroyed here.
-            if (ggAd !== appAD) ggAd?.ad?.destroy()
-            ggAd = appAD as InterstitialAdController
+            if (ggAd !== appAd) ggAd?.ad?.destroy()
+            ggAd = appAd as InterstitialAdController
             if (isBig) {
                 if (isLrShow) {
-                    bindLr(appAD.ad)
+                    bindLr(appAd.ad)
                 } else {
-                    bindNative(appAD.ad)
+                    bindNative(appAd.ad)
                 }
             } else {
-                bindBanner(appAD.ad)
+                bindBanner(appAd.ad)
             }
         } else if (appAdTag.platform() == AppAdPlatform.MAX) {
             // Kept so onDetachedFromWindow can close this ad; an earlier controller is closed here.
-            if (maxAd !== appAD) maxAd?.closeAd()
-            maxAd = appAD as MaxNativeAdController
-            bindMax(appAD)
+            if (maxAd !== appAd) maxAd?.closeAd()
+            maxAd = appAd as MaxNativeAdController
+            bindMax(appAd)
         }
     }
 
@@ -79,11 +79,11 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
      * Same flow as bindAd, but the GGADB layout comes from style. The when covers every
      * NativeStyle value.
      */
-    fun bindStyle(appAdTag: AppAdTag, appAD: AppAd, style: NativeStyle) {
+    fun bindStyle(appAdTag: AppAdTag, appAd: AppAd, style: NativeStyle) {
         visibility = VISIBLE
         if (appAdTag.platform() == AppAdPlatform.GGADB) {
-            if (ggAd !== appAD) ggAd?.ad?.destroy()
-            ggAd = appAD as InterstitialAdController
+            if (ggAd !== appAd) ggAd?.ad?.destroy()
+            ggAd = appAd as InterstitialAdController
             when (style) {
                 NativeStyle.BIG_1 -> {
                     // ggAd was assigned just above, so the !! here cannot see null.
@@ -107,9 +107,9 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
                 }
             }
         } else if (appAdTag.platform() == AppAdPlatform.MAX) {
-            if (maxAd !== appAD) maxAd?.closeAd()
-            maxAd = appAD as MaxNativeAdController
-            bindMax(appAD)
+            if (maxAd !== appAd) maxAd?.closeAd()
+            maxAd = appAd as MaxNativeAdController
+            bindMax(appAd)
         }
     }
 

@@ -347,13 +347,13 @@ class SpeedBoosterCleanEndActivity :
         binding?.titleBar?.handleBack()
     }
 
-    private fun openVpnProxy(activity: SpeedBoosterCleanEndActivity, v: View) {
+    private fun openVpnProxy(activity: SpeedBoosterCleanEndActivity, view: View) {
         // Each card opens its screen and finishes this one, so the end screen is not kept on the
         // back stack.
         IntentBuilder.with(activity).start(SpeedBoosterVpnProxyActivity::class).finish()
     }
 
-    private fun onCleanJunkClick(activity: SpeedBoosterCleanEndActivity, v: View) {
+    private fun onCleanJunkClick(activity: SpeedBoosterCleanEndActivity, view: View) {
         // Only the confirming action finishes this screen. Dismissing the dialog leaves it open.
         ConfirmDialogs.showConfirm(
             activity,
@@ -364,27 +364,27 @@ class SpeedBoosterCleanEndActivity :
             })
     }
 
-    private fun openBatterySaver(activity: SpeedBoosterCleanEndActivity, v: View) {
+    private fun openBatterySaver(activity: SpeedBoosterCleanEndActivity, view: View) {
         IntentBuilder.with(activity).start(SpeedBoosterBSaverActivity::class).finish()
     }
 
-    private fun openCpuCooler(activity: SpeedBoosterCleanEndActivity, v: View) {
+    private fun openCpuCooler(activity: SpeedBoosterCleanEndActivity, view: View) {
         IntentBuilder.with(activity).start(SpeedBoosterCCoolerActivity::class).finish()
     }
 
-    private fun openBoost(activity: SpeedBoosterCleanEndActivity, v: View) {
+    private fun openBoost(activity: SpeedBoosterCleanEndActivity, view: View) {
         IntentBuilder.with(activity).start(SpeedBoosterBoostActivity::class).finish()
     }
 
-    private fun openAppManager(activity: SpeedBoosterCleanEndActivity, v: View) {
+    private fun openAppManager(activity: SpeedBoosterCleanEndActivity, view: View) {
         IntentBuilder.with(activity).start(AppManagerActivity::class).finish()
     }
 
-    private fun openClipboard(activity: SpeedBoosterCleanEndActivity, v: View) {
+    private fun openClipboard(activity: SpeedBoosterCleanEndActivity, view: View) {
         IntentBuilder.with(activity).start(ClipboardActivity::class).finish()
     }
 
-    private fun onFileManagerClick(activity: SpeedBoosterCleanEndActivity, v: View) {
+    private fun onFileManagerClick(activity: SpeedBoosterCleanEndActivity, view: View) {
         ConfirmDialogs.showConfirmForFileManager(
             activity,
             {
@@ -394,7 +394,7 @@ class SpeedBoosterCleanEndActivity :
             })
     }
 
-    private fun openDeviceInfo(activity: SpeedBoosterCleanEndActivity, v: View) {
+    private fun openDeviceInfo(activity: SpeedBoosterCleanEndActivity, view: View) {
         IntentBuilder.with(activity).start(DeviceActivity::class).finish()
     }
 

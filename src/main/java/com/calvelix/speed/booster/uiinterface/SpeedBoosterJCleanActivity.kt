@@ -95,11 +95,11 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
             AdwinClient.require(AdScene.RESULT)
         }
         // Width and height are only known after layout, so the initial gradient is built here.
-        binding.headerLayout.doOnLayout { v ->
-            viewWidth = v.width
-            viewHeight = v.height
-            val drawable = buildGradient(startColor, endColor, v.width, v.height)
-            v.background = drawable
+        binding.headerLayout.doOnLayout { header ->
+            viewWidth = header.width
+            viewHeight = header.height
+            val drawable = buildGradient(startColor, endColor, header.width, header.height)
+            header.background = drawable
         }
         AdManager.instance.requestAd(this, AdPlacements.instance.aFunAds)
         AdManager.instance.requestAd(this, AdPlacements.instance.funNative)
@@ -197,9 +197,9 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
                 secondaryProgress = a.animatedValue as Float
                 // Both gradient ends blend toward alertColor; at 0.5 each end is halfway between
                 // its base color and alertColor.
-                val sc = argbEvaluator.evaluate(secondaryProgress, startColor, alertColor) as Int
-                val ec = argbEvaluator.evaluate(secondaryProgress, endColor, alertColor) as Int
-                val drawable = buildGradient(sc, ec, viewWidth, viewHeight)
+                val blendedStart = argbEvaluator.evaluate(secondaryProgress, startColor, alertColor) as Int
+                val blendedEnd = argbEvaluator.evaluate(secondaryProgress, endColor, alertColor) as Int
+                val drawable = buildGradient(blendedStart, blendedEnd, viewWidth, viewHeight)
                 binding?.headerLayout?.background = drawable
             }
         }

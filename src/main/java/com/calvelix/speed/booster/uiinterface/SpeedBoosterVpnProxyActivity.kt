@@ -193,7 +193,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
 
                 // The result page is opened only after the interstitial step finishes. finish()
                 // then drops this screen from the stack.
-                requestVpnPermission{
+                showInterstitialThen{
                     SpeedBoosterVpnProxyConnectResultActivity.sendSuccessResult(this@SpeedBoosterVpnProxyActivity,intent)
 
                     finish()
@@ -212,7 +212,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
 
                 // Same path as success, so a failure still passes through the interstitial before
                 // its result page.
-                requestVpnPermission {
+                showInterstitialThen {
                     SpeedBoosterVpnProxyConnectResultActivity.sendFailResult(this@SpeedBoosterVpnProxyActivity,intent)
 
                     finish()
@@ -305,7 +305,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
     }
 
     // Shows an interstitial if one is ready, then runs onComplete
-    private fun requestVpnPermission(onComplete: () -> Unit) {
+    private fun showInterstitialThen(onComplete: () -> Unit) {
 
 
         Analytics.trackEvent(this, "SP_A_FUN_COM")
@@ -377,7 +377,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
         if (!isActive()) return
 
         // The binding is null once the view is destroyed, so nothing is shown then.
-        val dynamicBanner = binding ?: return
+        val currentBinding = binding ?: return
 
         // 拿到已经 load 成功的广告
 
@@ -386,7 +386,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
         ) ?: return
 
         // 1. 拿到容器
-        val container: FrameLayout = dynamicBanner.frameLayout
+        val container: FrameLayout = currentBinding.frameLayout
 
         ad.showAdWithOptions(
             context = this,

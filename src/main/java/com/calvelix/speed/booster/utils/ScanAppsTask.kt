@@ -19,11 +19,11 @@ class ScanAppsTask(
     val onEnd: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        val linkedList =
+        val packages =
             AppMemoryInspector.shared.getFilteredPackages(excludeSystem, justRunning, context)
 
-        if (linkedList.isNotEmpty()) {
-            val pollFirst = linkedList.poll()
+        if (packages.isNotEmpty()) {
+            val firstApp = packages.poll()
 
             // Checked after the scan, which may be slow; once it is false neither onApp nor onEnd
             // is called.
@@ -31,14 +31,14 @@ class ScanAppsTask(
                 return
             }
 
-            if (pollFirst != null) {
+            if (firstApp != null) {
                 // Deliver the app on the main thread
                 if (Thread.currentThread() == Looper.getMainLooper().thread) {
-                    onApp(pollFirst)
+                    onApp(firstApp)
                 } else {
                     // Both posts go to the same main-looper Handler queue, so this onApp runs
                     // before the onEnd posted below.
-                    Handler(Looper.getMainLooper()).post { onApp(pollFirst) }
+                    Handler(Looper.getMainLooper()).post { onApp(firstApp) }
                 }
             }
         }

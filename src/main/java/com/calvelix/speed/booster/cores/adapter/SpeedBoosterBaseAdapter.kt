@@ -232,8 +232,8 @@ abstract class SpeedBoosterBaseAdapter<P, C>(protected val context: Context) :
     fun indexOfGroup(condition: (P) -> Boolean): Int {
         // Scans every group without stopping, so the last match is returned.
         var groupIndex = -1
-        groups.forEachIndexed { index, pgcTriple ->
-            if (condition(pgcTriple.parent)) {
+        groups.forEachIndexed { index, group ->
+            if (condition(group.parent)) {
                 groupIndex = index
             }
         }

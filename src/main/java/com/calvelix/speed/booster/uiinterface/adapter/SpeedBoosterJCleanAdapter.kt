@@ -30,20 +30,20 @@ class SpeedBoosterJCleanAdapter(
     var sizeListener: ((totalAll: Long, totalSelected: Long) -> Unit)? = null
 
     init {
-        addViewTypeLayout(TYPE_GROUP_EXPANDED,R.layout.item_junk_clean_group)
-        addViewTypeLayout(TYPE_GROUP_COLLAPSED,R.layout.item_junk_clean_group_close)
+        addViewTypeLayout(TYPE_GROUP,R.layout.item_junk_clean_group)
+        addViewTypeLayout(TYPE_CHILD,R.layout.item_junk_clean_group_close)
     }
 
     companion object {
-        const val TYPE_GROUP_EXPANDED = 0
-        const val TYPE_GROUP_COLLAPSED = 1
+        const val TYPE_GROUP = 0
+        const val TYPE_CHILD = 1
     }
 
     /**
      * Must stay in step with the two layouts registered in init.
      */
-    override fun getLayoutType(isExpanded: Boolean): Int {
-        return if (isExpanded) (TYPE_GROUP_EXPANDED) else (TYPE_GROUP_COLLAPSED)
+    override fun getLayoutType(isGroup: Boolean): Int {
+        return if (isGroup) (TYPE_GROUP) else (TYPE_CHILD)
     }
 
     override fun onBindGroup(helper: SpeedBoosterHelper, data: String, pos: Int, groupIndex: Int) {
@@ -137,25 +137,25 @@ class SpeedBoosterJCleanAdapter(
      * Sums every child of every group and returns 0 when there are no groups.
      */
     fun getTotalSize(): Long {
-        var t = 0L
+        var total = 0L
         for (speedBoosterGroup in getGroups()) {
             for (item in speedBoosterGroup.getChildren()) {
-                t += item.size
+                total += item.size
             }
         }
-        return t
+        return total
     }
 
     fun getSelectedSize(): Long {
-        var t = 0L
+        var total = 0L
         for (speedBoosterGroup in getGroups()) {
             for (item in speedBoosterGroup.getChildren()) {
                 if(item.isSelected){
-                    t += item.size
+                    total += item.size
                 }
             }
         }
-        return t
+        return total
     }
 
     /**

@@ -13,13 +13,13 @@ class SpeedBoosterUninstallReceiver : BroadcastReceiver() {
         // An update removes the old package with EXTRA_REPLACING set; nothing was uninstalled.
         if (intent.action == Intent.ACTION_PACKAGE_REMOVED && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
             // Random size between 20 and 30 MB, in bytes.
-            val size_mb = IntRange(20, 30).random(Random.Default) * 1000L * 1000L
+            val sizeBytes = IntRange(20, 30).random(Random.Default) * 1000L * 1000L
             // For package broadcasts this is a package URI, so the key becomes e.g.
             // "UNINSTALL_package:com.example".
             val data = intent.dataString
             // Stores a time 900000 ms (15 × 60 × 1000) before now.
             SharedPrefsHelper.getInstance(context).putLong("F_{2}", System.currentTimeMillis() - 15 * 60 * 1000)
-            SharedPrefsHelper.getInstance(context).putLong("UNINSTALL_$data", size_mb)
+            SharedPrefsHelper.getInstance(context).putLong("UNINSTALL_$data", sizeBytes)
             BoosterNotifications.showNotification(context, BoosterNotifications.buildUninstallNotification(context))
         }
     }

@@ -18,10 +18,10 @@ object AdwinShowUtils {
         }
 
         // A false result hides every location.
-        val frameShowLevel =
+        val contextAllowed =
             ContextCondition.check(SpeedBoosterApplication.getAppContext())
 
-        if (frameShowLevel == false) {
+        if (contextAllowed == false) {
             return false
         }
 

@@ -131,8 +131,8 @@ class V119LoopNotification(
         private val pending = mutableListOf<LoopType>()
         private var firstRun = true
 
-        fun record(context: Context, funTag: LoopType) {
-            pending.add(funTag)
+        fun record(context: Context, type: LoopType) {
+            pending.add(type)
             SharedPrefsHelper.getInstance(context).put("MIN_L", System.currentTimeMillis())
 
             // A cycle ends at maxCount shows (6 with VPN, else 5), or earlier once no other type

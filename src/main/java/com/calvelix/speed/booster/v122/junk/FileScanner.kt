@@ -8,9 +8,9 @@ import kotlin.concurrent.thread
 object FileScanner {
 
     /**
-     * Walks [file] depth-first and calls [r] for every entry, children before their directory.
+     * Walks [file] depth-first and calls [action] for every entry, children before their directory.
      */
-    private fun walk(file: File, r: (File) -> Unit) {
+    private fun walk(file: File, action: (File) -> Unit) {
         // Missing paths, including broken links, are skipped rather than reported.
         if (!file.exists()) return
 
@@ -18,11 +18,11 @@ object FileScanner {
             // listFiles returns null on an I/O error or denied access, so such directories are
             // treated as empty.
             file.listFiles()?.forEach { child ->
-                walk(child, r)
+                walk(child, action)
             }
         }
         // Children are visited first so deleteAll empties a directory before deleting it.
-        r(file)
+        action(file)
     }
 
     /**

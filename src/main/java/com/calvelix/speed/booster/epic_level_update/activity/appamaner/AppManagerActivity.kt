@@ -100,15 +100,15 @@ class AppManagerActivity : SpeedBoosterSuperActivity<ActivityAppManagerBinding>(
     }
 
     private fun loadBanner() {
-        binding?.let { binding1 ->
+        binding?.let { view ->
             val nativeAd = AdManager.instance.getCachedAd(appAdTag) ?: return
-            binding1.frameLayout.visibility = View.VISIBLE
+            view.frameLayout.visibility = View.VISIBLE
             nativeAd.show(
                 this@AppManagerActivity,
-                binding1.frameLayout,
+                view.frameLayout,
                 NativeStyle.BANNER_BIG,
                 object : AdCallback {
-                    // This reads binding again rather than binding1, so a close that arrives after
+                    // This reads binding again rather than view, so a close that arrives after
                     // the view is gone does nothing.
                     override fun onAdClosed() {
                         binding?.frameLayout?.visibility = View.GONE

@@ -44,11 +44,11 @@ class AppManagerViewModel(application: Application) : AndroidViewModel(applicati
                 }
             }
 
-            val endTime = System.currentTimeMillis() - startTime
+            val elapsed = System.currentTimeMillis() - startTime
             // The scan stays visible for at least 3000 ms. For example, a scan that takes 800 ms
             // waits another 2200 ms.
-            if (endTime < 3000) {
-                delay(3000 - endTime)
+            if (elapsed < 3000) {
+                delay(3000 - elapsed)
             }
             scanState.value = scanState.value.copy(isScanning = false)
         }

@@ -30,16 +30,16 @@ class BoostBatteryViewModel : ViewModel() {
                 // the files inside it.
                 var size = 0L
                 try {
-                    val searchInfo = context.packageManager.getPackageInfo(it, 0).applicationInfo!!
-                    icon = searchInfo.loadIcon(context.packageManager)
-                    title = searchInfo.loadLabel(context.packageManager).toString()
+                    val appInfo = context.packageManager.getPackageInfo(it, 0).applicationInfo!!
+                    icon = appInfo.loadIcon(context.packageManager)
+                    title = appInfo.loadLabel(context.packageManager).toString()
 
-                    val file = File(searchInfo.sourceDir)
+                    val file = File(appInfo.sourceDir)
                     if (file.exists()) {
                         size += file.length()
                     }
 
-                    val dataFile = File(searchInfo.dataDir)
+                    val dataFile = File(appInfo.dataDir)
                     if (dataFile.exists()) {
                         size += dataFile.length()
                     }

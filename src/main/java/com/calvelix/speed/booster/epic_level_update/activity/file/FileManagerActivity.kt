@@ -25,7 +25,7 @@ import unnamed.setThemedContent
 
 class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding>() {
 
-    private val filenaTAD = AdPlacements.getInstance().filenaAds
+    private val fileNativeAdTag = AdPlacements.getInstance().filenaAds
 
     override fun initView(view: ActivityFileManagerBinding) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -39,14 +39,14 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
         AdLifecycleHelper.attach(this)
         AdLifecycleHelper.prepare(this)
         // 2. 预加载底部广告
-        AdManager.getInstance().loadAd(this, filenaTAD, adListener)
-        AdManager.getInstance().requestAd(this, filenaTAD)
+        AdManager.getInstance().loadAd(this, fileNativeAdTag, adListener)
+        AdManager.getInstance().requestAd(this, fileNativeAdTag)
         // This local flag is captured by the collector. The state flow emits many non-scanning
         // states, and the flag keeps the follow-up ad requests and banner set-up to a single run.
         var isInit = false
         lifecycleScope.launch {
-            viewModel.state.onEach { st ->
-                if (!st.isScanning) {
+            viewModel.state.onEach { state ->
+                if (!state.isScanning) {
                     // 初始化扫描完后的广告
                     if (!isInit) {
                         isInit = true
@@ -56,7 +56,7 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
                         // placement is requested again and whatever is already cached is shown.
                         AdLifecycleHelper.whenReady(this@FileManagerActivity) {
                             //再次加载
-                            AdManager.getInstance().requestAd(this@FileManagerActivity, filenaTAD)
+                            AdManager.getInstance().requestAd(this@FileManagerActivity, fileNativeAdTag)
                             showBannerAd()
                         }
                     }
@@ -79,7 +79,7 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
         override fun onAdLoaded(appAdTag: AppAdTag) {
             // Loads for other placements are ignored. A load that finishes while scanning is not
             // shown here; the post-scan action shows it from the cache later.
-            if (appAdTag == filenaTAD) {
+            if (appAdTag == fileNativeAdTag) {
                 // 只有非扫描中才展示扫描完成后的广告
                 if (!viewModel.state.value.isScanning) {
                     showBannerAd()
@@ -99,7 +99,7 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
     private fun showBannerAd() {
         // Does nothing when the binding is gone or nothing is cached for the placement.
         binding?.let { view ->
-            val cachedAd = AdManager.getInstance().getCachedAd(filenaTAD)
+            val cachedAd = AdManager.getInstance().getCachedAd(fileNativeAdTag)
             cachedAd?.let {
                 view.frameLayout.visibility = View.VISIBLE
                 cachedAd.show(

@@ -19,12 +19,12 @@ import unnamed.stateFlowOf
 class FileManagerViewModel(application: Application) : AndroidViewModel(application) {
     val state = stateFlowOf(FileManagerUiState())
 
-    fun deleteSelected(onCom : (Long) -> Unit){
+    fun deleteSelected(onComplete : (Long) -> Unit){
         viewModelScope.launch {
             var totalSize = 0L
             // Selection is read once, so items selected after launch are not deleted.
-            val select = state.value.files.filter { it.selected.value }
-            select.forEach {
+            val selected = state.value.files.filter { it.selected.value }
+            selected.forEach {
                 try {
                     // Length is read before deleting, since File.length() returns 0 once the file
                     // is gone.
@@ -35,7 +35,7 @@ class FileManagerViewModel(application: Application) : AndroidViewModel(applicat
                 }
             }
             // Reports bytes freed by the files that were deleted, and 0 when nothing was selected.
-            onCom.invoke(totalSize)
+            onComplete.invoke(totalSize)
         }
     }
 
@@ -51,7 +51,7 @@ class FileManagerViewModel(application: Application) : AndroidViewModel(applicat
             state.value = state.value.copy(isScanning = true)
             delay(200)
             val app = getApplication<SpeedBoosterApplication>()
-            val time = System.currentTimeMillis()
+            val startTime = System.currentTimeMillis()
             // The English locale keeps month abbreviations fixed, so each label reads like "Mar 05
             // 1.2 MB".
             val format = SimpleDateFormat("MMM dd", Locale.ENGLISH)
@@ -69,11 +69,11 @@ class FileManagerViewModel(application: Application) : AndroidViewModel(applicat
                 )
             })
             // keep the scanning state visible for at least three seconds
-            val delay =  System.currentTimeMillis() - time
+            val elapsed =  System.currentTimeMillis() - startTime
             // Elapsed time includes the 200 ms delay, so a scan that took 1200 ms waits 1800 ms
             // more.
-            if (delay < 3000){
-                delay(3000 - delay)
+            if (elapsed < 3000){
+                delay(3000 - elapsed)
             }
             state.value = state.value.copy(isScanning = false)
         }

@@ -43,11 +43,11 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
         binding = ActivitySpeedBoosterSuperNotificationCommonBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val display = DisplayMetrics()
-        windowManager.defaultDisplay.getRealMetrics(display)
+        val metrics = DisplayMetrics()
+        windowManager.defaultDisplay.getRealMetrics(metrics)
         val layoutParams = window.attributes
         // Width: the screen less 10 dp
-        layoutParams.width = display.widthPixels - DensityUtil.dp2px(10f)
+        layoutParams.width = metrics.widthPixels - DensityUtil.dp2px(10f)
         //靠上
         layoutParams.gravity = Gravity.TOP
         //横向全屏
@@ -61,20 +61,20 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
 
         // EXTRA_FUN picks the prompt: 1 RAM, 2 scan, 3 CPU, 4 battery, 5 network. A missing extra
         // gives -1.
-        val f = intent.getIntExtra("EXTRA_FUN", -1)
+        val prompt = intent.getIntExtra("EXTRA_FUN", -1)
 
         // finish() does not return, but the when below has no branch for these values, so nothing
         // is bound.
-        if (f == -1 || f != 2 && f != 4 && f != 1 && f != 5 && f != 3){
+        if (prompt == -1 || prompt != 2 && prompt != 4 && prompt != 1 && prompt != 5 && prompt != 3){
             finish()
         }
 
-        when(f){
+        when(prompt){
             1->{
                 val ram = AppMemoryInspector.getUsedMemory(this)
-                val d = ram / AppMemoryInspector.getTotalMemory(this).toFloat()
+                val usage = ram / AppMemoryInspector.getTotalMemory(this).toFloat()
                 // "#%" multiplies by 100 and rounds to a whole percent, so 0.634 becomes "63%".
-                val text = DecimalFormat("#%").format(d)
+                val text = DecimalFormat("#%").format(usage)
                 val style = TextStyler.from(this)
                     .append("RAM usage reached ")
                     .append(text)
@@ -103,12 +103,12 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
                 }
             }
             2->{
-                val cur = System.currentTimeMillis()
+                val now = System.currentTimeMillis()
                 val lastTime: Long = ScanTimeStore.lastScanTime(this, 2)
                 // Counts whole elapsed days, truncated, and adds one so a scan from earlier today
                 // still reads 1 day. For example, 36 hours gives 1, shown as "2". The divisor
                 // 86,400,000 fits in an Int.
-                val dayDiff = (cur - lastTime) / (1000 * 60 * 60 * 24)
+                val dayDiff = (now - lastTime) / (1000 * 60 * 60 * 24)
                 val text = (dayDiff.toInt() + 1).toString()
                 val style = TextStyler.from(this)
                     .append("Phone hasn’t been scanned for potential threats for ")

@@ -10,9 +10,9 @@ import unnamed.HintEvents
 
 class HintActivity : Activity() {
     fun dismissHint(intent: Intent) {
-        var hashCode = intent.getStringExtra("hint")
-        if (hashCode != null) {
-            HintEvents.onHint(hashCode)
+        var hint = intent.getStringExtra("hint")
+        if (hint != null) {
+            HintEvents.onHint(hint)
         }
         var requestCode = intent.getIntExtra("code", -1)
         // -1 is the default when no "code" extra exists.
@@ -21,14 +21,14 @@ class HintActivity : Activity() {
             (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(requestCode)
 
             HintEvents.onCancel(requestCode)
-        } else if (hashCode != null) {
+        } else if (hint != null) {
             // without a code, the id is the third ':'-separated field of the hint
-            var tmp = hashCode.split(":")
+            var fields = hint.split(":")
             // "a:b:42" gives 42. Fewer than three fields or a non-numeric field throws before
             // finish() is reached. This branch only reports the cancel and does not touch
             // NotificationManager.
-            var parseInt = tmp[2].toInt()
-            HintEvents.onCancel(parseInt)
+            var notificationId = fields[2].toInt()
+            HintEvents.onCancel(notificationId)
         }
 
         finish()
