@@ -58,7 +58,7 @@ import coil.ComponentRegistry
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.decode.VideoFrameDecoder
-import com.google.android.gms.ads.initialization.InitializationStatus as s60
+import com.google.android.gms.ads.initialization.InitializationStatus
 
 class SpeedBoosterApplication : Application(), ImageLoaderFactory, Configuration.Provider {
     companion object {
@@ -71,17 +71,15 @@ class SpeedBoosterApplication : Application(), ImageLoaderFactory, Configuration
         fun clearFlag(flag: Boolean) {
         }
 
-        fun logAppLovinInit(it: AppLovinSdkConfiguration) {
+        fun logAppLovinInit(config: AppLovinSdkConfiguration) {
             AdManager.getLogger().log("applovin init success")
         }
 
-        fun logAdMobInit(it: s60) {
+        fun logAdMobInit(status: InitializationStatus) {
             AdManager.getLogger().log("admob init success")
         }
 
         fun getAppContext(): Context = app
-
-        fun getContext(): Context = app
 
         fun isVpnConnected() = Core.state == BaseService.State.Connected
 
@@ -264,34 +262,34 @@ class SpeedBoosterApplication : Application(), ImageLoaderFactory, Configuration
         AdManager.getInstance().setAdCallListener(object : TrackingListener {
             // Reports rq_fail with the code and message. Code -500 is never reported, for all
             // three placements.
-            override fun onProgressUpdated(name: String, i: Int, msg: String) {
+            override fun onProgressUpdated(name: String, code: Int, msg: String) {
                 when (name) {
                     "A_CP" -> {
-                        if (i != -500) {
+                        if (code != -500) {
                             Analytics.track(
                                 this@SpeedBoosterApplication,
                                 "A_SP_CP_rq_fail",
-                                bundleOf("error_code" to i, "error_msg" to msg)
+                                bundleOf("error_code" to code, "error_msg" to msg)
                             )
                         }
                     }
 
                     "COLD_CP" -> {
-                        if (i != -500) {
+                        if (code != -500) {
                             Analytics.track(
                                 this@SpeedBoosterApplication,
                                 "Cing_SP_CP_rq_fail",
-                                bundleOf("error_code" to i, "error_msg" to msg)
+                                bundleOf("error_code" to code, "error_msg" to msg)
                             )
                         }
                     }
 
                     "HOT_KP" -> {
-                        if (i != -500) {
+                        if (code != -500) {
                             Analytics.track(
                                 this@SpeedBoosterApplication,
                                 "Hing_SP_CP_rq_fail",
-                                bundleOf("error_code" to i, "error_msg" to msg)
+                                bundleOf("error_code" to code, "error_msg" to msg)
                             )
                         }
                     }

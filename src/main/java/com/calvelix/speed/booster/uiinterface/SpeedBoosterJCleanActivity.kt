@@ -14,13 +14,13 @@ import com.calvelix.speed.booster.cores.SpeedBoosterSuperActivity
 import com.calvelix.speed.booster.databinding.ActivitySpeedBoosterJcleanBinding
 import com.calvelix.speed.booster.speedboosterad.NativeStyle
 import com.calvelix.speed.booster.v119.adwin.AdwinShowUtils
-import unnamed.AdLifecycleHelper as ActivityMonitor
+import unnamed.AdLifecycleHelper
 import unnamed.AdCallback
-import unnamed.LoadListener as AdLoadListener
+import unnamed.LoadListener
 import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.AdwinClient
-import unnamed.AdScene as AdwinPreloadScene
+import unnamed.AdScene
 import unnamed.AppAd
 import unnamed.AppAdTag
 import unnamed.FileSizeUtils
@@ -59,7 +59,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
      * The same placement is read again in loadBannerAd, and adListener reacts only to this tag.
      */
     private val adTag = AdPlacements.instance.cleanScanAds
-    private val adListener = object : AdLoadListener {
+    private val adListener = object : LoadListener {
         override fun onAdReady(tag: AppAdTag) {
             if (tag == adTag) {
                 loadBannerAd()
@@ -83,7 +83,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
         // versions only get a translucent status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            window.statusBarColor = 0x00000000
+            window.statusBarColor = Color.TRANSPARENT
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         } else {
@@ -92,20 +92,20 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
         if (
             AdwinShowUtils.shouldShow(AdwinShowUtils.AdwinLocationType.RESULT)
         ) {
-            AdwinClient.require(AdwinPreloadScene.RESULT)
+            AdwinClient.require(AdScene.RESULT)
         }
         // Width and height are only known after layout, so the initial gradient is built here.
-        binding.headerLayout.doOnLayout { v ->
-            viewWidth = v.width
-            viewHeight = v.height
-            val drawable = buildGradient(startColor, endColor, v.width, v.height)
-            v.background = drawable
+        binding.headerLayout.doOnLayout { header ->
+            viewWidth = header.width
+            viewHeight = header.height
+            val drawable = buildGradient(startColor, endColor, header.width, header.height)
+            header.background = drawable
         }
         AdManager.instance.requestAd(this, AdPlacements.instance.aFunAds)
         AdManager.instance.requestAd(this, AdPlacements.instance.funNative)
         AdManager.instance.loadAd(this, adTag, adListener)
         AdManager.instance.requestAd(this, adTag)
-        ActivityMonitor.attach(this)
+        AdLifecycleHelper.attach(this)
         lifecycle.addObserver(binding.junkScanView)
 
         binding.junkScanView.setOnStartListener {
@@ -197,9 +197,9 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
                 secondaryProgress = a.animatedValue as Float
                 // Both gradient ends blend toward alertColor; at 0.5 each end is halfway between
                 // its base color and alertColor.
-                val sc = argbEvaluator.evaluate(secondaryProgress, startColor, alertColor) as Int
-                val ec = argbEvaluator.evaluate(secondaryProgress, endColor, alertColor) as Int
-                val drawable = buildGradient(sc, ec, viewWidth, viewHeight)
+                val blendedStart = argbEvaluator.evaluate(secondaryProgress, startColor, alertColor) as Int
+                val blendedEnd = argbEvaluator.evaluate(secondaryProgress, endColor, alertColor) as Int
+                val drawable = buildGradient(blendedStart, blendedEnd, viewWidth, viewHeight)
                 binding?.headerLayout?.background = drawable
             }
         }

@@ -17,17 +17,17 @@ import com.calvelix.speed.booster.v119.adwin.AdwinShowUtils
 
 import unnamed.ActivityLifecycleListener
 import unnamed.AdCallback
-import unnamed.LoadListener as AdLoadListener
+import unnamed.LoadListener
 import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.AdwinClient
-import unnamed.AdScene as AdwinRequest
+import unnamed.AdScene
 import unnamed.Analytics
 import unnamed.AppAd
 import unnamed.AppAdTag
 import unnamed.DeviceChecker
 import unnamed.IntentBuilder
-import unnamed.Referrer as ReferrerHelper
+import unnamed.Referrer
 import unnamed.RemoteConfigManager
 import unnamed.SdkConfig
 import unnamed.ServiceLauncher
@@ -217,15 +217,14 @@ class SpeedBoosterSplashActivity :
 
     private fun showHomeAdwin() {
         if (AdwinShowUtils.shouldShow(AdwinShowUtils.AdwinLocationType.HOME)) {
-            AdwinClient.require(AdwinRequest.HOME)
+            AdwinClient.require(AdScene.HOME)
         }
     }
 
     private fun launchMainActivity() {
         // The cold flag is passed on so the main screen sees the same start type.
-        val coolStart = isColdStart()
         IntentBuilder.from(this)
-            .putExtra("IS_COLD", coolStart)
+            .putExtra("IS_COLD", isColdStart())
             .putExtra("FROM_SPLASH", true)
             .start(SpeedBoosterMainActivity::class)
             .finishCompat()
@@ -234,13 +233,11 @@ class SpeedBoosterSplashActivity :
     override fun initView(view: ActivitySpeedBoosterSplashBinding) {
         // Lay the content out behind a transparent status bar
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = Color.TRANSPARENT
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         } else {
-            val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
         showHomeAdwin()
@@ -273,11 +270,11 @@ class SpeedBoosterSplashActivity :
         DeviceChecker.check(this)
         if (isColdStart()) {
             Analytics.track(this, "Cing_SP_Start")
-            if (!ReferrerHelper.hasReferrer(this)) {
+            if (!Referrer.hasReferrer(this)) {
                 Analytics.track(this, "Cing_refer")
             }
             Analytics.track(this, "Cing_Ster")
-            if (ReferrerHelper.isFromFb4a(this)) {
+            if (Referrer.isFromFb4a(this)) {
                 Analytics.track(this, "Cing_ref_fb4a")
             }
             with(view) {
@@ -286,7 +283,7 @@ class SpeedBoosterSplashActivity :
                 // The ad is requested and its load awaited while the bar runs; the 12 s timeout is
                 // the upper bound if neither callback arrives.
                 AdManager.getInstance().requestAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().coldCp)
-                AdManager.getInstance().loadAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().coldCp, object : AdLoadListener {
+                AdManager.getInstance().loadAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().coldCp, object : LoadListener {
                     override fun onAdLoaded(appAdTag: AppAdTag) {
                         // The listener may hear about other placements, so only coldCp shortens
                         // the wait.
@@ -306,11 +303,11 @@ class SpeedBoosterSplashActivity :
             }
         } else {
             Analytics.track(this, "Hing_SP_Start")
-            if (!ReferrerHelper.hasReferrer(this)) {
+            if (!Referrer.hasReferrer(this)) {
                 Analytics.track(this, "Hing_refer")
             }
             Analytics.track(this, "Hing_Ster")
-            if (ReferrerHelper.isFromFb4a(this)) {
+            if (Referrer.isFromFb4a(this)) {
                 Analytics.track(this, "Hing_ref_fb4a")
             }
             with(view) {

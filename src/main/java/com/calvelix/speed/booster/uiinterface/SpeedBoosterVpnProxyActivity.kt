@@ -21,7 +21,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.greenrobot.eventbus.EventBus
 import unnamed.AdCallback
-import unnamed.LoadListener as AdLoadListener
+import unnamed.LoadListener
 import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.Analytics
@@ -31,7 +31,7 @@ import unnamed.PrivacyGate
 import unnamed.SdkConfig
 import unnamed.VpnAgent
 import unnamed.VpnButtonListener
-import unnamed.Referrer as VpnReferral
+import unnamed.Referrer
 
 class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoosterVpnProxyBinding>() {
     private var textCallback: ((String) -> Unit)? = null
@@ -122,7 +122,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
         AdManager.getInstance().loadAd(
             this,
             AdPlacements.getInstance().getVFunctionNative(),
-            object : AdLoadListener {
+            object : LoadListener {
                 override fun onAdLoaded(placement: AppAdTag) {
                     // Only the native function placement may trigger banner display from this
                     // listener.
@@ -176,24 +176,24 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
                 Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "vpn_suc")
 
                 // Installs that are not organic are counted as referral usage.
-                if(VpnReferral.isOrganic(this@SpeedBoosterVpnProxyActivity)){
+                if(Referrer.isOrganic(this@SpeedBoosterVpnProxyActivity)){
                     // Do nothing for organic
                 } else {
                     Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vuse_refer")
                 }
 
-                if(VpnReferral.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
+                if(Referrer.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
                     Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vuse_ref_fb4a")
                 }
 
-                if(VpnReferral.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
+                if(Referrer.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
                     Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vclick_con_ref_fb4a")
                 }
 
 
                 // The result page is opened only after the interstitial step finishes. finish()
                 // then drops this screen from the stack.
-                requestVpnPermission{
+                showInterstitialThen{
                     SpeedBoosterVpnProxyConnectResultActivity.sendSuccessResult(this@SpeedBoosterVpnProxyActivity,intent)
 
                     finish()
@@ -206,13 +206,13 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
 
                 EventBus.getDefault().post(V119LongNotification.RefreshEvent())
 
-                if(VpnReferral.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
+                if(Referrer.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
                     Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vclick_con_ref_fb4a")
                 }
 
                 // Same path as success, so a failure still passes through the interstitial before
                 // its result page.
-                requestVpnPermission {
+                showInterstitialThen {
                     SpeedBoosterVpnProxyConnectResultActivity.sendFailResult(this@SpeedBoosterVpnProxyActivity,intent)
 
                     finish()
@@ -223,7 +223,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
 
 
             override fun onDisconnectClick() {
-                if(VpnReferral.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
+                if(Referrer.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
                     Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vclick_discon_ref_fb4a")
                 }
             }
@@ -305,7 +305,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
     }
 
     // Shows an interstitial if one is ready, then runs onComplete
-    private fun requestVpnPermission(onComplete: () -> Unit) {
+    private fun showInterstitialThen(onComplete: () -> Unit) {
 
 
         Analytics.trackEvent(this, "SP_A_FUN_COM")
@@ -377,7 +377,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
         if (!isActive()) return
 
         // The binding is null once the view is destroyed, so nothing is shown then.
-        val dynamicBanner = binding ?: return
+        val currentBinding = binding ?: return
 
         // 拿到已经 load 成功的广告
 
@@ -386,7 +386,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
         ) ?: return
 
         // 1. 拿到容器
-        val container: FrameLayout = dynamicBanner.frameLayout
+        val container: FrameLayout = currentBinding.frameLayout
 
         ad.showAdWithOptions(
             context = this,

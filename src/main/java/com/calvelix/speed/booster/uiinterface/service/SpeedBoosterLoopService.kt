@@ -18,30 +18,15 @@ class SpeedBoosterLoopService : Service() {
      */
     val notification by lazy { V119LoopNotification(this) }
 
-    companion object {
-
-        fun isRunning(s: SpeedBoosterLoopService) = s.running
-
-        fun runSyncToggles(s: SpeedBoosterLoopService) {
-            s.syncToggles()
-        }
-
-        fun runSyncFirstToggle(s: SpeedBoosterLoopService) {
-            s.syncFirstToggle()
-        }
-
-    }
-
     /**
      * Updates all four cached toggles and refreshes the notification only when at least one of
      * toggles 1–4 has changed.
      */
     fun syncToggles() {
-        val h = ToggleSettings
-        val t1 = h.isEnabled(this, 1)
-        val t2 = h.isEnabled(this, 2)
-        val t3 = h.isEnabled(this, 3)
-        val t4 = h.isEnabled(this, 4)
+        val t1 = ToggleSettings.isEnabled(this, 1)
+        val t2 = ToggleSettings.isEnabled(this, 2)
+        val t3 = ToggleSettings.isEnabled(this, 3)
+        val t4 = ToggleSettings.isEnabled(this, 4)
         if (t1 != firstToggle || t2 != secondToggle || t3 != thirdToggle || t4 != fourthToggle) {
             firstToggle = t1
             secondToggle = t2
@@ -81,11 +66,10 @@ class SpeedBoosterLoopService : Service() {
     override fun onCreate() {
         super.onCreate()
         notification.start()
-        val h = ToggleSettings
-        firstToggle = h.isEnabled(this, 1)
-        secondToggle = h.isEnabled(this, 2)
-        thirdToggle = h.isEnabled(this, 3)
-        fourthToggle = h.isEnabled(this, 4)
+        firstToggle = ToggleSettings.isEnabled(this, 1)
+        secondToggle = ToggleSettings.isEnabled(this, 2)
+        thirdToggle = ToggleSettings.isEnabled(this, 3)
+        fourthToggle = ToggleSettings.isEnabled(this, 4)
 
         // Must be set before the thread starts, or the loop condition is false and the thread
         // exits at once.
@@ -93,14 +77,14 @@ class SpeedBoosterLoopService : Service() {
 
         // Polls the toggle states every three seconds until the service is destroyed.
         thread {
-            while (isRunning(this@SpeedBoosterLoopService)) {
+            while (running) {
                 // running is checked before the sleep, so one more sync can run up to 3 s after
                 // onDestroy.
                 Thread.sleep(3000L)
-                runSyncToggles(this@SpeedBoosterLoopService)
+                syncToggles()
                 // This is always the new background thread, so the post branch is the one taken.
                 if (Thread.currentThread() == Looper.getMainLooper().thread) {
-                    runSyncFirstToggle(this@SpeedBoosterLoopService)
+                    syncFirstToggle()
                 } else {
                     Handler(Looper.getMainLooper()).post(LoopRefreshTask(this@SpeedBoosterLoopService))
                 }

@@ -131,8 +131,8 @@ class V119LoopNotification(
         private val pending = mutableListOf<LoopType>()
         private var firstRun = true
 
-        fun record(context: Context, funTag: LoopType) {
-            pending.add(funTag)
+        fun record(context: Context, type: LoopType) {
+            pending.add(type)
             SharedPrefsHelper.getInstance(context).put("MIN_L", System.currentTimeMillis())
 
             // A cycle ends at maxCount shows (6 with VPN, else 5), or earlier once no other type
@@ -166,8 +166,8 @@ class V119LoopNotification(
             }
             // A missing key defaults to now, so max and min become 0. For max, this means no big
             // wait applies yet.
-            val lastMax = prefs.get("MAX_L", now) as Long
-            val lastMin = prefs.get("MIN_L", now) as Long
+            val lastMax = prefs.get("MAX_L", now)
+            val lastMin = prefs.get("MIN_L", now)
             val max = now - lastMax
             val min = now - lastMin
             if (min == 0L) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.AdCallback
 import unnamed.AdLifecycleHelper
-import unnamed.LoadListener as AdLoadCallback
+import unnamed.LoadListener
 import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.AppAdTag
@@ -28,7 +28,7 @@ class AppManagerActivity : SpeedBoosterSuperActivity<ActivityAppManagerBinding>(
     private val viewModel: AppManagerViewModel by viewModels()
 
     private val appAdTag = AdPlacements.instance.filenaAds
-    private val adListener = object : AdLoadCallback {
+    private val adListener = object : LoadListener {
         override fun onAdLoaded(tag: AppAdTag) {
             if (tag == appAdTag) {
                 // A load that finishes while a scan is running stays in the cache. The post-scan
@@ -100,15 +100,15 @@ class AppManagerActivity : SpeedBoosterSuperActivity<ActivityAppManagerBinding>(
     }
 
     private fun loadBanner() {
-        binding?.let { binding1 ->
+        binding?.let { view ->
             val nativeAd = AdManager.instance.getCachedAd(appAdTag) ?: return
-            binding1.frameLayout.visibility = View.VISIBLE
+            view.frameLayout.visibility = View.VISIBLE
             nativeAd.show(
                 this@AppManagerActivity,
-                binding1.frameLayout,
+                view.frameLayout,
                 NativeStyle.BANNER_BIG,
                 object : AdCallback {
-                    // This reads binding again rather than binding1, so a close that arrives after
+                    // This reads binding again rather than view, so a close that arrives after
                     // the view is gone does nothing.
                     override fun onAdClosed() {
                         binding?.frameLayout?.visibility = View.GONE

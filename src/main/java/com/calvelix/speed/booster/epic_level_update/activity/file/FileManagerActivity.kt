@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.AdCallback
-import unnamed.LoadListener as AdListener
+import unnamed.LoadListener
 import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.AppAdTag
-import unnamed.AdLifecycleHelper as BackPressController
+import unnamed.AdLifecycleHelper
 import unnamed.FileManageBottomWidget
 import unnamed.FileManagerTopWidget
 import unnamed.ScanningWidget
@@ -25,7 +25,7 @@ import unnamed.setThemedContent
 
 class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding>() {
 
-    private val filenaTAD = AdPlacements.getInstance().filenaAds
+    private val fileNativeAdTag = AdPlacements.getInstance().filenaAds
 
     override fun initView(view: ActivityFileManagerBinding) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -36,17 +36,17 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
         // 1. 初始化返回键控制器
-        BackPressController.attach(this)
-        BackPressController.prepare(this)
+        AdLifecycleHelper.attach(this)
+        AdLifecycleHelper.prepare(this)
         // 2. 预加载底部广告
-        AdManager.getInstance().loadAd(this, filenaTAD, adListener)
-        AdManager.getInstance().requestAd(this, filenaTAD)
+        AdManager.getInstance().loadAd(this, fileNativeAdTag, adListener)
+        AdManager.getInstance().requestAd(this, fileNativeAdTag)
         // This local flag is captured by the collector. The state flow emits many non-scanning
         // states, and the flag keeps the follow-up ad requests and banner set-up to a single run.
         var isInit = false
         lifecycleScope.launch {
-            viewModel.state.onEach { st ->
-                if (!st.isScanning) {
+            viewModel.state.onEach { state ->
+                if (!state.isScanning) {
                     // 初始化扫描完后的广告
                     if (!isInit) {
                         isInit = true
@@ -54,9 +54,9 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
                         AdManager.getInstance().requestAd(this@FileManagerActivity, AdPlacements.getInstance().funNative)
                         // Once the activity is resumed (and any scan interstitial closed), the bottom
                         // placement is requested again and whatever is already cached is shown.
-                        BackPressController.whenReady(this@FileManagerActivity) {
+                        AdLifecycleHelper.whenReady(this@FileManagerActivity) {
                             //再次加载
-                            AdManager.getInstance().requestAd(this@FileManagerActivity, filenaTAD)
+                            AdManager.getInstance().requestAd(this@FileManagerActivity, fileNativeAdTag)
                             showBannerAd()
                         }
                     }
@@ -75,11 +75,11 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
 
     }
 
-    private val adListener: AdListener = object : AdListener {
+    private val adListener: LoadListener = object : LoadListener {
         override fun onAdLoaded(appAdTag: AppAdTag) {
             // Loads for other placements are ignored. A load that finishes while scanning is not
             // shown here; the post-scan action shows it from the cache later.
-            if (appAdTag == filenaTAD) {
+            if (appAdTag == fileNativeAdTag) {
                 // 只有非扫描中才展示扫描完成后的广告
                 if (!viewModel.state.value.isScanning) {
                     showBannerAd()
@@ -99,7 +99,7 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
     private fun showBannerAd() {
         // Does nothing when the binding is gone or nothing is cached for the placement.
         binding?.let { view ->
-            val cachedAd = AdManager.getInstance().getCachedAd(filenaTAD)
+            val cachedAd = AdManager.getInstance().getCachedAd(fileNativeAdTag)
             cachedAd?.let {
                 view.frameLayout.visibility = View.VISIBLE
                 cachedAd.show(

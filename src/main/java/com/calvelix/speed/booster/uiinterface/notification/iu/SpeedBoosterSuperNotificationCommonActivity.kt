@@ -6,7 +6,9 @@ import android.os.Bundle
 import android.text.style.ForegroundColorSpan
 import android.util.DisplayMetrics
 import android.view.Gravity
+import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.databinding.ActivitySpeedBoosterSuperNotificationCommonBinding
@@ -41,35 +43,38 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
         binding = ActivitySpeedBoosterSuperNotificationCommonBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val display = DisplayMetrics()
-        windowManager.defaultDisplay.getRealMetrics(display)
+        val metrics = DisplayMetrics()
+        windowManager.defaultDisplay.getRealMetrics(metrics)
         val layoutParams = window.attributes
         // Width: the screen less 10 dp
-        layoutParams.width = display.widthPixels - DensityUtil.dp2px(10f)
+        layoutParams.width = metrics.widthPixels - DensityUtil.dp2px(10f)
         //靠上
         layoutParams.gravity = Gravity.TOP
         //横向全屏
-        window.setLayout(-1, -2)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         window.attributes = layoutParams
         //窗口外的触摸事件交给后面的窗口处理
-        window.setFlags(32, 32)
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
+            WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+        )
 
         // EXTRA_FUN picks the prompt: 1 RAM, 2 scan, 3 CPU, 4 battery, 5 network. A missing extra
         // gives -1.
-        val f = intent.getIntExtra("EXTRA_FUN", -1)
+        val prompt = intent.getIntExtra("EXTRA_FUN", -1)
 
         // finish() does not return, but the when below has no branch for these values, so nothing
         // is bound.
-        if (f == -1 || f != 2 && f != 4 && f != 1 && f != 5 && f != 3){
+        if (prompt == -1 || prompt != 2 && prompt != 4 && prompt != 1 && prompt != 5 && prompt != 3){
             finish()
         }
 
-        when(f){
+        when(prompt){
             1->{
                 val ram = AppMemoryInspector.getUsedMemory(this)
-                val d = ram / AppMemoryInspector.getTotalMemory(this).toFloat()
+                val usage = ram / AppMemoryInspector.getTotalMemory(this).toFloat()
                 // "#%" multiplies by 100 and rounds to a whole percent, so 0.634 becomes "63%".
-                val text = DecimalFormat("#%").format(d)
+                val text = DecimalFormat("#%").format(usage)
                 val style = TextStyler.from(this)
                     .append("RAM usage reached ")
                     .append(text)
@@ -91,19 +96,19 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
                 binding.actionButton.text = "BOOST"
 
                 binding.actionButton.setOnClickListener {
-                    IntentBuilder.Companion.from(this)
+                    IntentBuilder.from(this)
                         .putExtra("EXTRA_F_N", true)
                         .start(SpeedBoosterBoostActivity::class)
                         .finish2()
                 }
             }
             2->{
-                val cur = System.currentTimeMillis()
+                val now = System.currentTimeMillis()
                 val lastTime: Long = ScanTimeStore.lastScanTime(this, 2)
                 // Counts whole elapsed days, truncated, and adds one so a scan from earlier today
                 // still reads 1 day. For example, 36 hours gives 1, shown as "2". The divisor
                 // 86,400,000 fits in an Int.
-                val dayDiff = (cur - lastTime) / (1000 * 60 * 60 * 24)
+                val dayDiff = (now - lastTime) / (1000 * 60 * 60 * 24)
                 val text = (dayDiff.toInt() + 1).toString()
                 val style = TextStyler.from(this)
                     .append("Phone hasn’t been scanned for potential threats for ")
@@ -126,7 +131,7 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
                 binding.actionButton.text = "CLEAN"
 
                 binding.actionButton.setOnClickListener {
-                    IntentBuilder.Companion.from(this)
+                    IntentBuilder.from(this)
                         .putExtra("EXTRA_F_N", true)
                         .putExtra("action", "clean")
                         .start(SpeedBoosterMainActivity::class)
@@ -141,7 +146,7 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
                 binding.actionButton.text = "COOL DOWN"
 
                 binding.actionButton.setOnClickListener {
-                    IntentBuilder.Companion.from(this)
+                    IntentBuilder.from(this)
                         .putExtra("EXTRA_F_N", true)
                         .start(SpeedBoosterCCoolerActivity::class)
                         .finish2()
@@ -155,7 +160,7 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
                 binding.actionButton.text = "Optimize"
 
                 binding.actionButton.setOnClickListener {
-                    IntentBuilder.Companion.from(this)
+                    IntentBuilder.from(this)
                         .putExtra("EXTRA_F_N", true)
                         .start(SpeedBoosterBSaverActivity::class)
                         .finish2()
@@ -169,7 +174,7 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
                 binding.actionButton.text = "Virtual IP"
 
                 binding.actionButton.setOnClickListener {
-                    IntentBuilder.Companion.from(this)
+                    IntentBuilder.from(this)
                         .putExtra("EXTRA_F_N", true)
                         .start(SpeedBoosterVpnProxyActivity::class)
                         .finish2()

@@ -2,6 +2,7 @@ package com.calvelix.speed.booster.optimize.v119.notification.activity
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -9,25 +10,25 @@ import unnamed.HintEvents
 
 class HintActivity : Activity() {
     fun dismissHint(intent: Intent) {
-        var hashCode = intent.getStringExtra("hint")
-        if (hashCode != null) {
-            HintEvents.onHint(hashCode)
+        var hint = intent.getStringExtra("hint")
+        if (hint != null) {
+            HintEvents.onHint(hint)
         }
         var requestCode = intent.getIntExtra("code", -1)
         // -1 is the default when no "code" extra exists.
         if (requestCode != -1) {
 
-            (getSystemService("notification") as NotificationManager).cancel(requestCode)
+            (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(requestCode)
 
             HintEvents.onCancel(requestCode)
-        } else if (hashCode != null) {
+        } else if (hint != null) {
             // without a code, the id is the third ':'-separated field of the hint
-            var tmp = hashCode.split(":")
+            var fields = hint.split(":")
             // "a:b:42" gives 42. Fewer than three fields or a non-numeric field throws before
             // finish() is reached. This branch only reports the cancel and does not touch
             // NotificationManager.
-            var parseInt = tmp[2].toInt()
-            HintEvents.onCancel(parseInt)
+            var notificationId = fields[2].toInt()
+            HintEvents.onCancel(notificationId)
         }
 
         finish()
