@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlin.collections.AbstractCollection as AbstractCollectionBase
+import kotlin.collections.AbstractCollection
 
-public abstract class AbstractSetBase<E> : AbstractCollectionBase<E>(), Set<E> {
+public abstract class AbstractSetBase<E> : AbstractCollection<E>(), Set<E> {
     companion object {
         /**
          * Sets hold no duplicates, so equal sizes plus one-way containsAll is enough for equality.

@@ -1,11 +1,11 @@
 package unnamed
 
-import coil.request.ImageResult as v50
-import kotlinx.coroutines.Deferred as dn
+import coil.request.ImageResult
+import kotlinx.coroutines.Deferred
 
 internal class CallbackHolder(
-    callback: dn<v50>?
+    callback: Deferred<ImageResult>?
 ) : bp {
 
-    val callback: dn<v50>? = callback
+    val callback: Deferred<ImageResult>? = callback
 }

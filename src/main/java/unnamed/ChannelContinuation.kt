@@ -1,7 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * A [Continuation] that can be resumed through tokens or cancelled.
@@ -24,5 +24,5 @@ public interface ChannelContinuation<in T> : Continuation<T> {
 
     public fun tryResumeWithHandler(value: T, idempotent: Any?, onCancellation: (Throwable) -> Unit): Any?
 
-    public fun resumeWithDispatcher(handler: Dispatcher, value: T)
+    public fun resumeWithDispatcher(handler: CoroutineDispatcher, value: T)
 }

@@ -1,18 +1,18 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.channels.ChannelIterator as rb
-import kotlinx.coroutines.channels.ChannelResult as tb
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.ChannelResult
 
 internal interface ChannelLike<E> {
 
-    fun iterator(): rb<E>
+    fun iterator(): ChannelIterator<E>
 
     fun poll(): E?
 
     suspend fun receive(): E
 
-    suspend fun receiveOrNull(): tb<E>
+    suspend fun receiveOrNull(): ChannelResult<E>
 
     fun cancel(cause: CancellationException)
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.flow.Flow as Observer
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -23,7 +23,7 @@ fun <T> StateFlow<T>.fuseFlow(
     context: CoroutineContext,
     capacity: Int,
     onBufferOverflow: BufferOverflow
-): Observer<T> {
+): Flow<T> {
     // -1 is the conflated capacity
     if (Debug.assertionsEnabled() && capacity == -1) throw AssertionError()
     // capacities 0, 1 and -2 (buffered) dropping the oldest value are returned unchanged

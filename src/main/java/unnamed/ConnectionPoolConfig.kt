@@ -2,17 +2,17 @@ package unnamed
 
 import java.util.concurrent.TimeUnit
 import okhttp3.internal.concurrent.TaskRunner
-import okhttp3.internal.connection.RealConnectionPool as ConnectionPool
+import okhttp3.internal.connection.RealConnectionPool
 
 /**
  * 连接池 ConnectionPool 的包装
  */
-class ConnectionPoolConfig(delegate: ConnectionPool) {
+class ConnectionPoolConfig(delegate: RealConnectionPool) {
 
     /**
      * The wrapped pool, exposed unchanged.
      */
-    val pool: ConnectionPool
+    val pool: RealConnectionPool
 
     init {
         pool = delegate
@@ -25,7 +25,7 @@ class ConnectionPoolConfig(delegate: ConnectionPool) {
      * timeUnit：时间间隔单位。
      */
     constructor(maxIdleConnections: Int, keepAliveDuration: Long, timeUnit: TimeUnit)
-            : this(ConnectionPool(TaskRunner.INSTANCE, maxIdleConnections, keepAliveDuration, timeUnit))
+            : this(RealConnectionPool(TaskRunner.INSTANCE, maxIdleConnections, keepAliveDuration, timeUnit))
 
     /**
      * Defaults keep up to 5 idle connections, each for at most 5 minutes.

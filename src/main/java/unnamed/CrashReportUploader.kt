@@ -2,10 +2,10 @@ package unnamed
 
 import androidx.annotation.RestrictTo
 import com.facebook.GraphRequest
-import com.facebook.FacebookSdk as xt
+import com.facebook.FacebookSdk
 import com.facebook.GraphResponse
-import com.facebook.internal.instrument.InstrumentUtility as o70
-import com.facebook.internal.instrument.errorreport.ErrorReportData as nr
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.errorreport.ErrorReportData
 import java.io.File
 import org.json.JSONArray
 import org.json.JSONException
@@ -14,14 +14,14 @@ import org.json.JSONException
 object CrashReportUploader {
     @JvmStatic
     fun startExceptionReportHandler() {
-        if (xt.getAutoLogAppEventsEnabled()) {
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             sendReports()
         }
     }
 
     @JvmStatic
     fun listReportFiles(): Array<File> {
-        o70.getInstrumentReportDir()?.let {
+        InstrumentUtility.getInstrumentReportDir()?.let {
             return it.listFiles(ReportFileFilter)
         }
         return arrayOf()
@@ -30,7 +30,7 @@ object CrashReportUploader {
     @JvmStatic
     fun saveReport(name: String?) {
         try {
-            nr(name).save()
+            ErrorReportData(name).save()
         } catch (e: Exception) {
             // Ignore its.
         }
@@ -43,9 +43,9 @@ object CrashReportUploader {
         }
 
         val reportFiles = listReportFiles()
-        val validReports = ArrayList<nr>()
+        val validReports = ArrayList<ErrorReportData>()
         for (file in reportFiles) {
-            val r = nr(file)
+            val r = ErrorReportData(file)
 
             if (r.isValid) {
                 validReports.add(r)
@@ -59,7 +59,7 @@ object CrashReportUploader {
             requestParams.put(validReports.get(i))
             i++
         }
-        o70.sendReports(
+        InstrumentUtility.sendReports(
             "error_reports",
             requestParams,
             object : GraphRequest.Callback {

@@ -1,11 +1,11 @@
 package unnamed
 
 import android.graphics.drawable.Drawable
-import coil.request.ImageRequest as a
+import coil.request.ImageRequest
 
 sealed class DrawableResult {
 
   abstract val drawable: Drawable
 
-  abstract val request: a
+  abstract val request: ImageRequest
 }

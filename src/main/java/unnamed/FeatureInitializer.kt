@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.annotation.RestrictTo
 import com.facebook.internal.FeatureManager
-import com.facebook.internal.FetchedAppSettings as AppSettings
+import com.facebook.internal.FetchedAppSettings
 import com.facebook.internal.FetchedAppSettingsManager
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
@@ -14,7 +14,7 @@ object FeatureInitializer {
         }
         try {
             FetchedAppSettingsManager.getAppSettingsAsync(object : FetchedAppSettingsManager.FetchedAppSettingsCallback {
-                override fun onSuccess(fetchedAppSettings: AppSettings?) {
+                override fun onSuccess(fetchedAppSettings: FetchedAppSettings?) {
                     FeatureManager.checkFeature(
                         FeatureManager.Feature.AAM, AamFeatureListener
                     )

@@ -4,12 +4,11 @@ import android.os.StatFs
 import java.io.Closeable
 import java.io.File
 import java.io.IOException
-import kotlinx.coroutines.CoroutineDispatcher as ni
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import okio.FileSystem
 import okio.Path
 import okio.Path.Companion.toOkioPath
-import unnamed.CoilDiskCacheAdapter as dt0
 
 interface FileCache {
 
@@ -54,7 +53,7 @@ interface FileCache {
         var minSize: Long = 10L * 1024 * 1024 // 10MB
         var maxSize: Long = 250L * 1024 * 1024 // 250MB
         var fixedMaxSize: Long = 0L
-        var dispatcher: ni = Dispatchers.IO
+        var dispatcher: CoroutineDispatcher = Dispatchers.IO
 
         fun directory(directory: File): Builder = directory(directory.toOkioPath())
 
@@ -77,7 +76,7 @@ interface FileCache {
                 }
                 else -> fixedMaxSize
             }
-            return dt0(maxSize, directory, fileSystem, dispatcher)
+            return CoilDiskCacheAdapter(maxSize, directory, fileSystem, dispatcher)
         }
     }
 }

@@ -1,11 +1,11 @@
 package unnamed
 
-import kotlin.ranges.ClosedFloatingPointRange as ClosedComparableRange
+import kotlin.ranges.ClosedFloatingPointRange
 
 class FloatRange internal constructor(
     override val start: Float,
     override val endInclusive: Float
-): ClosedComparableRange<Float> {
+): ClosedFloatingPointRange<Float> {
     override fun lessThanOrEquals(a: Float, b: Float): Boolean = a <= b
     
     /** Checks whether the specified [value] belongs to the range. */

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import androidx.annotation.VisibleForTesting
-import kotlinx.coroutines.android.HandlerDispatcher as Scheduler
+import kotlinx.coroutines.android.HandlerDispatcher
 
 @Volatile
 private var choreographer: Choreographer? = null
@@ -13,11 +13,11 @@ private var choreographer: Choreographer? = null
 /**
  * This is null if creating the main-looper handler throws.
  */
-private val scheduler: Scheduler? = runCatching {
+private val scheduler: HandlerDispatcher? = runCatching {
     HandlerWrapper(createHandler(Looper.getMainLooper(), true))
 }.getOrNull()
 
-fun wrapHandler(handler: Handler, name: String?): Scheduler = HandlerWrapper(handler, name)
+fun wrapHandler(handler: Handler, name: String?): HandlerDispatcher = HandlerWrapper(handler, name)
 
 @VisibleForTesting
 fun createHandler(looper: Looper, async: Boolean): Handler = when {

@@ -5,21 +5,21 @@ import androidx.lifecycle.Lifecycle
 import coil.request.CachePolicy
 import coil.size.Precision
 import coil.size.Scale
-import coil.size.SizeResolver as ImageTarget
-import coil.transition.Transition as Task2
-import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
+import coil.size.SizeResolver
+import coil.transition.Transition
+import kotlinx.coroutines.CoroutineDispatcher
 
 class ImageOptions(
     val lifecycle: Lifecycle?,
-    val target: ImageTarget?,
+    val target: SizeResolver?,
     val scale: Scale?,
 
-    val interceptorDispatcher: Dispatcher?,
-    val fetcherDispatcher: Dispatcher?,
-    val decoderDispatcher: Dispatcher?,
-    val transformationDispatcher: Dispatcher?,
+    val interceptorDispatcher: CoroutineDispatcher?,
+    val fetcherDispatcher: CoroutineDispatcher?,
+    val decoderDispatcher: CoroutineDispatcher?,
+    val transformationDispatcher: CoroutineDispatcher?,
 
-    val transitionFactory: Task2.Factory?,
+    val transitionFactory: Transition.Factory?,
 
     val precision: Precision?,
 

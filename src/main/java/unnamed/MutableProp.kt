@@ -1,13 +1,13 @@
 package unnamed
 
-import kotlin.reflect.KMutableProperty.Setter as ValueSetter
-import kotlin.reflect.KProperty1 as PropertyReader
+import kotlin.reflect.KMutableProperty
+import kotlin.reflect.KProperty1
 
-interface MutableProp<T, V> : PropertyReader<T, V>, PropertyDescriptor<V> {
+interface MutableProp<T, V> : KProperty1<T, V>, PropertyDescriptor<V> {
     val setter: Setter<T, V>
 
     /**
-     * A setter is both a ValueSetter and a function of receiver and value.
+     * A setter is both a KMutableProperty.Setter and a function of receiver and value.
      */
-    interface Setter<T, V> : ValueSetter<V>, (T, V) -> kotlin.Unit
+    interface Setter<T, V> : KMutableProperty.Setter<V>, (T, V) -> kotlin.Unit
 }

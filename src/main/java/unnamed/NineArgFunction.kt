@@ -1,11 +1,9 @@
 package unnamed
 
-import kotlin.Function as FunctionBase
-
 /**
  * A function that takes nine arguments.
  */
-public interface NineArgFunction<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, out R> : FunctionBase<R> {
+public interface NineArgFunction<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, out R> : Function<R> {
 
     /**
      * Inputs are contravariant and the result covariant, like Kotlin function types.

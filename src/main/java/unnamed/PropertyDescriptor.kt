@@ -1,16 +1,16 @@
 package unnamed
 
-import kotlin.reflect.KCallable as Descriptor
-import kotlin.reflect.KProperty.Accessor as DescriptorBase
+import kotlin.reflect.KCallable
+import kotlin.reflect.KProperty
 
 /**
- * Adds const and lateinit flags to a Descriptor.
+ * Adds const and lateinit flags to a KCallable.
  */
-public interface PropertyDescriptor<V> : Descriptor<V> {
+public interface PropertyDescriptor<V> : KCallable<V> {
 
     public val isConst: Boolean
 
     public val isLateinit: Boolean
 
-    public interface Base<V> : DescriptorBase<V>
+    public interface Base<V> : KProperty.Accessor<V>
 }

@@ -1,9 +1,9 @@
 package unnamed
 
-import com.facebook.internal.instrument.errorreport.ErrorReportData as nr
+import com.facebook.internal.instrument.errorreport.ErrorReportData
 
-internal object ReportComparator : Comparator<nr> {
-    override fun compare(o1: nr, o2: nr): Int {
+internal object ReportComparator : Comparator<ErrorReportData> {
+    override fun compare(o1: ErrorReportData, o2: ErrorReportData): Int {
         return o1.compareTo(o2)
     }
 }

@@ -3,9 +3,9 @@ package unnamed
 import android.content.ContentResolver
 import android.net.Uri
 import androidx.core.net.toUri
-import coil.map.Mapper as DataMapper
+import coil.map.Mapper
 
-class ResourceUriMapper : DataMapper<Uri, Uri> {
+class ResourceUriMapper : Mapper<Uri, Uri> {
     fun isAndroidResourceUri(data: Uri): Boolean {
         return data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE &&
             data.authority?.takeIf { it.isNotBlank() } != null &&

@@ -1,11 +1,11 @@
 package unnamed
 
-import coil.size.Dimension as SizeDimension
+import coil.size.Dimension
 
-/** Width and height, each given as a [SizeDimension]. */
+/** Width and height, each given as a [Dimension]. */
 data class Size2(
-        val width: SizeDimension,
-        val height: SizeDimension
+        val width: Dimension,
+        val height: Dimension
 ) {
 
     /**
@@ -17,6 +17,6 @@ data class Size2(
 
         /** Both sides undefined. */
         @JvmField
-        val DEFAULT: Size2 = Size2(SizeDimension.Undefined, SizeDimension.Undefined)
+        val DEFAULT: Size2 = Size2(Dimension.Undefined, Dimension.Undefined)
     }
 }

@@ -1,10 +1,10 @@
 package unnamed
 
-import okhttp3.HttpUrl as ConvertibleValue
+import okhttp3.HttpUrl
 
-internal class ToStringConverter : ValueConverter<ConvertibleValue, String> {
+internal class ToStringConverter : ValueConverter<HttpUrl, String> {
     /**
      * The output depends entirely on the value's own toString.
      */
-    override fun convert(value: ConvertibleValue, context: FormatContext): String = value.toString()
+    override fun convert(value: HttpUrl, context: FormatContext): String = value.toString()
 }

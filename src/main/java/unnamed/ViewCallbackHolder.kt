@@ -1,11 +1,11 @@
 package unnamed
 
 import android.view.View
-import coil.request.ImageResult as v50
-import kotlinx.coroutines.Deferred as dn
+import coil.request.ImageResult
+import kotlinx.coroutines.Deferred
 
 internal class ViewCallbackHolder(
     val view: View,
     @Volatile
-    var callback: dn<out v50>?
+    var callback: Deferred<out ImageResult>?
 ) : bp

@@ -1,12 +1,12 @@
 package unnamed
 
 import android.view.View
-import coil.target.Target as ViewRoot
+import coil.target.Target
 
 /**
  * Because T is declared out, a provider of a View subclass can be used as a provider of View.
  */
-interface ViewProvider<out T: View> : ViewRoot {
+interface ViewProvider<out T: View> : Target {
 
     /**
      * Returns the [View] instance.
