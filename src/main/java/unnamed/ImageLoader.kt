@@ -3,27 +3,27 @@ package unnamed
 import android.content.Context
 import coil.ComponentRegistry
 import coil.EventListener
-import coil.EventListener.Factory as EventListenerFactory
+import coil.drawable.CrossfadeDrawable
 import coil.memory.MemoryCache
-import coil.request.DefaultRequestOptions as RequestDefaults
+import coil.request.DefaultRequestOptions
 import coil.request.Disposable
-import coil.request.ImageResult as LoadResult
-import coil.transition.CrossfadeTransition.Factory as PercentScale
-import coil.transition.Transition.Factory as Scale2
-import coil.transition.Transition.Factory as TransitionFactory
-import okhttp3.OkHttpClient as BitmapPool
+import coil.request.ImageRequest
+import coil.request.ImageResult
+import coil.transition.CrossfadeTransition
+import coil.transition.Transition
+import okhttp3.OkHttpClient
 
 internal interface ImageLoader {
 
-    val defaults: RequestDefaults
+    val defaults: DefaultRequestOptions
 
     val components: ComponentRegistry
 
     val memoryCache: MemoryCache
 
-    fun enqueue(request: coil.request.ImageRequest): Disposable
+    fun enqueue(request: ImageRequest): Disposable
 
-    suspend fun execute(request: coil.request.ImageRequest): LoadResult
+    suspend fun execute(request: ImageRequest): ImageResult
 
     class Builder(context: Context) {
         /**
@@ -32,37 +32,37 @@ internal interface ImageLoader {
          */
         private val context = context.applicationContext
 
-         var defaults = getDefaultParameters()
+         var defaults = DefaultRequestOptions()
          /**
           * A null lazy here means build supplies a default.
           */
          var memoryCacheLazy: Lazy<MemoryCache>? = null
          var diskCacheLazy: Lazy<FileCache>? = null
          var callFactoryLazy: Lazy<okhttp3.Call.Factory>? = null
-         var eventListenerFactory: EventListenerFactory? = null
+         var eventListenerFactory: EventListener.Factory? = null
          var componentRegistry: ComponentRegistry? = null
          var options = ImageOptions2()
-         var transitionFactory: TransitionFactory? = null
+         var transitionFactory: Transition.Factory? = null
 
-        fun setMemoryCachePercent(percent: Int): Builder {
-            setScale(
-                if (percent > 0) {
-                    PercentScale(percent)
+        fun crossfade(durationMillis: Int): Builder {
+            transitionFactory(
+                if (durationMillis > 0) {
+                    CrossfadeTransition.Factory(durationMillis)
                 } else {
-                    Scale2.NONE
+                    Transition.Factory.NONE
                 }
             )
             return this
         }
 
         /**
-         * Enabled maps to 100 percent, disabled to 0.
+         * Enabled crossfades for the default duration, disabled not at all.
          */
-        fun setMemoryCacheEnabled(enable: Boolean) = setMemoryCachePercent(if (enable) 100 else 0)
+        fun crossfade(enable: Boolean) = crossfade(if (enable) CrossfadeDrawable.DEFAULT_DURATION else 0)
 
-        fun setScale(scale: Scale2): Builder = apply {
+        fun transitionFactory(factory: Transition.Factory): Builder = apply {
             // defaults is replaced by a copy rather than changed in place.
-            defaults = defaults.copy(transitionFactory = scale)
+            defaults = defaults.copy(transitionFactory = factory)
         }
 
         /** Create a new [ImageLoader] instance. */
@@ -72,9 +72,9 @@ internal interface ImageLoader {
             return ImageLoaderImpl(
                 context = context,
                 defaults = defaults,
-                memoryCacheLazy = memoryCacheLazy ?: lazy {  coil.memory.MemoryCache.Builder(context).build() },
+                memoryCacheLazy = memoryCacheLazy ?: lazy { MemoryCache.Builder(context).build() },
                 diskCacheLazy = diskCacheLazy ?: lazy { FileCacheProvider.get(context) },
-                callFactoryLazy = callFactoryLazy ?: lazy { BitmapPool() },
+                callFactoryLazy = callFactoryLazy ?: lazy { OkHttpClient() },
                 eventListenerFactory = eventListenerFactory ?: EventListener.Factory.NONE,
                 componentRegistry = componentRegistry ?: ComponentRegistry(),
                 options = options,
