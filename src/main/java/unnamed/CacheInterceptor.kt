@@ -9,6 +9,8 @@ import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response
+import okhttp3.internal.EMPTY_RESPONSE
+import okhttp3.internal.closeQuietly
 import okhttp3.internal.cache.CacheStrategy
 import okhttp3.internal.connection.RealCall
 
@@ -30,7 +32,7 @@ class CacheInterceptor(cache: Cache?) : Interceptor {
         val networkRequest = strategy.networkRequest
         val cacheResponse = strategy.cacheResponse
         // A stored response that the strategy does not use is closed unread.
-        if (cacheCandidate != null && cacheResponse == null) cacheCandidate.body?.also { Util.closeQuietly(it) }
+        if (cacheCandidate != null && cacheResponse == null) cacheCandidate.body?.closeQuietly()
 
         val listener = (call as? RealCall)?.eventListener ?: EventListener.NONE
 
@@ -43,7 +45,7 @@ class CacheInterceptor(cache: Cache?) : Interceptor {
                     .protocol(Protocol.HTTP_1_1)
                     .code(504)
                     .message("Unsatisfiable Request (only-if-cached)")
-                    .body(Util.EMPTY_RESPONSE)
+                    .body(EMPTY_RESPONSE)
                     .sentRequestAtMillis(-1L)
                     .receivedResponseAtMillis(System.currentTimeMillis())
                     .build()
@@ -93,7 +95,7 @@ class CacheInterceptor(cache: Cache?) : Interceptor {
             } else {
                 // The network response replaces the cached one, so the cached body is closed
                 // unread.
-                cacheResponse.body?.also { Util.closeQuietly(it) }
+                cacheResponse.body?.closeQuietly()
             }
         }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -13,10 +14,10 @@ internal suspend fun <R, T> combineInternal(
     flows: Array<out Flow<T>>,
     arrayFactory: () -> Array<T?>?,
     transform: suspend FlowCollector<R>.(Array<T?>) -> Unit
-): Unit = flowScope {
+): Unit = coroutineScope {
     val size = flows.size
     // With no flows nothing is ever emitted and the scope returns immediately.
-    if (size == 0) return@flowScope
+    if (size == 0) return@coroutineScope
     val latestValues = arrayOfNulls<Any?>(size)
     // UNINITIALIZED marks slots with no value yet, so a null emitted by a flow still counts as a
     // value.

@@ -4,12 +4,13 @@ import androidx.annotation.RestrictTo
 import com.facebook.internal.FeatureManager
 import com.facebook.internal.FetchedAppSettings
 import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 object FeatureInitializer {
     @JvmStatic
     fun registerFeatureListeners() {
-        if (SafeGuard.isCrashing(FeatureInitializer::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(FeatureInitializer::class.java)) {
             return
         }
         try {
@@ -35,7 +36,7 @@ object FeatureInitializer {
                 override fun onError() {}
             })
         } catch (t: Throwable) {
-             SafeGuard.handleThrowable(t, FeatureInitializer::class.java)
+             CrashShieldHandler.handleThrowable(t, FeatureInitializer::class.java)
         }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.Choreographer
 import androidx.annotation.VisibleForTesting
 import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 @Volatile
 private var choreographer: Choreographer? = null
@@ -14,10 +15,10 @@ private var choreographer: Choreographer? = null
  * This is null if creating the main-looper handler throws.
  */
 private val scheduler: HandlerDispatcher? = runCatching {
-    HandlerWrapper(createHandler(Looper.getMainLooper(), true))
+    createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
 }.getOrNull()
 
-fun wrapHandler(handler: Handler, name: String?): HandlerDispatcher = HandlerWrapper(handler, name)
+fun wrapHandler(handler: Handler, name: String?): HandlerDispatcher = handler.asCoroutineDispatcher(name)
 
 @VisibleForTesting
 fun createHandler(looper: Looper, async: Boolean): Handler = when {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.UUID
 
 /**
@@ -13,50 +14,50 @@ internal class PendingRequest @JvmOverloads constructor(private var requestCode:
   private var intent: Intent? = null
 
   fun getCallId(): UUID? {
-    // Every accessor here follows one pattern: while CrashGuard reports crashing, or after a
+    // Every accessor here follows one pattern: while CrashShieldHandler reports crashing, or after a
     // caught throwable, it returns a fallback (null, 0 or false).
-    return if (CrashGuard.isCrashing(this)) {
+    return if (CrashShieldHandler.isObjectCrashing(this)) {
       null
     } else {
       try {
         callId
       } catch (throwable: Throwable) {
-        CrashGuard.handleThrowable(throwable, this)
+        CrashShieldHandler.handleThrowable(throwable, this)
         null
       }
     }
   }
 
   fun getRequestCode(): Int {
-    return if (CrashGuard.isCrashing(this)) {
+    return if (CrashShieldHandler.isObjectCrashing(this)) {
      // 0 is the fallback request code when crashing or on error.
      0
     } else try {
       requestCode
     } catch (throwable: Throwable) {
-      CrashGuard.handleThrowable(throwable, this)
+      CrashShieldHandler.handleThrowable(throwable, this)
       0
     }
   }
 
   fun setIntent(intent: Intent?) {
-    if (CrashGuard.isCrashing(this)) {
+    if (CrashShieldHandler.isObjectCrashing(this)) {
       return
     }
     try {
       this.intent = intent
     } catch (throwable: Throwable) {
-      CrashGuard.handleThrowable(throwable, this)
+      CrashShieldHandler.handleThrowable(throwable, this)
     }
   }
 
   fun getIntent(): Intent? {
-    return if (CrashGuard.isCrashing(this)) {
+    return if (CrashShieldHandler.isObjectCrashing(this)) {
       null
     } else try {
       intent
     } catch (throwable: Throwable) {
-      CrashGuard.handleThrowable(throwable, this)
+      CrashShieldHandler.handleThrowable(throwable, this)
       null
     }
   }
@@ -65,12 +66,12 @@ internal class PendingRequest @JvmOverloads constructor(private var requestCode:
    * Makes this the current pending request. Returns whether a current request was already set.
    */
   fun clearIfCurrent(): Boolean {
-    return if (CrashGuard.isCrashing(this)) {
+    return if (CrashShieldHandler.isObjectCrashing(this)) {
       false
     } else try {
       swapCurrent(this)
     } catch (throwable: Throwable) {
-      CrashGuard.handleThrowable(throwable, this)
+      CrashShieldHandler.handleThrowable(throwable, this)
       false
     }
   }
@@ -83,37 +84,37 @@ internal class PendingRequest @JvmOverloads constructor(private var requestCode:
     private var currentInstance: PendingRequest? = null
 
     private fun getCurrentInstance(): PendingRequest? {
-      return if (CrashGuard.isCrashing(PendingRequest::class.java)) {
+      return if (CrashShieldHandler.isObjectCrashing(PendingRequest::class.java)) {
         null
       } else try {
         currentInstance
       } catch (throwable: Throwable) {
-        CrashGuard.handleThrowable(throwable, PendingRequest::class.java)
+        CrashShieldHandler.handleThrowable(throwable, PendingRequest::class.java)
         null
       }
     }
 
     private fun setCurrentInstance(pendingRequest: PendingRequest?) {
-      if (CrashGuard.isCrashing(PendingRequest::class.java)) {
+      if (CrashShieldHandler.isObjectCrashing(PendingRequest::class.java)) {
         return
       }
       try {
         currentInstance = pendingRequest
       } catch (throwable: Throwable) {
-        CrashGuard.handleThrowable(throwable, PendingRequest::class.java)
+        CrashShieldHandler.handleThrowable(throwable, PendingRequest::class.java)
       }
     }
 
     @JvmStatic
     @Synchronized
     fun getCurrentMatching(callId: UUID, requestCode: Int): PendingRequest? {
-      return if (CrashGuard.isCrashing(PendingRequest::class.java)) {
+      return if (CrashShieldHandler.isObjectCrashing(PendingRequest::class.java)) {
         null
       } else try {
         // Wraps takeMatching so a thrown error yields null instead of propagating.
         takeMatching(callId, requestCode)
       } catch (throwable: Throwable) {
-        CrashGuard.handleThrowable(throwable, PendingRequest::class.java)
+        CrashShieldHandler.handleThrowable(throwable, PendingRequest::class.java)
         null
       }
     }

@@ -3,6 +3,7 @@ package unnamed
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.job
 import kotlinx.coroutines.withContext
 
 fun <T> runInterruptible(
@@ -22,7 +23,7 @@ fun <T> runBlockingInterruptible(
     block: () -> T
 ): T = try {
     // The guard is armed only for the duration of the block
-    val guard = InterruptGuard(ContextJobs.jobOf(context))
+    val guard = InterruptGuard(context.job)
     guard.arm()
     try {
         block()
