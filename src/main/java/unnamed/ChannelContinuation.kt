@@ -24,5 +24,5 @@ public interface ChannelContinuation<in T> : Continuation<T> {
 
     public fun tryResumeWithHandler(value: T, idempotent: Any?, onCancellation: (Throwable) -> Unit): Any?
 
-    public fun resumeWithDispatcher(handler: CoroutineDispatcher, value: T)
+    public fun resumeWithDispatcher(dispatcher: CoroutineDispatcher, value: T)
 }

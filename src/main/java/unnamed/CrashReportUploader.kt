@@ -45,10 +45,10 @@ object CrashReportUploader {
         val reportFiles = listReportFiles()
         val validReports = ArrayList<ErrorReportData>()
         for (file in reportFiles) {
-            val r = ErrorReportData(file)
+            val report = ErrorReportData(file)
 
-            if (r.isValid) {
-                validReports.add(r)
+            if (report.isValid) {
+                validReports.add(report)
             }
         }
 
@@ -69,8 +69,8 @@ object CrashReportUploader {
                             val success = response.jsonObject
                                 ?.getBoolean("success")
                             if (success == true) {
-                                for (r in validReports) {
-                                    r.clear()
+                                for (report in validReports) {
+                                    report.clear()
                                 }
                             }
                         }

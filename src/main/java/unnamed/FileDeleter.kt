@@ -6,9 +6,9 @@ import java.io.IOException
 object FileDeleter {
 
   /**
-   * Creates o(path) only when j(path) is false.
+   * Creates [path] as an empty file only when it does not exist.
    */
-  fun createDirectories(
+  fun createFile(
     fileSystem: okio.FileSystem,
     path: okio.Path
   ) {

@@ -14,7 +14,7 @@ private var choreographer: Choreographer? = null
 /**
  * This is null if creating the main-looper handler throws.
  */
-private val scheduler: HandlerDispatcher? = runCatching {
+private val mainDispatcher: HandlerDispatcher? = runCatching {
     createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
 }.getOrNull()
 

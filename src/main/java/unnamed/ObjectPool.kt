@@ -41,18 +41,18 @@ abstract class ObjectPool<S : Poolable<*>> {
                 }
                 else it
             }
-            var d = nextSlot
+            var index = nextSlot
             var item: S
             // Scans from nextSlot, wrapping to zero and creating empty slots, until one accepts
             // tryAcquire.
             do {
-                item = table[d] ?: newInstance().also {
-                    table[d] = it
+                item = table[index] ?: newInstance().also {
+                    table[index] = it
                 }
-                d += 1
-                if (d >= table.size) d = 0
+                index += 1
+                if (index >= table.size) index = 0
             } while (!(item as Poolable<ObjectPool<S>>).tryAcquire(this))
-            nextSlot = d
+            nextSlot = index
             count += 1
             acquired = item
             sem = semaphore
@@ -62,7 +62,7 @@ abstract class ObjectPool<S : Poolable<*>> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun release(p: S) {
+    fun release(slot: S) {
         var sem: Semaphore? = null
         var waiters: Array<Continuation<Unit>?>
         synchronized(this) {
@@ -70,7 +70,7 @@ abstract class ObjectPool<S : Poolable<*>> {
             sem = semaphore
             // An empty pool restarts its next scan at slot zero.
             if (count == 0) nextSlot = 0
-            waiters = (p as Poolable<ObjectPool<S>>).detachWaiters(this)
+            waiters = (slot as Poolable<ObjectPool<S>>).detachWaiters(this)
         }
         // Waiters are resumed outside the lock, so resumed code does not run while holding this
         // pool's monitor.

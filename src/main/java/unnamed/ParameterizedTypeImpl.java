@@ -60,9 +60,9 @@ public class ParameterizedTypeImpl implements ParameterizedType {
         return result;
     }
 
-    public ParameterizedTypeImpl(Type[] typeArguments, Type type, Type rawType) {
+    public ParameterizedTypeImpl(Type[] typeArguments, Type ownerType, Type rawType) {
         this.typeArguments = typeArguments;
-        this.ownerType = type;
+        this.ownerType = ownerType;
         this.rawType = rawType;
     }
 }

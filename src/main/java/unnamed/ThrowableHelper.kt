@@ -18,18 +18,18 @@ open class ThrowableHelper {
 
         init {
             val throwableMethods = Throwable::class.java.methods
-            var xm: Method? = null
+            var found: Method? = null
             for (i in throwableMethods.indices) {
                 val m: Method = throwableMethods[i]
                 if ("addSuppressed" == m.name && arrayOf(
                         Throwable::class.java
                     ).contentEquals(m.parameterTypes)
                 ) {
-                    xm = m
+                    found = m
                     break
                 }
             }
-            addSuppressedMethod = xm
+            addSuppressedMethod = found
             var getSuppressedSupported = false
             for (i in throwableMethods.indices) {
                 val m: Method = throwableMethods[i]

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.InternalCoroutinesApi
 
-object UiDispatcher : CoroutineDispatcher() {
+object IoDispatcher : CoroutineDispatcher() {
     /**
      * Differs from dispatchYield only in the final flag, which is false here.
      */
