@@ -13,7 +13,7 @@ public final class BlockingResultTask implements Runnable {
 
     @Override
     public final void run() {
-        synchronized ((result)) {
+        synchronized (result) {
             try {
                 result.set(owner.gson.getConfig().getValue(owner.gson.getIdentity().
                         getAppId(), ConfigKeys.LOOKUP_KEY));

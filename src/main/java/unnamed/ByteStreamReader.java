@@ -27,18 +27,18 @@ public final class ByteStreamReader {
     public int limit;
 
     public final int readUnsignedShortLE() {
-        int low = (int) data[position++] & 255;
+        int low = data[position++] & 255;
         return (data[position++] & 255) << 8
                 | low;
     }
 
     public final int readUnsignedByte() {
-        return (int) data[position++] & 255;
+        return data[position++] & 255;
     }
 
     public final int readUnsignedShortBE() {
-        int high = (int) data[position++] & 255;
-        int low = (int) data[position++] & 255;
+        int high = data[position++] & 255;
+        int low = data[position++] & 255;
         return low
                 | (high << 8);
     }
@@ -53,16 +53,16 @@ public final class ByteStreamReader {
     }
 
     public final int readUnsignedShortBigEndian() {
-        int high = (int) data[position++] & 255;
-        int low = (int) data[position++] & 255;
+        int high = data[position++] & 255;
+        int low = data[position++] & 255;
         return low | (high << 8);
     }
 
     public final long readUnsignedIntLE() {
-        int byte1 = (int) data[position++] & 255;
-        int byte2 = (int) data[position++] & 255;
-        int byte3 = (int) data[position++] & 255;
-        int byte4 = (int) data[position++] & 255;
+        int byte1 = data[position++] & 255;
+        int byte2 = data[position++] & 255;
+        int byte3 = data[position++] & 255;
+        int byte4 = data[position++] & 255;
         return (long) byte1 | (long) byte2 << 8 | (long) byte3 << 16
                 | (long) byte4 << 24;
     }
@@ -76,14 +76,14 @@ public final class ByteStreamReader {
     }
 
     public final long readLongBE() {
-        long byte1 = (long) (int) data[position++] & 255L;
-        long byte2 = (long) (int) data[position++] & 255L;
-        long byte3 = (long) (int) data[position++] & 255L;
-        long byte4 = (long) (int) data[position++] & 255L;
-        long byte5 = (long) (int) data[position++] & 255L;
-        long byte6 = (long) (int) data[position++] & 255L;
-        long byte7 = (long) (int) data[position++] & 255L;
-        return (long) (int) data[position++] & 255L
+        long byte1 = data[position++] & 255L;
+        long byte2 = data[position++] & 255L;
+        long byte3 = data[position++] & 255L;
+        long byte4 = data[position++] & 255L;
+        long byte5 = data[position++] & 255L;
+        long byte6 = data[position++] & 255L;
+        long byte7 = data[position++] & 255L;
+        return data[position++] & 255L
                 | (byte1 << 56) | (byte2 << 48)
                 | (byte3 << 40) | (byte4 << 32)
                 | (byte5 << 24) | (byte6 << 16)
@@ -100,10 +100,10 @@ public final class ByteStreamReader {
     }
 
     public final long readUnsignedIntBE() {
-        int byte1 = (int) data[position++] & 255;
-        int byte2 = (int) data[position++] & 255;
-        int byte3 = (int) data[position++] & 255;
-        int byte4 = (int) data[position++] & 255;
+        int byte1 = data[position++] & 255;
+        int byte2 = data[position++] & 255;
+        int byte3 = data[position++] & 255;
+        int byte4 = data[position++] & 255;
         return (long) byte4 |
                 ((long) byte1 << 24) | (long) byte3 << 8
                 | (long) byte2 << 16;
@@ -171,8 +171,8 @@ public final class ByteStreamReader {
     }
 
     public final short readShort() {
-        int high = (int) data[position++] & 255;
-        int low = (int) data[position++] & 255;
+        int high = data[position++] & 255;
+        int low = data[position++] & 255;
         return (short) (low | (high << 8));
     }
 

@@ -3,6 +3,8 @@
 package unnamed
 
 import java.io.IOException
+import java.net.HttpURLConnection.HTTP_GATEWAY_TIMEOUT
+import java.net.HttpURLConnection.HTTP_NOT_MODIFIED
 import okhttp3.Cache
 import okhttp3.EventListener
 import okhttp3.Headers
@@ -43,7 +45,7 @@ class CacheInterceptor(cache: Cache?) : Interceptor {
             val response = Response.Builder()
                     .request(chain.request())
                     .protocol(Protocol.HTTP_1_1)
-                    .code(504)
+                    .code(HTTP_GATEWAY_TIMEOUT)
                     .message("Unsatisfiable Request (only-if-cached)")
                     .body(EMPTY_RESPONSE)
                     .sentRequestAtMillis(-1L)
@@ -79,7 +81,7 @@ class CacheInterceptor(cache: Cache?) : Interceptor {
         if (cacheResponse != null) {
             // A 304 means the cached copy is still valid. Its body is reused with merged headers
             // and the network exchange's timestamps.
-            if (networkResponse.code == 304) {
+            if (networkResponse.code == HTTP_NOT_MODIFIED) {
                 val response = cacheResponse.newBuilder()
                         .headers(combineHeaders(cacheResponse.headers, networkResponse.headers))
                         .sentRequestAtMillis(networkResponse.sentRequestAtMillis)
@@ -101,12 +103,10 @@ class CacheInterceptor(cache: Cache?) : Interceptor {
 
         // Both attached copies lose their bodies, so only the returned response's body can be
         // read.
-        val response = networkResponse.newBuilder()
+        return networkResponse.newBuilder()
                 .cacheResponse(stripBody(cacheResponse))
                 .networkResponse(stripBody(networkResponse))
                 .build()
-
-        return response
     }
 
     companion object {

@@ -17,7 +17,7 @@ object DefaultSdkHolder {
   @Synchronized
   fun resolveInstance(context: Context): ImageLoader {
     return instance ?: run {
-      val loader = (factory?.newImageLoader() ?: (context.applicationContext as? ImageLoaderFactory)?.newImageLoader() ?: ImageLoader(context))
+      val loader = factory?.newImageLoader() ?: (context.applicationContext as? ImageLoaderFactory)?.newImageLoader() ?: ImageLoader(context)
       factory = null
       instance = loader
       loader

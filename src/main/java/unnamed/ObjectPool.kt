@@ -57,7 +57,7 @@ abstract class ObjectPool<S : Poolable<*>> {
             acquired = item
             sem = semaphore
         }
-        sem?.let { it.addCount(1) }
+        sem?.addCount(1)
         return acquired
     }
 

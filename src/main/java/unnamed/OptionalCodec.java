@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.JSONToken;
 
 import java.util.Optional;
 import java.util.OptionalDouble;
@@ -103,6 +104,6 @@ public class OptionalCodec implements com.alibaba.fastjson.serializer.ObjectSeri
 
     @Override
     public int getFastMatchToken() {
-        return 12;
+        return JSONToken.LBRACE;
     }
 }

@@ -14,7 +14,7 @@ public class ParameterizedTypeImpl implements ParameterizedType {
         if (this == obj) {
             return true;
         }
-        if (((obj != null) && (ParameterizedTypeImpl.class == obj.getClass()))) {
+        if (obj != null && ParameterizedTypeImpl.class == obj.getClass()) {
             ParameterizedTypeImpl that = (ParameterizedTypeImpl) obj;
             if (!Arrays.equals(this.typeArguments, that.typeArguments)) {
                 return false;

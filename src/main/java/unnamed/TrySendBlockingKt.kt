@@ -12,9 +12,8 @@ import kotlinx.coroutines.runBlocking
  */
 @OptIn(InternalCoroutinesApi::class)
 public fun <E> SendChannel<E>.trySendBlocking(element: E): ChannelResult<Unit> {
-    val res: ChannelResult<Unit> = trySend(element).let {
+    return trySend(element).let {
         if (it.isFailure) runBlocking { try { send(element).let { ChannelResult.success(Unit) } } catch (c: Throwable) { ChannelResult.closed<Unit>(c) } }
         else ChannelResult.success(Unit)
     }
-    return res
 }
