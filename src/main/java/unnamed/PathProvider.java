@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.graphics.Path;
+import com.airbnb.lottie.animation.content.Content;
 
-public interface PathProvider extends Shape {
+public interface PathProvider extends Content {
 
     Path getPath();
 }
