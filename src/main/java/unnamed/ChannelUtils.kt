@@ -11,9 +11,6 @@ val NONE = Symbol("NONE")
 @JvmField
 val PENDING = Symbol("PENDING")
 
-val none get() = NONE
-val pending get() = PENDING
-
 /**
  * Creates [MutableStateFlow] instance with given initial [value].
  */

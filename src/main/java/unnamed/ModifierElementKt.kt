@@ -17,25 +17,6 @@ fun Modifier.Element.foldInOperation(initial: Any?, operation: Function2<Any?, M
 
 fun Modifier.Element.foldOutOperation(initial: Any?, operation: Function2<Modifier.Element, Any?, Any?>): Any? = operation(this, initial)
 
-/**
- * The wrappers only forward to the helpers above and behave identically.
- */
-fun Modifier.Element.anyMatchWrapper(predicate: Function1<Modifier.Element, Boolean>): Boolean {
-    return this.anyMatch(predicate)
-}
-
-fun Modifier.Element.allMatchWrapper(predicate: Function1<Modifier.Element, Boolean>): Boolean {
-    return this.allMatch(predicate)
-}
-
-fun Modifier.Element.foldInWrapper(initial: Any?, operation: Function2<Any?, Modifier.Element, Any?>): Any? {
-    return this.foldInOperation(initial, operation)
-}
-
-fun Modifier.Element.foldOutWrapper(initial: Any?, operation: Function2<Modifier.Element, Any?, Any?>): Any? {
-    return this.foldOutOperation(initial, operation)
-}
-
 fun Modifier.Element.thenModifier(modifier: Modifier): Modifier {
     return this.then(modifier)
 }
