@@ -25,8 +25,8 @@ fun createHandler(looper: Looper, async: Boolean): Handler = when {
     !async || Build.VERSION.SDK_INT < 16 -> Handler(looper)
     Build.VERSION.SDK_INT >= 28 -> Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, looper)
     else -> try {
-        val c = Handler::class.java.getDeclaredConstructor(Looper::class.java, Handler.Callback::class.java, Boolean::class.java)
-        c.newInstance(looper, null, true)
+        val constructor = Handler::class.java.getDeclaredConstructor(Looper::class.java, Handler.Callback::class.java, Boolean::class.java)
+        constructor.newInstance(looper, null, true)
     } catch (_: NoSuchMethodException) {
         Handler(looper)
     }

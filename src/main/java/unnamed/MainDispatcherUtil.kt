@@ -8,7 +8,7 @@ internal object MainDispatcherUtil {
     const val DEBUG = true
 
     @JvmStatic
-    fun isCancelledState(mainDispatcher: MainDispatcher): Boolean {
+    fun isMissing(mainDispatcher: MainDispatcher): Boolean {
         // A placeholder dispatcher here means creating the real one failed.
         return mainDispatcher.dispatcher is MissingMainCoroutineDispatcher
     }
@@ -23,13 +23,13 @@ internal object MainDispatcherUtil {
         } catch (e: Throwable) {
             // Any Throwable from the factory becomes a placeholder carrying the cause and the
             // factory's hint.
-            createException(e, factory.hintOnError())
+            createMissingDispatcher(e, factory.hintOnError())
         }
     }
 
 
     @JvmStatic
-    fun createException(cause: Throwable? = null, errorHint: String? = null): MissingMainCoroutineDispatcher {
+    fun createMissingDispatcher(cause: Throwable? = null, errorHint: String? = null): MissingMainCoroutineDispatcher {
         return if (DEBUG) {
             MissingMainCoroutineDispatcher(cause, errorHint)
         } else {
