@@ -3,12 +3,16 @@
 package unnamed
 
 import java.io.IOException
+import java.net.HttpURLConnection.HTTP_GATEWAY_TIMEOUT
+import java.net.HttpURLConnection.HTTP_NOT_MODIFIED
 import okhttp3.Cache
 import okhttp3.EventListener
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response
+import okhttp3.internal.EMPTY_RESPONSE
+import okhttp3.internal.closeQuietly
 import okhttp3.internal.cache.CacheStrategy
 import okhttp3.internal.connection.RealCall
 
@@ -30,7 +34,7 @@ class CacheInterceptor(cache: Cache?) : Interceptor {
         val networkRequest = strategy.networkRequest
         val cacheResponse = strategy.cacheResponse
         // A stored response that the strategy does not use is closed unread.
-        if (cacheCandidate != null && cacheResponse == null) cacheCandidate.body?.also { Util.closeQuietly(it) }
+        if (cacheCandidate != null && cacheResponse == null) cacheCandidate.body?.closeQuietly()
 
         val listener = (call as? RealCall)?.eventListener ?: EventListener.NONE
 
@@ -41,9 +45,9 @@ class CacheInterceptor(cache: Cache?) : Interceptor {
             val response = Response.Builder()
                     .request(chain.request())
                     .protocol(Protocol.HTTP_1_1)
-                    .code(504)
+                    .code(HTTP_GATEWAY_TIMEOUT)
                     .message("Unsatisfiable Request (only-if-cached)")
-                    .body(Util.EMPTY_RESPONSE)
+                    .body(EMPTY_RESPONSE)
                     .sentRequestAtMillis(-1L)
                     .receivedResponseAtMillis(System.currentTimeMillis())
                     .build()
@@ -77,7 +81,7 @@ class CacheInterceptor(cache: Cache?) : Interceptor {
         if (cacheResponse != null) {
             // A 304 means the cached copy is still valid. Its body is reused with merged headers
             // and the network exchange's timestamps.
-            if (networkResponse.code == 304) {
+            if (networkResponse.code == HTTP_NOT_MODIFIED) {
                 val response = cacheResponse.newBuilder()
                         .headers(combineHeaders(cacheResponse.headers, networkResponse.headers))
                         .sentRequestAtMillis(networkResponse.sentRequestAtMillis)
@@ -93,18 +97,16 @@ class CacheInterceptor(cache: Cache?) : Interceptor {
             } else {
                 // The network response replaces the cached one, so the cached body is closed
                 // unread.
-                cacheResponse.body?.also { Util.closeQuietly(it) }
+                cacheResponse.body?.closeQuietly()
             }
         }
 
         // Both attached copies lose their bodies, so only the returned response's body can be
         // read.
-        val response = networkResponse.newBuilder()
+        return networkResponse.newBuilder()
                 .cacheResponse(stripBody(cacheResponse))
                 .networkResponse(stripBody(networkResponse))
                 .build()
-
-        return response
     }
 
     companion object {

@@ -2,19 +2,20 @@ package unnamed
 
 import androidx.annotation.RestrictTo
 import com.facebook.internal.FeatureManager
-import com.facebook.internal.FetchedAppSettings as AppSettings
+import com.facebook.internal.FetchedAppSettings
 import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 object FeatureInitializer {
     @JvmStatic
     fun registerFeatureListeners() {
-        if (SafeGuard.isCrashing(FeatureInitializer::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(FeatureInitializer::class.java)) {
             return
         }
         try {
             FetchedAppSettingsManager.getAppSettingsAsync(object : FetchedAppSettingsManager.FetchedAppSettingsCallback {
-                override fun onSuccess(fetchedAppSettings: AppSettings?) {
+                override fun onSuccess(fetchedAppSettings: FetchedAppSettings?) {
                     FeatureManager.checkFeature(
                         FeatureManager.Feature.AAM, AamFeatureListener
                     )
@@ -35,7 +36,7 @@ object FeatureInitializer {
                 override fun onError() {}
             })
         } catch (t: Throwable) {
-             SafeGuard.handleThrowable(t, FeatureInitializer::class.java)
+             CrashShieldHandler.handleThrowable(t, FeatureInitializer::class.java)
         }
     }
 }

@@ -14,7 +14,7 @@ public class ParameterizedTypeImpl implements ParameterizedType {
         if (this == obj) {
             return true;
         }
-        if (((obj != null) && (ParameterizedTypeImpl.class == obj.getClass()))) {
+        if (obj != null && ParameterizedTypeImpl.class == obj.getClass()) {
             ParameterizedTypeImpl that = (ParameterizedTypeImpl) obj;
             if (!Arrays.equals(this.typeArguments, that.typeArguments)) {
                 return false;
@@ -60,9 +60,9 @@ public class ParameterizedTypeImpl implements ParameterizedType {
         return result;
     }
 
-    public ParameterizedTypeImpl(Type[] typeArguments, Type type, Type rawType) {
+    public ParameterizedTypeImpl(Type[] typeArguments, Type ownerType, Type rawType) {
         this.typeArguments = typeArguments;
-        this.ownerType = type;
+        this.ownerType = ownerType;
         this.rawType = rawType;
     }
 }

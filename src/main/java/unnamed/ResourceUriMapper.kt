@@ -3,16 +3,17 @@ package unnamed
 import android.content.ContentResolver
 import android.net.Uri
 import androidx.core.net.toUri
-import coil.map.Mapper as DataMapper
+import coil.map.Mapper
+import coil.request.Options
 
-class ResourceUriMapper : DataMapper<Uri, Uri> {
+class ResourceUriMapper : Mapper<Uri, Uri> {
     fun isAndroidResourceUri(data: Uri): Boolean {
         return data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE &&
             data.authority?.takeIf { it.isNotBlank() } != null &&
             data.pathSegments.size == 2
     }
 
-    override fun map(data: Uri, options: FormatContext): Uri? {
+    override fun map(data: Uri, options: Options): Uri? {
         if (!isAndroidResourceUri(data)) return null
         val packageName = data.authority.orEmpty()
         val packageResources = options.context
