@@ -12,6 +12,8 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvelix.speed.booster.R;
+
 /**
  * Holds the views of one inflated layout. Every field is set once in the constructor, and bind()
  * never passes null for any of them.
@@ -59,7 +61,7 @@ public final class ActivityAppManagerBinding implements ViewBinding {
     // attachToRoot stays false so inflate returns the new root rather than parent, and attaching
     // is done by hand below. If attachToParent is true and parent is null, addView throws
     // NullPointerException.
-    View root = inflater.inflate(2131558428, parent, false);
+    View root = inflater.inflate(R.layout.activity_app_manager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,25 +74,25 @@ public final class ActivityAppManagerBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching. Breaking out therefore leaves id on the
     // first absent view, and the message reports that one.
     missingId: {
-      id = 2131361940;
+      id = R.id.app_manager_content_bottom_compose_view;
       ComposeView firstComposeView = ViewBindings.findChildViewById(rootView, id);
       if (firstComposeView == null) {
         break missingId;
       }
 
-      id = 2131361941;
+      id = R.id.app_manager_content_top_compose_view;
       ComposeView secondComposeView = ViewBindings.findChildViewById(rootView, id);
       if (secondComposeView == null) {
         break missingId;
       }
 
-      id = 2131362365;
+      id = R.id.scanning_compose_view;
       ComposeView thirdComposeView = ViewBindings.findChildViewById(rootView, id);
       if (thirdComposeView == null) {
         break missingId;
       }
 
-      id = 2131362410;
+      id = R.id.speed_booster_AD;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;

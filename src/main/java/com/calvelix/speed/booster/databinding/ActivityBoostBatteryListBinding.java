@@ -11,6 +11,8 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvelix.speed.booster.R;
+
 /**
  * Binding for a layout whose only required child is a ComposeView under a RelativeLayout root.
  */
@@ -43,7 +45,7 @@ public final class ActivityBoostBatteryListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing attachToRoot false keeps the returned view the layout root. When a parent is wanted,
     // it is attached explicitly next.
-    View root = inflater.inflate(2131558429, parent, false);
+    View root = inflater.inflate(R.layout.activity_boost_battery_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +58,7 @@ public final class ActivityBoostBatteryListBinding implements ViewBinding {
     // If the lookup fails, id still holds the searched ID. getResourceName turns it into the name
     // shown in the exception.
     missingId: {
-      id = 2131362044;
+      id = R.id.compose;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;

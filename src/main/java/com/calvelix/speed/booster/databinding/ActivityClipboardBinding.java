@@ -12,6 +12,8 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvelix.speed.booster.R;
+
 /**
  * Same shape as ActivityAppManagerBinding. The third and fourth lookups use the same IDs that
  * binding does; only the first two differ.
@@ -58,7 +60,7 @@ public final class ActivityClipboardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so bind() receives the layout root, not parent. A true attachToParent
     // needs a non-null parent, or addView throws.
-    View root = inflater.inflate(2131558430, parent, false);
+    View root = inflater.inflate(R.layout.activity_clipboard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,25 +73,25 @@ public final class ActivityClipboardBinding implements ViewBinding {
     // id is overwritten before every lookup, and lookups run in field order. With several views
     // absent, the exception names the earliest one.
     missingId: {
-      id = 2131362026;
+      id = R.id.clipboard_content_bottom_compose_view;
       ComposeView firstComposeView = ViewBindings.findChildViewById(rootView, id);
       if (firstComposeView == null) {
         break missingId;
       }
 
-      id = 2131362027;
+      id = R.id.clipboard_content_top_compose_view;
       ComposeView secondComposeView = ViewBindings.findChildViewById(rootView, id);
       if (secondComposeView == null) {
         break missingId;
       }
 
-      id = 2131362365;
+      id = R.id.scanning_compose_view;
       ComposeView thirdComposeView = ViewBindings.findChildViewById(rootView, id);
       if (thirdComposeView == null) {
         break missingId;
       }
 
-      id = 2131362410;
+      id = R.id.speed_booster_AD;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvelix.speed.booster.R;
+
 /**
  * Same structure and child ID as ActivityBoostBatteryListBinding; only the inflated layout
  * differs.
@@ -44,7 +46,7 @@ public final class ActivityDeviceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false keeps the return value the layout root. attachToParent with a null parent
     // throws at addView.
-    View root = inflater.inflate(2131558431, parent, false);
+    View root = inflater.inflate(R.layout.activity_device, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +59,7 @@ public final class ActivityDeviceBinding implements ViewBinding {
     // A missing view exits the block with id still set, so the exception message carries that ID's
     // resource name.
     missingId: {
-      id = 2131362044;
+      id = R.id.compose;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvelix.speed.booster.R;
+
 /**
  * Holds three ComposeViews and a FrameLayout. Construction succeeds only when all four are found.
  */
@@ -57,7 +59,7 @@ public final class ActivityFileManagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // inflate returns the layout root because attachToRoot is false, and the optional attach
     // follows. A true flag with a null parent throws NullPointerException.
-    View root = inflater.inflate(2131558432, parent, false);
+    View root = inflater.inflate(R.layout.activity_file_manager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,25 +72,25 @@ public final class ActivityFileManagerBinding implements ViewBinding {
     // The lookups run in field order, each recording its ID first. The exception therefore reports
     // the earliest missing view.
     missingId: {
-      id = 2131362053;
+      id = R.id.content_bottom_compose_view;
       ComposeView firstComposeView = ViewBindings.findChildViewById(rootView, id);
       if (firstComposeView == null) {
         break missingId;
       }
 
-      id = 2131362055;
+      id = R.id.content_top_compose_view;
       ComposeView secondComposeView = ViewBindings.findChildViewById(rootView, id);
       if (secondComposeView == null) {
         break missingId;
       }
 
-      id = 2131362365;
+      id = R.id.scanning_compose_view;
       ComposeView thirdComposeView = ViewBindings.findChildViewById(rootView, id);
       if (thirdComposeView == null) {
         break missingId;
       }
 
-      id = 2131362410;
+      id = R.id.speed_booster_AD;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;

@@ -14,6 +14,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvelix.speed.booster.R;
+
 /**
  * Binding for a layout with a text view, a radio button, a radio group, a plain View and a button.
  * All five are required.
@@ -64,7 +66,7 @@ public final class ActivitySpeedBoosterAuthBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false makes inflate return the layout root that bind() expects. attachToParent
     // with a null parent throws at addView.
-    View root = inflater.inflate(2131558433, parent, false);
+    View root = inflater.inflate(R.layout.activity_speed_booster_auth, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,13 +79,13 @@ public final class ActivitySpeedBoosterAuthBinding implements ViewBinding {
     // id is set before each search, so on any miss the exception names the first view absent in
     // field order.
     missingId: {
-      id = 2131362420;
+      id = R.id.auth_text;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131362421;
+      id = R.id.auth_radio_button;
       // The lookup casts to the declared type. A view of another class under this ID throws
       // ClassCastException instead of breaking out.
       AppCompatRadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
@@ -91,20 +93,20 @@ public final class ActivitySpeedBoosterAuthBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362422;
+      id = R.id.auth_radio_group;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = 2131362439;
+      id = R.id.auth_view;
       // Typed as View, so any widget carrying this ID satisfies the lookup.
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = 2131362495;
+      id = R.id.auth_button;
       AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.calvelix.speed.booster.R;
 
 /**
  * The root here is a LinearLayout, so bind() casts to that rather than RelativeLayout. The single
@@ -46,7 +47,7 @@ public final class ActivitySpeedBoosterBeforeCleanEndBinding implements ViewBind
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false keeps the returned view the layout root for bind(). If attachToParent is
     // true, parent must be non-null.
-    View root = inflater.inflate(2131558434, parent, false);
+    View root = inflater.inflate(R.layout.activity_speed_booster_before_clean_end, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +60,7 @@ public final class ActivitySpeedBoosterBeforeCleanEndBinding implements ViewBind
     // On a miss, id still holds the searched ID, and the exception below turns it into a resource
     // name.
     missingId: {
-      id = 2131362465;
+      id = R.id.animation_view;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.calvelix.speed.booster.R;
 import com.calvelix.speed.booster.uiinterface.view.SpeedBoosterTitleBar;
 
 /**
@@ -56,7 +57,7 @@ public final class ActivitySpeedBoosterBoostBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false keeps the returned view the layout root. Attaching is manual and needs a
     // non-null parent when requested.
-    View root = inflater.inflate(2131558435, parent, false);
+    View root = inflater.inflate(R.layout.activity_speed_booster_boost, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +70,19 @@ public final class ActivitySpeedBoosterBoostBinding implements ViewBinding {
     // Lookups run in field order, and id is set before each one. The exception names the first
     // view absent.
     missingId: {
-      id = 2131362465;
+      id = R.id.animation_view;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = 2131362498;
+      id = R.id.title_bar;
       SpeedBoosterTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = 2131362505;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.calvelix.speed.booster.R;
 import com.calvelix.speed.booster.uiinterface.view.SpeedBoosterTitleBar;
 
 /**
@@ -56,7 +57,7 @@ public final class ActivitySpeedBoosterCcoolerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the return value is the layout root. The explicit attach that
     // follows requires a non-null parent.
-    View root = inflater.inflate(2131558437, parent, false);
+    View root = inflater.inflate(R.layout.activity_speed_booster_ccooler, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +70,19 @@ public final class ActivitySpeedBoosterCcoolerBinding implements ViewBinding {
     // id tracks the current lookup. On the first miss in field order, it names the view reported
     // in the exception.
     missingId: {
-      id = 2131362465;
+      id = R.id.animation_view;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = 2131362498;
+      id = R.id.title_bar;
       SpeedBoosterTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = 2131362505;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bratetra.live.adwin.view.Icon;
+import com.calvelix.speed.booster.R;
 import com.calvelix.speed.booster.uiinterface.view.RamBoardView;
 import com.calvelix.speed.booster.uiinterface.view.SpeedBoosterRectFunView;
 import com.calvelix.speed.booster.uiinterface.view.SpeedBoosterRectFunView2;
@@ -174,7 +175,7 @@ public final class ActivitySpeedBoosterMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToRoot false so that the returned view is the layout root, not
     // the parent. Attaching is done separately below, so bind receives the layout root either way.
-    View root = inflater.inflate(2131558442, parent, false);
+    View root = inflater.inflate(R.layout.activity_speed_booster_main, parent, false);
     // A caller passing true must also pass a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -187,19 +188,19 @@ public final class ActivitySpeedBoosterMainBinding implements ViewBinding {
     // Holds the ID most recently looked up, so after a break it names the missing view.
     int id;
     missingId: {
-      id = 2131362168;
+      id = R.id.icon;
       Icon icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362419;
+      id = R.id.main_status_text;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131362430;
+      id = R.id.main_action_button;
       AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
@@ -209,133 +210,133 @@ public final class ActivitySpeedBoosterMainBinding implements ViewBinding {
       // ClassCastException here, but only after the first three lookups have succeeded.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = 2131362448;
+      id = R.id.main_content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362450;
+      id = R.id.rect_fun_view1;
       SpeedBoosterRectFunView rectFunView1 = ViewBindings.findChildViewById(rootView, id);
       if (rectFunView1 == null) {
         break missingId;
       }
 
-      id = 2131362451;
+      id = R.id.rect_fun_view2;
       SpeedBoosterRectFunView rectFunView2 = ViewBindings.findChildViewById(rootView, id);
       if (rectFunView2 == null) {
         break missingId;
       }
 
-      id = 2131362452;
+      id = R.id.rect_fun_view3;
       SpeedBoosterRectFunView rectFunView3 = ViewBindings.findChildViewById(rootView, id);
       if (rectFunView3 == null) {
         break missingId;
       }
 
-      id = 2131362453;
+      id = R.id.rect_fun_view4;
       SpeedBoosterRectFunView2 rectFunView4 = ViewBindings.findChildViewById(rootView, id);
       if (rectFunView4 == null) {
         break missingId;
       }
 
-      id = 2131362454;
+      id = R.id.rect_fun_view5;
       SpeedBoosterRectFunView3 rectFunView5 = ViewBindings.findChildViewById(rootView, id);
       if (rectFunView5 == null) {
         break missingId;
       }
 
-      id = 2131362455;
+      id = R.id.rect_fun_view6;
       SpeedBoosterRectFunView3 rectFunView6 = ViewBindings.findChildViewById(rootView, id);
       if (rectFunView6 == null) {
         break missingId;
       }
 
-      id = 2131362456;
+      id = R.id.rect_fun_view7;
       SpeedBoosterRectFunView3 rectFunView7 = ViewBindings.findChildViewById(rootView, id);
       if (rectFunView7 == null) {
         break missingId;
       }
 
-      id = 2131362457;
+      id = R.id.rect_fun_view8;
       SpeedBoosterRectFunView3 rectFunView8 = ViewBindings.findChildViewById(rootView, id);
       if (rectFunView8 == null) {
         break missingId;
       }
 
-      id = 2131362471;
+      id = R.id.main_image;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362473;
+      id = R.id.main_linear_layout1;
       LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = 2131362475;
+      id = R.id.ram_board_view;
       RamBoardView ramBoardView = ViewBindings.findChildViewById(rootView, id);
       if (ramBoardView == null) {
         break missingId;
       }
 
-      id = 2131362476;
+      id = R.id.main_linear_layout2;
       LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = 2131362477;
+      id = R.id.main_text1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131362478;
+      id = R.id.main_text2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131362479;
+      id = R.id.main_linear_layout3;
       LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
-      id = 2131362483;
+      id = R.id.main_text3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131362484;
+      id = R.id.main_text4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131362491;
+      id = R.id.main_linear_layout4;
       LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
       }
 
-      id = 2131362499;
+      id = R.id.main_linear_layout5;
       LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout5 == null) {
         break missingId;
       }
 
-      id = 2131362500;
+      id = R.id.main_view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = 2131362501;
+      id = R.id.main_linear_layout6;
       LinearLayout linearLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout6 == null) {
         break missingId;
@@ -343,7 +344,7 @@ public final class ActivitySpeedBoosterMainBinding implements ViewBinding {
 
       // This ID is also the one ActivitySpeedBoosterVpnProxyBinding binds as its frameLayout, so
       // renaming it in one layout affects both bindings.
-      id = 2131362514;
+      id = R.id.speedbooster_ad;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;

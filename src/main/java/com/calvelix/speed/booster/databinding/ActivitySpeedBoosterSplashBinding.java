@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvelix.speed.booster.R;
 import com.calvelix.speed.booster.uiinterface.view.SpeedBoosterPBar;
 
 /**
@@ -43,7 +44,7 @@ public final class ActivitySpeedBoosterSplashBinding implements ViewBinding {
   public static ActivitySpeedBoosterSplashBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so bind always receives the layout root and not the parent.
-    View root = inflater.inflate(2131558443, parent, false);
+    View root = inflater.inflate(R.layout.activity_speed_booster_splash, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +55,7 @@ public final class ActivitySpeedBoosterSplashBinding implements ViewBinding {
   public static ActivitySpeedBoosterSplashBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362516;
+      id = R.id.progress_bar;
       SpeedBoosterPBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -14,6 +14,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvelix.speed.booster.R;
+
 /**
  * Binds a notification card whose root is a CardView. bind requires all five child views to be
  * present, and a layout lacking any of them fails to bind.
@@ -57,7 +59,7 @@ public final class ActivitySpeedBoosterSuperNotificationCommonBinding implements
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done separately so that bind sees the inflated root. When attachToParent is
     // true, parent must be non-null.
-    View root = inflater.inflate(2131558444, parent, false);
+    View root = inflater.inflate(R.layout.activity_speed_booster_super_notification_common, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,31 +73,31 @@ public final class ActivitySpeedBoosterSuperNotificationCommonBinding implements
       // The cast runs before any lookup, so a root that is not a CardView throws
       // ClassCastException before any missing-ID check.
       CardView cardView = (CardView) rootView;
-      id = 2131362519;
+      id = R.id.action;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131362520;
+      id = R.id.subtitle;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131362521;
+      id = R.id.title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362522;
+      id = R.id.icon_view;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131362525;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvelix.speed.booster.R;
 import com.calvelix.speed.booster.uiinterface.view.SpeedBoosterPBar;
 
 /**
@@ -64,7 +65,7 @@ public final class ActivitySpeedBoosterSuperNotificationPowerConnectBinding impl
   @NonNull
   public static ActivitySpeedBoosterSuperNotificationPowerConnectBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558445, parent, false);
+    View root = inflater.inflate(R.layout.activity_speed_booster_super_notification_power_connect, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,32 +80,32 @@ public final class ActivitySpeedBoosterSuperNotificationPowerConnectBinding impl
       // The IDs from here through the icon lookup have the same values as those
       // ActivitySpeedBoosterSuperNotificationCommonBinding binds. Here they resolve to different
       // view roles within this root, so changing one of these IDs affects both bindings.
-      id = 2131362519;
+      id = R.id.action;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362520;
+      id = R.id.subtitle;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362521;
+      id = R.id.title;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131362522;
+      id = R.id.icon_view;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       // The progress bar uses an ID that the common card does not use.
-      id = 2131362524;
+      id = R.id.power_progress_bar;
       SpeedBoosterPBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

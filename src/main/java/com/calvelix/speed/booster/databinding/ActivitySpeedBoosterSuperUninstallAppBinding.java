@@ -44,7 +44,8 @@ public final class ActivitySpeedBoosterSuperUninstallAppBinding implements ViewB
   @NonNull
   public static ActivitySpeedBoosterSuperUninstallAppBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558446, parent, false);
+    View root = inflater.inflate(
+        com.calvelix.speed.booster.R.layout.activity_speed_booster_super_uninstall_app, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvelix.speed.booster.R;
 import com.calvelix.speed.booster.uiinterface.view.SpeedBoosterTitleBar;
 import com.calvelix.speed.booster.uiinterface.view.SpeedVpnProxyButton;
 
@@ -61,7 +62,7 @@ public final class ActivitySpeedBoosterVpnProxyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so bind always receives the layout root. Passing true requires a
     // non-null parent.
-    View root = inflater.inflate(2131558447, parent, false);
+    View root = inflater.inflate(R.layout.activity_speed_booster_vpn_proxy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,26 +73,26 @@ public final class ActivitySpeedBoosterVpnProxyBinding implements ViewBinding {
   public static ActivitySpeedBoosterVpnProxyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362498;
+      id = R.id.title_bar;
       SpeedBoosterTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = 2131362508;
+      id = R.id.vpn_button;
       SpeedVpnProxyButton vpnButton = ViewBindings.findChildViewById(rootView, id);
       if (vpnButton == null) {
         break missingId;
       }
 
-      id = 2131362509;
+      id = R.id.button;
       AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       // This is the same ID that ActivitySpeedBoosterMainBinding binds as its frameLayout.
-      id = 2131362514;
+      id = R.id.speedbooster_ad;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;

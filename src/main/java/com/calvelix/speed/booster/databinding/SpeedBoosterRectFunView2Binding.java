@@ -12,6 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvelix.speed.booster.R;
+
 /**
  * Binds the second card layout: a CardView with an image, an overlay view and a title.
  */
@@ -50,7 +52,7 @@ public final class SpeedBoosterRectFunView2Binding implements ViewBinding {
   @NonNull
   public static SpeedBoosterRectFunView2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558699, parent, false);
+    View root = inflater.inflate(R.layout.speed_booster_rect_fun_view2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,19 +63,19 @@ public final class SpeedBoosterRectFunView2Binding implements ViewBinding {
   public static SpeedBoosterRectFunView2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362460;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362480;
+      id = R.id.overlay;
       View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = 2131362481;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvelix.speed.booster.R;
+
 /**
  * Typed handles to the views of one layout whose root is a CardView. Every field is non-null once
  * bind returns.
@@ -39,17 +41,17 @@ public final class SpeedBoosterRectFunView3Binding implements ViewBinding {
     public static SpeedBoosterRectFunView3Binding bind(@NonNull View view) {
         int childViewById;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view,
-            2131362460);
+            R.id.image);
         if (imageView != null) {
             // The id is recorded before each lookup, so the exception names exactly the view that
             // was missing.
-            childViewById = 2131362470;
+            childViewById = R.id.second_image;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view,
-                2131362470);
+                R.id.second_image);
             if (imageView2 != null) {
-                childViewById = 2131362498;
+                childViewById = R.id.title_bar;
                 TextView textView = (TextView)
-                    ViewBindings.findChildViewById(view, 2131362498);
+                    ViewBindings.findChildViewById(view, R.id.title_bar);
                 if (textView != null) {
                     return new SpeedBoosterRectFunView3Binding((CardView) view, imageView
                         , imageView2, textView);
@@ -58,7 +60,7 @@ public final class SpeedBoosterRectFunView3Binding implements ViewBinding {
         } else {
             // Java needs the id definitely assigned before the throw, so the first lookup's id is
             // set on this path too.
-            childViewById = 2131362460;
+            childViewById = R.id.image;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view
             .getResources().getResourceName(childViewById)));
@@ -74,7 +76,7 @@ public final class SpeedBoosterRectFunView3Binding implements ViewBinding {
         , @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing the parent with attach false gives the root the parent's layout params and still
         // returns the root, not the parent, for bind to use.
-        View inflate = layoutInflater.inflate(2131558700,
+        View inflate = layoutInflater.inflate(R.layout.speed_booster_rect_fun_view3,
             viewGroup, false);
         // A true flag needs a non-null parent, because addView is called on it.
         if (attachToParent) {

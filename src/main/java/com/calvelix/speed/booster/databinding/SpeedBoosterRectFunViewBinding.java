@@ -12,6 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvelix.speed.booster.R;
+
 /**
  * Typed handles to a CardView layout with an image, an overlay view and two texts. The overlay is
  * held as a plain View, so any view type with that id is accepted.
@@ -40,23 +42,23 @@ public final class SpeedBoosterRectFunViewBinding implements ViewBinding {
     public static SpeedBoosterRectFunViewBinding bind(@NonNull View view) {
         // Starts at the image id so the throw below always has a value, whichever branch leads
         // there.
-        int childViewById = 2131362460;
+        int childViewById = R.id.image;
         View findChildViewById;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362460);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
         // The overlay lookup runs inside the condition and assigns its id first. If the overlay is
         // missing, that id is already recorded when the throw is reached.
-        if (imageView != null && (findChildViewById = ViewBindings.findChildViewById(view, (childViewById = 2131362480))) != null) {
-            childViewById = 2131362481;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362481);
+        if (imageView != null && (findChildViewById = ViewBindings.findChildViewById(view, (childViewById = R.id.overlay))) != null) {
+            childViewById = R.id.title_text;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
             if (textView != null) {
-                childViewById = 2131362498;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362498);
+                childViewById = R.id.title_bar;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title_bar);
                 if (textView2 != null) {
                     return new SpeedBoosterRectFunViewBinding((CardView) view, imageView, findChildViewById, textView, textView2);
                 }
             }
         } else if (imageView == null) {
-            childViewById = 2131362460;
+            childViewById = R.id.image;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(childViewById)));
     }
@@ -69,7 +71,7 @@ public final class SpeedBoosterRectFunViewBinding implements ViewBinding {
     @NonNull
     public static SpeedBoosterRectFunViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Attach is false so the returned view is the CardView root and not the parent.
-        View inflate = layoutInflater.inflate(2131558698, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.speed_booster_rect_fun_view, viewGroup, false);
         if (attachToParent) {
             // Requires a non-null parent when attachToParent is true.
             viewGroup.addView(inflate);

@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvelix.speed.booster.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
@@ -49,27 +50,27 @@ public final class SpeedBoosterSuperAdBannerBigBinding implements ViewBinding {
     public static SpeedBoosterSuperAdBannerBigBinding bind(@NonNull View view) {
         int childViewById;
         ImageView imageView = (ImageView)
-            ViewBindings.findChildViewById(view, 2131361871);
+            ViewBindings.findChildViewById(view, R.id.ad_app_icon);
         if (imageView != null) {
-            childViewById = 2131361872;
+            childViewById = R.id.ad_body;
             TextView textView =
-                (TextView) ViewBindings.findChildViewById(view, 2131361872);
+                (TextView) ViewBindings.findChildViewById(view, R.id.ad_body);
             if (textView != null) {
-                childViewById = 2131361873;
+                childViewById = R.id.ad_call_to_action;
                 Button button =
-                    (Button) ViewBindings.findChildViewById(view, 2131361873);
+                    (Button) ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
                 if (button != null) {
                     // The NativeAdView is found by searching under the root like the other
                     // children, so the card root itself is not the ad view.
-                    childViewById = 2131361870;
+                    childViewById = R.id.ad_ad_view;
                     NativeAdView nativeAdView =
                         (NativeAdView) ViewBindings.findChildViewById(view,
-                            2131361870);
+                            R.id.ad_ad_view);
                     if (nativeAdView != null) {
-                        childViewById = 2131361876;
+                        childViewById = R.id.ad_headline;
                         TextView textView2 =
                             (TextView) ViewBindings.findChildViewById(view,
-                                2131361876);
+                                R.id.ad_headline);
                         if (textView2 != null) {
                             return new SpeedBoosterSuperAdBannerBigBinding((CardView) view,
                                 imageView, textView, button, nativeAdView,
@@ -80,7 +81,7 @@ public final class SpeedBoosterSuperAdBannerBigBinding implements ViewBinding {
             }
         } else {
             // This branch keeps the id definitely assigned for the throw when the icon is missing.
-            childViewById = 2131361871;
+            childViewById = R.id.ad_app_icon;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view
             .getResources().getResourceName(childViewById)));
@@ -95,7 +96,7 @@ public final class SpeedBoosterSuperAdBannerBigBinding implements ViewBinding {
     public static SpeedBoosterSuperAdBannerBigBinding inflate(@NonNull LayoutInflater layoutInflater
         , @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated with attach false so that the returned root is the CardView that bind casts.
-        View inflate = layoutInflater.inflate(2131558704,
+        View inflate = layoutInflater.inflate(R.layout.speed_booster_super_ad_banner_big,
             viewGroup, false);
         if (attachToParent) {
             // attachToParent true requires a non-null parent.

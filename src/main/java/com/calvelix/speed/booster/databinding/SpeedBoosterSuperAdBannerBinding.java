@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvelix.speed.booster.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
@@ -45,19 +46,19 @@ public final class SpeedBoosterSuperAdBannerBinding implements ViewBinding {
     @NonNull
     public static SpeedBoosterSuperAdBannerBinding bind(@NonNull View view) {
         int childViewById;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131361871);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ad_app_icon);
         if (imageView != null) {
-            childViewById = 2131361872;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131361872);
+            childViewById = R.id.ad_body;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.ad_body);
             if (textView != null) {
-                childViewById = 2131361873;
-                Button button = (Button) ViewBindings.findChildViewById(view, 2131361873);
+                childViewById = R.id.ad_call_to_action;
+                Button button = (Button) ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
                 if (button != null) {
-                    childViewById = 2131361870;
-                    NativeAdView nativeAdView = (NativeAdView) ViewBindings.findChildViewById(view, 2131361870);
+                    childViewById = R.id.ad_ad_view;
+                    NativeAdView nativeAdView = (NativeAdView) ViewBindings.findChildViewById(view, R.id.ad_ad_view);
                     if (nativeAdView != null) {
-                        childViewById = 2131361876;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131361876);
+                        childViewById = R.id.ad_headline;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.ad_headline);
                         if (textView2 != null) {
                             return new SpeedBoosterSuperAdBannerBinding((CardView) view, imageView, textView, button, nativeAdView, textView2);
                         }
@@ -67,7 +68,7 @@ public final class SpeedBoosterSuperAdBannerBinding implements ViewBinding {
         } else {
             // A missing icon skips every assignment above, so its id is set here to satisfy
             // definite assignment.
-            childViewById = 2131361871;
+            childViewById = R.id.ad_app_icon;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(childViewById)));
     }
@@ -81,7 +82,7 @@ public final class SpeedBoosterSuperAdBannerBinding implements ViewBinding {
     public static SpeedBoosterSuperAdBannerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Attach false returns the CardView root itself. A true attach would return the parent,
         // and bind would then cast the wrong view.
-        View inflate = layoutInflater.inflate(2131558703, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.speed_booster_super_ad_banner, viewGroup, false);
         if (attachToParent) {
             // The parent must be non-null when attachToParent is true.
             viewGroup.addView(inflate);

@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvelix.speed.booster.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -49,24 +50,24 @@ public final class SpeedBoosterSuperAdLrBinding implements ViewBinding {
     @NonNull
     public static SpeedBoosterSuperAdLrBinding bind(@NonNull View view) {
         int childViewById;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131361871);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ad_app_icon);
         if (imageView != null) {
-            childViewById = 2131361872;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131361872);
+            childViewById = R.id.ad_body;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.ad_body);
             if (textView != null) {
-                childViewById = 2131361873;
-                Button button = (Button) ViewBindings.findChildViewById(view, 2131361873);
+                childViewById = R.id.ad_call_to_action;
+                Button button = (Button) ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
                 if (button != null) {
-                    childViewById = 2131361870;
-                    NativeAdView nativeAdView = (NativeAdView) ViewBindings.findChildViewById(view, 2131361870);
+                    childViewById = R.id.ad_ad_view;
+                    NativeAdView nativeAdView = (NativeAdView) ViewBindings.findChildViewById(view, R.id.ad_ad_view);
                     if (nativeAdView != null) {
-                        childViewById = 2131361876;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131361876);
+                        childViewById = R.id.ad_headline;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.ad_headline);
                         if (textView2 != null) {
                             // The MediaView is required like the other children, so a layout
                             // without it fails to bind.
-                            childViewById = 2131361877;
-                            MediaView mediaView = (MediaView) ViewBindings.findChildViewById(view, 2131361877);
+                            childViewById = R.id.ad_media;
+                            MediaView mediaView = (MediaView) ViewBindings.findChildViewById(view, R.id.ad_media);
                             if (mediaView != null) {
                                 return new SpeedBoosterSuperAdLrBinding((CardView) view, imageView, textView, button, nativeAdView, textView2, mediaView);
                             }
@@ -77,7 +78,7 @@ public final class SpeedBoosterSuperAdLrBinding implements ViewBinding {
         } else {
             // When the icon is absent, no other id was set, so this branch assigns one for the
             // throw.
-            childViewById = 2131361871;
+            childViewById = R.id.ad_app_icon;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(childViewById)));
     }
@@ -90,7 +91,7 @@ public final class SpeedBoosterSuperAdLrBinding implements ViewBinding {
     @NonNull
     public static SpeedBoosterSuperAdLrBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflating with attach false yields the CardView root that bind expects.
-        View inflate = layoutInflater.inflate(2131558705, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.speed_booster_super_ad_lr, viewGroup, false);
         if (attachToParent) {
             // Calling with attachToParent true and a null parent throws here.
             viewGroup.addView(inflate);

@@ -11,6 +11,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvelix.speed.booster.R;
+
 /**
  * Binding for a CardView whose single required child is a RelativeLayout container.
  */
@@ -29,12 +31,12 @@ public final class SpeedBoosterSuperAdMaxNativeBinding implements ViewBinding {
     @NonNull
     public static SpeedBoosterSuperAdMaxNativeBinding bind(@NonNull View view) {
         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view,
-            2131362413);
+            R.id.speed_booster_ad_container);
         if (relativeLayout != null) {
             return new SpeedBoosterSuperAdMaxNativeBinding((CardView) view, relativeLayout);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view
-            .getResources().getResourceName(2131362413)));
+            .getResources().getResourceName(R.id.speed_booster_ad_container)));
     }
 
     @NonNull
@@ -45,7 +47,7 @@ public final class SpeedBoosterSuperAdMaxNativeBinding implements ViewBinding {
     @NonNull
     public static SpeedBoosterSuperAdMaxNativeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Attach false keeps the CardView as the returned view, so the cast in bind applies to it.
-        View inflate = layoutInflater.inflate(2131558706,
+        View inflate = layoutInflater.inflate(R.layout.speed_booster_super_ad_max_native,
             viewGroup, false);
         if (attachToParent) {
             // A non-null parent is required when attachToParent is true.

@@ -90,37 +90,37 @@ public final class SpeedBoosterSuperAdNativeBinding implements ViewBinding {
     // Views are looked up in this fixed order. If several are missing, only the first one's ID
     // reaches the exception.
     missingId: {
-      id = 2131361871;
+      id = R.id.ad_app_icon;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131361872;
+      id = R.id.ad_body;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131361873;
+      id = R.id.ad_call_to_action;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131361870;
+      id = R.id.ad_ad_view;
       NativeAdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
-      id = 2131361876;
+      id = R.id.ad_headline;
       TextView bodyView = ViewBindings.findChildViewById(rootView, id);
       if (bodyView == null) {
         break missingId;
       }
 
-      id = 2131361877;
+      id = R.id.ad_media;
       MediaView mediaView = ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class SpeedBoosterSuperNotificationUninstallAppBinding implements V
     int id;
     // Lookups run in this order. Only the first missing view's ID is reported.
     missingId: {
-      id = 2131362519;
+      id = R.id.action;
       TextView detail = ViewBindings.findChildViewById(rootView, id);
       if (detail == null) {
         break missingId;
       }
 
-      id = 2131362520;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131362521;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131362522;
+      id = R.id.icon_view;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -19,6 +19,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.databinding.SpeedBoosterViewHomeBottomInfoBinding
 import com.calvelix.speed.booster.uiinterface.SpeedBoosterBSaverActivity
 import java.io.BufferedReader
@@ -246,9 +247,9 @@ class SpeedBoosterHomeBottomInfoView @JvmOverloads constructor(
             val capacity = (batteryCapacity * batteryPercentage).toInt() // 计算电池剩余容量
             // The background switches at 50%. Exactly 50% takes the second resource.
             if (batteryPercentage < 0.5f){
-                binding.batteryProtect.setBackgroundResource(2131231685)
+                binding.batteryProtect.setBackgroundResource(R.drawable.speed_booster_battery_button_selector_red)
             }else{
-                binding.batteryProtect.setBackgroundResource(2131231684)
+                binding.batteryProtect.setBackgroundResource(R.drawable.speed_booster_battery_button_selector)
             }
             binding.batteryLevel.text = "$capacity mAh / ${(batteryPercentage * 100.0f).toInt()} %" // 更新剩余电池容量和百分比
             binding.batteryCapacity.text = "$batteryCapacity mAh" // 更新电池总容量
