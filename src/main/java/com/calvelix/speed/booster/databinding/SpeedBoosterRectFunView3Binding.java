@@ -40,18 +40,17 @@ public final class SpeedBoosterRectFunView3Binding implements ViewBinding {
     @NonNull
     public static SpeedBoosterRectFunView3Binding bind(@NonNull View view) {
         int childViewById;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view,
+        ImageView imageView = ViewBindings.findChildViewById(view,
             R.id.image);
         if (imageView != null) {
             // The id is recorded before each lookup, so the exception names exactly the view that
             // was missing.
             childViewById = R.id.second_image;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view,
+            ImageView imageView2 = ViewBindings.findChildViewById(view,
                 R.id.second_image);
             if (imageView2 != null) {
                 childViewById = R.id.title_bar;
-                TextView textView = (TextView)
-                    ViewBindings.findChildViewById(view, R.id.title_bar);
+                TextView textView = ViewBindings.findChildViewById(view, R.id.title_bar);
                 if (textView != null) {
                     return new SpeedBoosterRectFunView3Binding((CardView) view, imageView
                         , imageView2, textView);

@@ -44,15 +44,15 @@ public final class SpeedBoosterRectFunViewBinding implements ViewBinding {
         // there.
         int childViewById = R.id.image;
         View findChildViewById;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.image);
         // The overlay lookup runs inside the condition and assigns its id first. If the overlay is
         // missing, that id is already recorded when the throw is reached.
         if (imageView != null && (findChildViewById = ViewBindings.findChildViewById(view, (childViewById = R.id.overlay))) != null) {
             childViewById = R.id.title_text;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.title_text);
             if (textView != null) {
                 childViewById = R.id.title_bar;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title_bar);
+                TextView textView2 = ViewBindings.findChildViewById(view, R.id.title_bar);
                 if (textView2 != null) {
                     return new SpeedBoosterRectFunViewBinding((CardView) view, imageView, findChildViewById, textView, textView2);
                 }

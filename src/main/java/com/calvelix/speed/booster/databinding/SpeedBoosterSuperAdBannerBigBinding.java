@@ -49,27 +49,26 @@ public final class SpeedBoosterSuperAdBannerBigBinding implements ViewBinding {
     @NonNull
     public static SpeedBoosterSuperAdBannerBigBinding bind(@NonNull View view) {
         int childViewById;
-        ImageView imageView = (ImageView)
-            ViewBindings.findChildViewById(view, R.id.ad_app_icon);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.ad_app_icon);
         if (imageView != null) {
             childViewById = R.id.ad_body;
             TextView textView =
-                (TextView) ViewBindings.findChildViewById(view, R.id.ad_body);
+                ViewBindings.findChildViewById(view, R.id.ad_body);
             if (textView != null) {
                 childViewById = R.id.ad_call_to_action;
                 Button button =
-                    (Button) ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
+                    ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
                 if (button != null) {
                     // The NativeAdView is found by searching under the root like the other
                     // children, so the card root itself is not the ad view.
                     childViewById = R.id.ad_ad_view;
                     NativeAdView nativeAdView =
-                        (NativeAdView) ViewBindings.findChildViewById(view,
+                        ViewBindings.findChildViewById(view,
                             R.id.ad_ad_view);
                     if (nativeAdView != null) {
                         childViewById = R.id.ad_headline;
                         TextView textView2 =
-                            (TextView) ViewBindings.findChildViewById(view,
+                            ViewBindings.findChildViewById(view,
                                 R.id.ad_headline);
                         if (textView2 != null) {
                             return new SpeedBoosterSuperAdBannerBigBinding((CardView) view,

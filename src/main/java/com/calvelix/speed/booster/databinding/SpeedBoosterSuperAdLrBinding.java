@@ -50,24 +50,24 @@ public final class SpeedBoosterSuperAdLrBinding implements ViewBinding {
     @NonNull
     public static SpeedBoosterSuperAdLrBinding bind(@NonNull View view) {
         int childViewById;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ad_app_icon);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.ad_app_icon);
         if (imageView != null) {
             childViewById = R.id.ad_body;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.ad_body);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.ad_body);
             if (textView != null) {
                 childViewById = R.id.ad_call_to_action;
-                Button button = (Button) ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
+                Button button = ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
                 if (button != null) {
                     childViewById = R.id.ad_ad_view;
-                    NativeAdView nativeAdView = (NativeAdView) ViewBindings.findChildViewById(view, R.id.ad_ad_view);
+                    NativeAdView nativeAdView = ViewBindings.findChildViewById(view, R.id.ad_ad_view);
                     if (nativeAdView != null) {
                         childViewById = R.id.ad_headline;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.ad_headline);
+                        TextView textView2 = ViewBindings.findChildViewById(view, R.id.ad_headline);
                         if (textView2 != null) {
                             // The MediaView is required like the other children, so a layout
                             // without it fails to bind.
                             childViewById = R.id.ad_media;
-                            MediaView mediaView = (MediaView) ViewBindings.findChildViewById(view, R.id.ad_media);
+                            MediaView mediaView = ViewBindings.findChildViewById(view, R.id.ad_media);
                             if (mediaView != null) {
                                 return new SpeedBoosterSuperAdLrBinding((CardView) view, imageView, textView, button, nativeAdView, textView2, mediaView);
                             }

@@ -30,7 +30,7 @@ public final class SpeedBoosterSuperAdMaxNativeBinding implements ViewBinding {
 
     @NonNull
     public static SpeedBoosterSuperAdMaxNativeBinding bind(@NonNull View view) {
-        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view,
+        RelativeLayout relativeLayout = ViewBindings.findChildViewById(view,
             R.id.speed_booster_ad_container);
         if (relativeLayout != null) {
             return new SpeedBoosterSuperAdMaxNativeBinding((CardView) view, relativeLayout);
