@@ -28,41 +28,41 @@ public final class SpeedBoosterRectFunView3Binding implements ViewBinding {
     @NonNull
     public final ImageView secondImage;
 
-    public SpeedBoosterRectFunView3Binding(@NonNull CardView cardView,
-        @NonNull ImageView imageView, @NonNull ImageView imageView2,
-        @NonNull TextView textView) {
-        this.root = cardView;
-        this.firstImage = imageView;
-        this.secondImage = imageView2;
-        this.label = textView;
+    public SpeedBoosterRectFunView3Binding(@NonNull CardView rootView,
+        @NonNull ImageView firstImage, @NonNull ImageView secondImage,
+        @NonNull TextView label) {
+        this.root = rootView;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.label = label;
     }
 
     @NonNull
     public static SpeedBoosterRectFunView3Binding bind(@NonNull View view) {
-        int childViewById;
-        ImageView imageView = ViewBindings.findChildViewById(view,
+        int id;
+        ImageView firstImage = ViewBindings.findChildViewById(view,
             R.id.image);
-        if (imageView != null) {
+        if (firstImage != null) {
             // The id is recorded before each lookup, so the exception names exactly the view that
             // was missing.
-            childViewById = R.id.second_image;
-            ImageView imageView2 = ViewBindings.findChildViewById(view,
+            id = R.id.second_image;
+            ImageView secondImage = ViewBindings.findChildViewById(view,
                 R.id.second_image);
-            if (imageView2 != null) {
-                childViewById = R.id.title_bar;
-                TextView textView = ViewBindings.findChildViewById(view, R.id.title_bar);
-                if (textView != null) {
-                    return new SpeedBoosterRectFunView3Binding((CardView) view, imageView
-                        , imageView2, textView);
+            if (secondImage != null) {
+                id = R.id.title_bar;
+                TextView label = ViewBindings.findChildViewById(view, R.id.title_bar);
+                if (label != null) {
+                    return new SpeedBoosterRectFunView3Binding((CardView) view, firstImage
+                        , secondImage, label);
                 }
             }
         } else {
             // Java needs the id definitely assigned before the throw, so the first lookup's id is
             // set on this path too.
-            childViewById = R.id.image;
+            id = R.id.image;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view
-            .getResources().getResourceName(childViewById)));
+            .getResources().getResourceName(id)));
     }
 
     @NonNull
@@ -75,13 +75,13 @@ public final class SpeedBoosterRectFunView3Binding implements ViewBinding {
         , @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing the parent with attach false gives the root the parent's layout params and still
         // returns the root, not the parent, for bind to use.
-        View inflate = layoutInflater.inflate(R.layout.speed_booster_rect_fun_view3,
+        View root = layoutInflater.inflate(R.layout.speed_booster_rect_fun_view3,
             viewGroup, false);
         // A true flag needs a non-null parent, because addView is called on it.
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

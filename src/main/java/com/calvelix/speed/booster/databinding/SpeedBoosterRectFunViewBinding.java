@@ -30,10 +30,10 @@ public final class SpeedBoosterRectFunViewBinding implements ViewBinding {
     @NonNull
     public final CardView root;
 
-    public SpeedBoosterRectFunViewBinding(@NonNull CardView cardView, @NonNull ImageView image, @NonNull View view, @NonNull TextView titleText, @NonNull TextView subtitleText) {
-        this.root = cardView;
+    public SpeedBoosterRectFunViewBinding(@NonNull CardView rootView, @NonNull ImageView image, @NonNull View overlay, @NonNull TextView titleText, @NonNull TextView subtitleText) {
+        this.root = rootView;
         this.image = image;
-        this.overlay = view;
+        this.overlay = overlay;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }
@@ -42,25 +42,25 @@ public final class SpeedBoosterRectFunViewBinding implements ViewBinding {
     public static SpeedBoosterRectFunViewBinding bind(@NonNull View view) {
         // Starts at the image id so the throw below always has a value, whichever branch leads
         // there.
-        int childViewById = R.id.image;
-        View findChildViewById;
-        ImageView imageView = ViewBindings.findChildViewById(view, R.id.image);
+        int id = R.id.image;
+        View overlay;
+        ImageView image = ViewBindings.findChildViewById(view, R.id.image);
         // The overlay lookup runs inside the condition and assigns its id first. If the overlay is
         // missing, that id is already recorded when the throw is reached.
-        if (imageView != null && (findChildViewById = ViewBindings.findChildViewById(view, (childViewById = R.id.overlay))) != null) {
-            childViewById = R.id.title_text;
-            TextView textView = ViewBindings.findChildViewById(view, R.id.title_text);
-            if (textView != null) {
-                childViewById = R.id.title_bar;
-                TextView textView2 = ViewBindings.findChildViewById(view, R.id.title_bar);
-                if (textView2 != null) {
-                    return new SpeedBoosterRectFunViewBinding((CardView) view, imageView, findChildViewById, textView, textView2);
+        if (image != null && (overlay = ViewBindings.findChildViewById(view, (id = R.id.overlay))) != null) {
+            id = R.id.title_text;
+            TextView titleText = ViewBindings.findChildViewById(view, R.id.title_text);
+            if (titleText != null) {
+                id = R.id.title_bar;
+                TextView subtitleText = ViewBindings.findChildViewById(view, R.id.title_bar);
+                if (subtitleText != null) {
+                    return new SpeedBoosterRectFunViewBinding((CardView) view, image, overlay, titleText, subtitleText);
                 }
             }
-        } else if (imageView == null) {
-            childViewById = R.id.image;
+        } else if (image == null) {
+            id = R.id.image;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(childViewById)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
@@ -71,12 +71,12 @@ public final class SpeedBoosterRectFunViewBinding implements ViewBinding {
     @NonNull
     public static SpeedBoosterRectFunViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Attach is false so the returned view is the CardView root and not the parent.
-        View inflate = layoutInflater.inflate(R.layout.speed_booster_rect_fun_view, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.speed_booster_rect_fun_view, viewGroup, false);
         if (attachToParent) {
             // Requires a non-null parent when attachToParent is true.
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -34,56 +34,56 @@ public final class SpeedBoosterSuperAdBannerBigBinding implements ViewBinding {
     @NonNull
     public final CardView root;
 
-    public SpeedBoosterSuperAdBannerBigBinding(@NonNull CardView cardView
-        , @NonNull ImageView imageView, @NonNull TextView textView,
-        @NonNull Button button, @NonNull NativeAdView nativeAdView
-        , @NonNull TextView textView2) {
-        this.root = cardView;
-        this.iconImage = imageView;
-        this.headlineText = textView;
-        this.callToActionButton = button;
+    public SpeedBoosterSuperAdBannerBigBinding(@NonNull CardView rootView
+        , @NonNull ImageView iconImage, @NonNull TextView headlineText,
+        @NonNull Button callToActionButton, @NonNull NativeAdView nativeAdView
+        , @NonNull TextView bodyText) {
+        this.root = rootView;
+        this.iconImage = iconImage;
+        this.headlineText = headlineText;
+        this.callToActionButton = callToActionButton;
         this.nativeAdView = nativeAdView;
-        this.bodyText = textView2;
+        this.bodyText = bodyText;
     }
 
     @NonNull
     public static SpeedBoosterSuperAdBannerBigBinding bind(@NonNull View view) {
-        int childViewById;
-        ImageView imageView = ViewBindings.findChildViewById(view, R.id.ad_app_icon);
-        if (imageView != null) {
-            childViewById = R.id.ad_body;
-            TextView textView =
+        int id;
+        ImageView iconImage = ViewBindings.findChildViewById(view, R.id.ad_app_icon);
+        if (iconImage != null) {
+            id = R.id.ad_body;
+            TextView headlineText =
                 ViewBindings.findChildViewById(view, R.id.ad_body);
-            if (textView != null) {
-                childViewById = R.id.ad_call_to_action;
-                Button button =
+            if (headlineText != null) {
+                id = R.id.ad_call_to_action;
+                Button callToActionButton =
                     ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
-                if (button != null) {
+                if (callToActionButton != null) {
                     // The NativeAdView is found by searching under the root like the other
                     // children, so the card root itself is not the ad view.
-                    childViewById = R.id.ad_ad_view;
+                    id = R.id.ad_ad_view;
                     NativeAdView nativeAdView =
                         ViewBindings.findChildViewById(view,
                             R.id.ad_ad_view);
                     if (nativeAdView != null) {
-                        childViewById = R.id.ad_headline;
-                        TextView textView2 =
+                        id = R.id.ad_headline;
+                        TextView bodyText =
                             ViewBindings.findChildViewById(view,
                                 R.id.ad_headline);
-                        if (textView2 != null) {
+                        if (bodyText != null) {
                             return new SpeedBoosterSuperAdBannerBigBinding((CardView) view,
-                                imageView, textView, button, nativeAdView,
-                                textView2);
+                                iconImage, headlineText, callToActionButton, nativeAdView,
+                                bodyText);
                         }
                     }
                 }
             }
         } else {
             // This branch keeps the id definitely assigned for the throw when the icon is missing.
-            childViewById = R.id.ad_app_icon;
+            id = R.id.ad_app_icon;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view
-            .getResources().getResourceName(childViewById)));
+            .getResources().getResourceName(id)));
     }
 
     @NonNull
@@ -95,13 +95,13 @@ public final class SpeedBoosterSuperAdBannerBigBinding implements ViewBinding {
     public static SpeedBoosterSuperAdBannerBigBinding inflate(@NonNull LayoutInflater layoutInflater
         , @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated with attach false so that the returned root is the CardView that bind casts.
-        View inflate = layoutInflater.inflate(R.layout.speed_booster_super_ad_banner_big,
+        View root = layoutInflater.inflate(R.layout.speed_booster_super_ad_banner_big,
             viewGroup, false);
         if (attachToParent) {
             // attachToParent true requires a non-null parent.
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -34,33 +34,33 @@ public final class SpeedBoosterSuperAdBannerBinding implements ViewBinding {
     @NonNull
     public final CardView root;
 
-    public SpeedBoosterSuperAdBannerBinding(@NonNull CardView cardView, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull Button button, @NonNull NativeAdView nativeAdView, @NonNull TextView textView2) {
-        this.root = cardView;
-        this.iconImage = imageView;
-        this.headlineText = textView;
-        this.callToActionButton = button;
+    public SpeedBoosterSuperAdBannerBinding(@NonNull CardView rootView, @NonNull ImageView iconImage, @NonNull TextView headlineText, @NonNull Button callToActionButton, @NonNull NativeAdView nativeAdView, @NonNull TextView bodyText) {
+        this.root = rootView;
+        this.iconImage = iconImage;
+        this.headlineText = headlineText;
+        this.callToActionButton = callToActionButton;
         this.nativeAdView = nativeAdView;
-        this.bodyText = textView2;
+        this.bodyText = bodyText;
     }
 
     @NonNull
     public static SpeedBoosterSuperAdBannerBinding bind(@NonNull View view) {
-        int childViewById;
-        ImageView imageView = ViewBindings.findChildViewById(view, R.id.ad_app_icon);
-        if (imageView != null) {
-            childViewById = R.id.ad_body;
-            TextView textView = ViewBindings.findChildViewById(view, R.id.ad_body);
-            if (textView != null) {
-                childViewById = R.id.ad_call_to_action;
-                Button button = ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
-                if (button != null) {
-                    childViewById = R.id.ad_ad_view;
+        int id;
+        ImageView iconImage = ViewBindings.findChildViewById(view, R.id.ad_app_icon);
+        if (iconImage != null) {
+            id = R.id.ad_body;
+            TextView headlineText = ViewBindings.findChildViewById(view, R.id.ad_body);
+            if (headlineText != null) {
+                id = R.id.ad_call_to_action;
+                Button callToActionButton = ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
+                if (callToActionButton != null) {
+                    id = R.id.ad_ad_view;
                     NativeAdView nativeAdView = ViewBindings.findChildViewById(view, R.id.ad_ad_view);
                     if (nativeAdView != null) {
-                        childViewById = R.id.ad_headline;
-                        TextView textView2 = ViewBindings.findChildViewById(view, R.id.ad_headline);
-                        if (textView2 != null) {
-                            return new SpeedBoosterSuperAdBannerBinding((CardView) view, imageView, textView, button, nativeAdView, textView2);
+                        id = R.id.ad_headline;
+                        TextView bodyText = ViewBindings.findChildViewById(view, R.id.ad_headline);
+                        if (bodyText != null) {
+                            return new SpeedBoosterSuperAdBannerBinding((CardView) view, iconImage, headlineText, callToActionButton, nativeAdView, bodyText);
                         }
                     }
                 }
@@ -68,9 +68,9 @@ public final class SpeedBoosterSuperAdBannerBinding implements ViewBinding {
         } else {
             // A missing icon skips every assignment above, so its id is set here to satisfy
             // definite assignment.
-            childViewById = R.id.ad_app_icon;
+            id = R.id.ad_app_icon;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(childViewById)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
@@ -82,12 +82,12 @@ public final class SpeedBoosterSuperAdBannerBinding implements ViewBinding {
     public static SpeedBoosterSuperAdBannerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Attach false returns the CardView root itself. A true attach would return the parent,
         // and bind would then cast the wrong view.
-        View inflate = layoutInflater.inflate(R.layout.speed_booster_super_ad_banner, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.speed_booster_super_ad_banner, viewGroup, false);
         if (attachToParent) {
             // The parent must be non-null when attachToParent is true.
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -37,39 +37,39 @@ public final class SpeedBoosterSuperAdLrBinding implements ViewBinding {
     @NonNull
     public final CardView root;
 
-    public SpeedBoosterSuperAdLrBinding(@NonNull CardView cardView, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull Button button, @NonNull NativeAdView nativeAdView, @NonNull TextView textView2, @NonNull MediaView mediaView) {
-        this.root = cardView;
-        this.iconImage = imageView;
-        this.headlineText = textView;
-        this.callToActionButton = button;
+    public SpeedBoosterSuperAdLrBinding(@NonNull CardView rootView, @NonNull ImageView iconImage, @NonNull TextView headlineText, @NonNull Button callToActionButton, @NonNull NativeAdView nativeAdView, @NonNull TextView bodyText, @NonNull MediaView mediaView) {
+        this.root = rootView;
+        this.iconImage = iconImage;
+        this.headlineText = headlineText;
+        this.callToActionButton = callToActionButton;
         this.nativeAdView = nativeAdView;
-        this.bodyText = textView2;
+        this.bodyText = bodyText;
         this.mediaView = mediaView;
     }
 
     @NonNull
     public static SpeedBoosterSuperAdLrBinding bind(@NonNull View view) {
-        int childViewById;
-        ImageView imageView = ViewBindings.findChildViewById(view, R.id.ad_app_icon);
-        if (imageView != null) {
-            childViewById = R.id.ad_body;
-            TextView textView = ViewBindings.findChildViewById(view, R.id.ad_body);
-            if (textView != null) {
-                childViewById = R.id.ad_call_to_action;
-                Button button = ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
-                if (button != null) {
-                    childViewById = R.id.ad_ad_view;
+        int id;
+        ImageView iconImage = ViewBindings.findChildViewById(view, R.id.ad_app_icon);
+        if (iconImage != null) {
+            id = R.id.ad_body;
+            TextView headlineText = ViewBindings.findChildViewById(view, R.id.ad_body);
+            if (headlineText != null) {
+                id = R.id.ad_call_to_action;
+                Button callToActionButton = ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
+                if (callToActionButton != null) {
+                    id = R.id.ad_ad_view;
                     NativeAdView nativeAdView = ViewBindings.findChildViewById(view, R.id.ad_ad_view);
                     if (nativeAdView != null) {
-                        childViewById = R.id.ad_headline;
-                        TextView textView2 = ViewBindings.findChildViewById(view, R.id.ad_headline);
-                        if (textView2 != null) {
+                        id = R.id.ad_headline;
+                        TextView bodyText = ViewBindings.findChildViewById(view, R.id.ad_headline);
+                        if (bodyText != null) {
                             // The MediaView is required like the other children, so a layout
                             // without it fails to bind.
-                            childViewById = R.id.ad_media;
+                            id = R.id.ad_media;
                             MediaView mediaView = ViewBindings.findChildViewById(view, R.id.ad_media);
                             if (mediaView != null) {
-                                return new SpeedBoosterSuperAdLrBinding((CardView) view, imageView, textView, button, nativeAdView, textView2, mediaView);
+                                return new SpeedBoosterSuperAdLrBinding((CardView) view, iconImage, headlineText, callToActionButton, nativeAdView, bodyText, mediaView);
                             }
                         }
                     }
@@ -78,9 +78,9 @@ public final class SpeedBoosterSuperAdLrBinding implements ViewBinding {
         } else {
             // When the icon is absent, no other id was set, so this branch assigns one for the
             // throw.
-            childViewById = R.id.ad_app_icon;
+            id = R.id.ad_app_icon;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(childViewById)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
@@ -91,12 +91,12 @@ public final class SpeedBoosterSuperAdLrBinding implements ViewBinding {
     @NonNull
     public static SpeedBoosterSuperAdLrBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflating with attach false yields the CardView root that bind expects.
-        View inflate = layoutInflater.inflate(R.layout.speed_booster_super_ad_lr, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.speed_booster_super_ad_lr, viewGroup, false);
         if (attachToParent) {
             // Calling with attachToParent true and a null parent throws here.
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

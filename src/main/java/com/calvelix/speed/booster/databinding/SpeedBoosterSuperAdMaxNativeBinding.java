@@ -22,18 +22,18 @@ public final class SpeedBoosterSuperAdMaxNativeBinding implements ViewBinding {
     @NonNull
     public final CardView root;
 
-    public SpeedBoosterSuperAdMaxNativeBinding(@NonNull CardView cardView,
-        @NonNull RelativeLayout relativeLayout) {
-        this.root = cardView;
-        this.container = relativeLayout;
+    public SpeedBoosterSuperAdMaxNativeBinding(@NonNull CardView rootView,
+        @NonNull RelativeLayout container) {
+        this.root = rootView;
+        this.container = container;
     }
 
     @NonNull
     public static SpeedBoosterSuperAdMaxNativeBinding bind(@NonNull View view) {
-        RelativeLayout relativeLayout = ViewBindings.findChildViewById(view,
+        RelativeLayout container = ViewBindings.findChildViewById(view,
             R.id.speed_booster_ad_container);
-        if (relativeLayout != null) {
-            return new SpeedBoosterSuperAdMaxNativeBinding((CardView) view, relativeLayout);
+        if (container != null) {
+            return new SpeedBoosterSuperAdMaxNativeBinding((CardView) view, container);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view
             .getResources().getResourceName(R.id.speed_booster_ad_container)));
@@ -47,13 +47,13 @@ public final class SpeedBoosterSuperAdMaxNativeBinding implements ViewBinding {
     @NonNull
     public static SpeedBoosterSuperAdMaxNativeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Attach false keeps the CardView as the returned view, so the cast in bind applies to it.
-        View inflate = layoutInflater.inflate(R.layout.speed_booster_super_ad_max_native,
+        View root = layoutInflater.inflate(R.layout.speed_booster_super_ad_max_native,
             viewGroup, false);
         if (attachToParent) {
             // A non-null parent is required when attachToParent is true.
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding
