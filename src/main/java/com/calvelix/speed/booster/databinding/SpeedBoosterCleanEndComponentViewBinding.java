@@ -19,22 +19,22 @@ public final class SpeedBoosterCleanEndComponentViewBinding implements ViewBindi
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView d;
+  public final ImageView cardImage;
 
   @NonNull
-  public final TextView c;
+  public final TextView cardContent;
 
   @NonNull
-  public final TextView b;
+  public final TextView cardButton;
 
   private SpeedBoosterCleanEndComponentViewBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView d,
-      @NonNull TextView c,
-      @NonNull TextView b) {
+      @NonNull ImageView cardImage,
+      @NonNull TextView cardContent,
+      @NonNull TextView cardButton) {
     this.rootView = rootView;
-    this.d = d;
-    this.c = c;
-    this.b = b;
+    this.cardImage = cardImage;
+    this.cardContent = cardContent;
+    this.cardButton = cardButton;
   }
 
   @Override
@@ -63,24 +63,25 @@ public final class SpeedBoosterCleanEndComponentViewBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.card_image;
-      ImageView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      ImageView cardImage = ViewBindings.findChildViewById(rootView, id);
+      if (cardImage == null) {
         break missingId;
       }
 
       id = R.id.card_content;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      TextView cardContent = ViewBindings.findChildViewById(rootView, id);
+      if (cardContent == null) {
         break missingId;
       }
 
       id = R.id.card_button;
-      TextView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      TextView cardButton = ViewBindings.findChildViewById(rootView, id);
+      if (cardButton == null) {
         break missingId;
       }
 
-      return new SpeedBoosterCleanEndComponentViewBinding((LinearLayout) rootView, d, c, b);
+      return new SpeedBoosterCleanEndComponentViewBinding((LinearLayout) rootView, cardImage,
+          cardContent, cardButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

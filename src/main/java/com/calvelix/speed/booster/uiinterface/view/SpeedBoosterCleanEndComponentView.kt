@@ -30,9 +30,9 @@ class SpeedBoosterCleanEndComponentView @JvmOverloads constructor(
             context.obtainStyledAttributes(this, R.styleable.SpeedBoosterCleanEndComponentView).run {
                 // -1 marks the attribute as unset, and the layout's own image is kept.
                 val resourceId = getResourceId(1, -1)
-                if (resourceId != -1) binding.d.setImageResource(resourceId)
+                if (resourceId != -1) binding.cardImage.setImageResource(resourceId)
                 val text = getString(0)
-                if (text != null) binding.b.text = text
+                if (text != null) binding.cardButton.text = text
                 // Typed arrays must be recycled after reading.
                 this.recycle()
             }
@@ -43,17 +43,17 @@ class SpeedBoosterCleanEndComponentView @JvmOverloads constructor(
      * 设置按钮背景与文字颜色
      */
     fun markFirst() {
-        binding.b.apply {
+        binding.cardButton.apply {
             setBackgroundResource(R.drawable.shaper_clean_end_gradient_button)
             setTextColor(Color.WHITE)
         }
     }
 
     fun setButtonClickListener(onClick: View.OnClickListener) {
-        binding.b.setOnClickListener(onClick)
+        binding.cardButton.setOnClickListener(onClick)
     }
 
     fun setContent(content: CharSequence) {
-        binding.c.text = content
+        binding.cardContent.text = content
     }
 }
