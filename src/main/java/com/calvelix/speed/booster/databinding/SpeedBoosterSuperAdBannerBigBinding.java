@@ -24,26 +24,26 @@ public final class SpeedBoosterSuperAdBannerBigBinding implements ViewBinding {
     @NonNull
     public final Button callToActionButton;
     @NonNull
-    public final TextView headlineText;
+    public final TextView bodyText;
     @NonNull
     public final ImageView iconImage;
     @NonNull
     public final NativeAdView nativeAdView;
     @NonNull
-    public final TextView bodyText;
+    public final TextView headlineText;
     @NonNull
     public final CardView root;
 
     public SpeedBoosterSuperAdBannerBigBinding(@NonNull CardView rootView
-        , @NonNull ImageView iconImage, @NonNull TextView headlineText,
+        , @NonNull ImageView iconImage, @NonNull TextView bodyText,
         @NonNull Button callToActionButton, @NonNull NativeAdView nativeAdView
-        , @NonNull TextView bodyText) {
+        , @NonNull TextView headlineText) {
         this.root = rootView;
         this.iconImage = iconImage;
-        this.headlineText = headlineText;
+        this.bodyText = bodyText;
         this.callToActionButton = callToActionButton;
         this.nativeAdView = nativeAdView;
-        this.bodyText = bodyText;
+        this.headlineText = headlineText;
     }
 
     @NonNull
@@ -52,9 +52,9 @@ public final class SpeedBoosterSuperAdBannerBigBinding implements ViewBinding {
         ImageView iconImage = ViewBindings.findChildViewById(view, R.id.ad_app_icon);
         if (iconImage != null) {
             id = R.id.ad_body;
-            TextView headlineText =
+            TextView bodyText =
                 ViewBindings.findChildViewById(view, R.id.ad_body);
-            if (headlineText != null) {
+            if (bodyText != null) {
                 id = R.id.ad_call_to_action;
                 Button callToActionButton =
                     ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
@@ -67,13 +67,13 @@ public final class SpeedBoosterSuperAdBannerBigBinding implements ViewBinding {
                             R.id.ad_ad_view);
                     if (nativeAdView != null) {
                         id = R.id.ad_headline;
-                        TextView bodyText =
+                        TextView headlineText =
                             ViewBindings.findChildViewById(view,
                                 R.id.ad_headline);
-                        if (bodyText != null) {
+                        if (headlineText != null) {
                             return new SpeedBoosterSuperAdBannerBigBinding((CardView) view,
-                                iconImage, headlineText, callToActionButton, nativeAdView,
-                                bodyText);
+                                iconImage, bodyText, callToActionButton, nativeAdView,
+                                headlineText);
                         }
                     }
                 }

@@ -24,23 +24,23 @@ public final class SpeedBoosterSuperAdBannerBinding implements ViewBinding {
     @NonNull
     public final Button callToActionButton;
     @NonNull
-    public final TextView headlineText;
+    public final TextView bodyText;
     @NonNull
     public final ImageView iconImage;
     @NonNull
     public final NativeAdView nativeAdView;
     @NonNull
-    public final TextView bodyText;
+    public final TextView headlineText;
     @NonNull
     public final CardView root;
 
-    public SpeedBoosterSuperAdBannerBinding(@NonNull CardView rootView, @NonNull ImageView iconImage, @NonNull TextView headlineText, @NonNull Button callToActionButton, @NonNull NativeAdView nativeAdView, @NonNull TextView bodyText) {
+    public SpeedBoosterSuperAdBannerBinding(@NonNull CardView rootView, @NonNull ImageView iconImage, @NonNull TextView bodyText, @NonNull Button callToActionButton, @NonNull NativeAdView nativeAdView, @NonNull TextView headlineText) {
         this.root = rootView;
         this.iconImage = iconImage;
-        this.headlineText = headlineText;
+        this.bodyText = bodyText;
         this.callToActionButton = callToActionButton;
         this.nativeAdView = nativeAdView;
-        this.bodyText = bodyText;
+        this.headlineText = headlineText;
     }
 
     @NonNull
@@ -49,8 +49,8 @@ public final class SpeedBoosterSuperAdBannerBinding implements ViewBinding {
         ImageView iconImage = ViewBindings.findChildViewById(view, R.id.ad_app_icon);
         if (iconImage != null) {
             id = R.id.ad_body;
-            TextView headlineText = ViewBindings.findChildViewById(view, R.id.ad_body);
-            if (headlineText != null) {
+            TextView bodyText = ViewBindings.findChildViewById(view, R.id.ad_body);
+            if (bodyText != null) {
                 id = R.id.ad_call_to_action;
                 Button callToActionButton = ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
                 if (callToActionButton != null) {
@@ -58,9 +58,9 @@ public final class SpeedBoosterSuperAdBannerBinding implements ViewBinding {
                     NativeAdView nativeAdView = ViewBindings.findChildViewById(view, R.id.ad_ad_view);
                     if (nativeAdView != null) {
                         id = R.id.ad_headline;
-                        TextView bodyText = ViewBindings.findChildViewById(view, R.id.ad_headline);
-                        if (bodyText != null) {
-                            return new SpeedBoosterSuperAdBannerBinding((CardView) view, iconImage, headlineText, callToActionButton, nativeAdView, bodyText);
+                        TextView headlineText = ViewBindings.findChildViewById(view, R.id.ad_headline);
+                        if (headlineText != null) {
+                            return new SpeedBoosterSuperAdBannerBinding((CardView) view, iconImage, bodyText, callToActionButton, nativeAdView, headlineText);
                         }
                     }
                 }

@@ -25,7 +25,7 @@ public final class SpeedBoosterSuperAdLrBinding implements ViewBinding {
     @NonNull
     public final Button callToActionButton;
     @NonNull
-    public final TextView headlineText;
+    public final TextView bodyText;
     @NonNull
     public final ImageView iconImage;
     @NonNull
@@ -33,17 +33,17 @@ public final class SpeedBoosterSuperAdLrBinding implements ViewBinding {
     @NonNull
     public final NativeAdView nativeAdView;
     @NonNull
-    public final TextView bodyText;
+    public final TextView headlineText;
     @NonNull
     public final CardView root;
 
-    public SpeedBoosterSuperAdLrBinding(@NonNull CardView rootView, @NonNull ImageView iconImage, @NonNull TextView headlineText, @NonNull Button callToActionButton, @NonNull NativeAdView nativeAdView, @NonNull TextView bodyText, @NonNull MediaView mediaView) {
+    public SpeedBoosterSuperAdLrBinding(@NonNull CardView rootView, @NonNull ImageView iconImage, @NonNull TextView bodyText, @NonNull Button callToActionButton, @NonNull NativeAdView nativeAdView, @NonNull TextView headlineText, @NonNull MediaView mediaView) {
         this.root = rootView;
         this.iconImage = iconImage;
-        this.headlineText = headlineText;
+        this.bodyText = bodyText;
         this.callToActionButton = callToActionButton;
         this.nativeAdView = nativeAdView;
-        this.bodyText = bodyText;
+        this.headlineText = headlineText;
         this.mediaView = mediaView;
     }
 
@@ -53,8 +53,8 @@ public final class SpeedBoosterSuperAdLrBinding implements ViewBinding {
         ImageView iconImage = ViewBindings.findChildViewById(view, R.id.ad_app_icon);
         if (iconImage != null) {
             id = R.id.ad_body;
-            TextView headlineText = ViewBindings.findChildViewById(view, R.id.ad_body);
-            if (headlineText != null) {
+            TextView bodyText = ViewBindings.findChildViewById(view, R.id.ad_body);
+            if (bodyText != null) {
                 id = R.id.ad_call_to_action;
                 Button callToActionButton = ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
                 if (callToActionButton != null) {
@@ -62,14 +62,14 @@ public final class SpeedBoosterSuperAdLrBinding implements ViewBinding {
                     NativeAdView nativeAdView = ViewBindings.findChildViewById(view, R.id.ad_ad_view);
                     if (nativeAdView != null) {
                         id = R.id.ad_headline;
-                        TextView bodyText = ViewBindings.findChildViewById(view, R.id.ad_headline);
-                        if (bodyText != null) {
+                        TextView headlineText = ViewBindings.findChildViewById(view, R.id.ad_headline);
+                        if (headlineText != null) {
                             // The MediaView is required like the other children, so a layout
                             // without it fails to bind.
                             id = R.id.ad_media;
                             MediaView mediaView = ViewBindings.findChildViewById(view, R.id.ad_media);
                             if (mediaView != null) {
-                                return new SpeedBoosterSuperAdLrBinding((CardView) view, iconImage, headlineText, callToActionButton, nativeAdView, bodyText, mediaView);
+                                return new SpeedBoosterSuperAdLrBinding((CardView) view, iconImage, bodyText, callToActionButton, nativeAdView, headlineText, mediaView);
                             }
                         }
                     }

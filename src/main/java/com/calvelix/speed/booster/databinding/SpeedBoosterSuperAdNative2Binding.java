@@ -32,7 +32,7 @@ public final class SpeedBoosterSuperAdNative2Binding implements ViewBinding {
   public final NativeAdView adView;
 
   @NonNull
-  public final TextView bodyView;
+  public final TextView headlineView;
 
   @NonNull
   public final ImageView iconView;
@@ -41,20 +41,20 @@ public final class SpeedBoosterSuperAdNative2Binding implements ViewBinding {
   public final MediaView mediaView;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView bodyView;
 
   /**
    * Arguments are stored exactly as given. Only bind() checks them against the layout.
    */
   public SpeedBoosterSuperAdNative2Binding(@NonNull CardView rootView,
-      @NonNull ImageView iconView, @NonNull TextView titleView, @NonNull Button actionButton,
-      @NonNull NativeAdView adView, @NonNull TextView bodyView, @NonNull MediaView mediaView) {
+      @NonNull ImageView iconView, @NonNull TextView bodyView, @NonNull Button actionButton,
+      @NonNull NativeAdView adView, @NonNull TextView headlineView, @NonNull MediaView mediaView) {
     this.rootView = rootView;
     this.iconView = iconView;
-    this.titleView = titleView;
+    this.bodyView = bodyView;
     this.actionButton = actionButton;
     this.adView = adView;
-    this.bodyView = bodyView;
+    this.headlineView = headlineView;
     this.mediaView = mediaView;
   }
 
@@ -97,8 +97,8 @@ public final class SpeedBoosterSuperAdNative2Binding implements ViewBinding {
       }
 
       id = R.id.ad_body;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView bodyView = ViewBindings.findChildViewById(rootView, id);
+      if (bodyView == null) {
         break missingId;
       }
 
@@ -115,8 +115,8 @@ public final class SpeedBoosterSuperAdNative2Binding implements ViewBinding {
       }
 
       id = R.id.ad_headline;
-      TextView bodyView = ViewBindings.findChildViewById(rootView, id);
-      if (bodyView == null) {
+      TextView headlineView = ViewBindings.findChildViewById(rootView, id);
+      if (headlineView == null) {
         break missingId;
       }
 
@@ -128,8 +128,8 @@ public final class SpeedBoosterSuperAdNative2Binding implements ViewBinding {
 
       // The cast runs only after all six children are found. It throws ClassCastException if the
       // root is not a CardView.
-      return new SpeedBoosterSuperAdNative2Binding((CardView) rootView, iconView, titleView,
-          actionButton, adView, bodyView, mediaView);
+      return new SpeedBoosterSuperAdNative2Binding((CardView) rootView, iconView, bodyView,
+          actionButton, adView, headlineView, mediaView);
     }
     // Throws Resources.NotFoundException instead if id is not a known resource.
     String missingId = rootView.getResources().getResourceName(id);

@@ -129,8 +129,8 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
         )
         // Asset views must be registered before they are filled and before setNativeAd below.
         nativeBinding?.adView?.apply {
-            this.headlineView = nativeBinding?.bodyView
-            this.bodyView = nativeBinding?.titleView
+            this.headlineView = nativeBinding?.headlineView
+            this.bodyView = nativeBinding?.bodyView
             this.iconView = nativeBinding?.iconView
             this.callToActionView = nativeBinding?.actionButton
             this.mediaView = nativeBinding?.mediaView
@@ -188,8 +188,8 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
             LayoutInflater.from(context), this, true
         )
         native2Binding?.adView?.apply {
-            this.headlineView = native2Binding?.bodyView
-            this.bodyView = native2Binding?.titleView
+            this.headlineView = native2Binding?.headlineView
+            this.bodyView = native2Binding?.bodyView
             this.iconView = native2Binding?.iconView
             this.callToActionView = native2Binding?.actionButton
             this.mediaView = native2Binding?.mediaView
@@ -241,8 +241,8 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
             LayoutInflater.from(context), this, true
         )
         bannerBinding?.nativeAdView?.apply {
-            this.headlineView = bannerBinding?.bodyText
-            this.bodyView = bannerBinding?.headlineText
+            this.headlineView = bannerBinding?.headlineText
+            this.bodyView = bannerBinding?.bodyText
             this.iconView = bannerBinding?.iconImage
             this.callToActionView = bannerBinding?.callToActionButton
         }
@@ -282,8 +282,8 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
             LayoutInflater.from(context), this, true
         )
         bannerBigBinding?.nativeAdView?.apply {
-            this.headlineView = bannerBigBinding?.bodyText
-            this.bodyView = bannerBigBinding?.headlineText
+            this.headlineView = bannerBigBinding?.headlineText
+            this.bodyView = bannerBigBinding?.bodyText
             this.iconView = bannerBigBinding?.iconImage
             this.callToActionView = bannerBigBinding?.callToActionButton
         }
@@ -323,8 +323,8 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
             LayoutInflater.from(context), this, true
         )
         lrBinding?.nativeAdView?.apply {
-            this.headlineView = lrBinding?.bodyText
-            this.bodyView = lrBinding?.headlineText
+            this.headlineView = lrBinding?.headlineText
+            this.bodyView = lrBinding?.bodyText
             this.iconView = lrBinding?.iconImage
             this.callToActionView = lrBinding?.callToActionButton
             this.mediaView = lrBinding?.mediaView
