@@ -29,9 +29,9 @@ class SpeedBoosterCleanEndComponentView @JvmOverloads constructor(
         attrs?.run {
             context.obtainStyledAttributes(this, R.styleable.SpeedBoosterCleanEndComponentView).run {
                 // -1 marks the attribute as unset, and the layout's own image is kept.
-                val resourceId = getResourceId(1, -1)
+                val resourceId = getResourceId(R.styleable.SpeedBoosterCleanEndComponentView_cecImage, -1)
                 if (resourceId != -1) binding.cardImage.setImageResource(resourceId)
-                val text = getString(0)
+                val text = getString(R.styleable.SpeedBoosterCleanEndComponentView_cecButtonText)
                 if (text != null) binding.cardButton.text = text
                 // Typed arrays must be recycled after reading.
                 this.recycle()

@@ -37,13 +37,13 @@ class SpeedBoosterPBar @JvmOverloads constructor(
             context.obtainStyledAttributes(this, R.styleable.SpeedBoosterPBar).apply {
                 // Indices are positions in R.styleable.SpeedBoosterPBar, so reordering that
                 // declaration changes which attribute each read gets.
-                max = getFloat(1, max)
-                progress = getFloat(2, progress)
+                max = getFloat(R.styleable.SpeedBoosterPBar_pbMax, max)
+                progress = getFloat(R.styleable.SpeedBoosterPBar_pbProgress, progress)
                 backgroundColor =
-                    getColor(0, backgroundColor)
-                progressColor = getColor(3, progressColor)
+                    getColor(R.styleable.SpeedBoosterPBar_pbBackgroundColor, backgroundColor)
+                progressColor = getColor(R.styleable.SpeedBoosterPBar_pbProgressColor, progressColor)
                 cornerRadius =
-                    getDimension(4, cornerRadius)
+                    getDimension(R.styleable.SpeedBoosterPBar_pbCornerRadius, cornerRadius)
                 recycle()
             }
         }

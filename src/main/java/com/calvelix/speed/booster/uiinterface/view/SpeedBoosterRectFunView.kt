@@ -21,9 +21,9 @@ class SpeedBoosterRectFunView @JvmOverloads constructor(
         attrs?.let {
             val array = context.obtainStyledAttributes(it, R.styleable.SpeedBoosterRectFunView)
             // -1 marks a missing icon and keeps the layout's image.
-            val iconRes = array.getResourceId(0, -1)
-            val subtitle = array.getString(2)
-            val title = array.getString(1)
+            val iconRes = array.getResourceId(R.styleable.SpeedBoosterRectFunView_rfIcon, -1)
+            val subtitle = array.getString(R.styleable.SpeedBoosterRectFunView_rfSubtitle)
+            val title = array.getString(R.styleable.SpeedBoosterRectFunView_rfTitle)
             array.recycle()
             if (iconRes != -1) binding.image.setImageResource(iconRes)
             subtitle?.let {

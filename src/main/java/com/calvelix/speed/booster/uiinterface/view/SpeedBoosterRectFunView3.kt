@@ -18,9 +18,9 @@ class SpeedBoosterRectFunView3 @JvmOverloads constructor(context: Context, attrs
 
             // getResourceId returns the -1 default when the attribute is unset, so firstImage
             // keeps the drawable from its layout.
-            val imageId = style.getResourceId(0, -1)
-            val label = style.getString(2)
-            val showSecond = style.getBoolean(1, false)
+            val imageId = style.getResourceId(R.styleable.SpeedBoosterRectFunView3_rf3Image, -1)
+            val label = style.getString(R.styleable.SpeedBoosterRectFunView3_rf3Label)
+            val showSecond = style.getBoolean(R.styleable.SpeedBoosterRectFunView3_rf3ShowSecond, false)
             // INVISIBLE rather than GONE keeps the second image's space, so the row's layout is
             // the same either way.
             if (showSecond) {

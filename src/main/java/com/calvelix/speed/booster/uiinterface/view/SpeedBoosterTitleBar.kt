@@ -73,13 +73,13 @@ class SpeedBoosterTitleBar @JvmOverloads constructor(context: Context, attrs: At
         orientation = VERTICAL
 
         val holdTopArea = KeepTopAreaView(context)
-        addView(holdTopArea, LayoutParams(-1, -2))
+        addView(holdTopArea, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
 
         val contentLayout = LinearLayout(context)
         contentLayout.setPadding(DensityUtil.dpToPx(18f), DensityUtil.dpToPx(15f), DensityUtil.dpToPx(18f), DensityUtil.dpToPx(15f))
         contentLayout.orientation = HORIZONTAL
         contentLayout.gravity = Gravity.CENTER_VERTICAL
-        addView(contentLayout, LayoutParams(-1, -2))
+        addView(contentLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
 
         val backImage = ImageView(context)
         backImage.setImageResource(R.drawable.speed_booster_ic_back)
@@ -95,7 +95,7 @@ class SpeedBoosterTitleBar @JvmOverloads constructor(context: Context, attrs: At
         val titleText = TextView(context)
         titleText.textSize = DensityUtil.toTextSize(10f)
         titleText.setTextColor(Color.WHITE)
-        val params = LayoutParams(-2, -2)
+        val params = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         params.marginStart = DensityUtil.dpToPx(20f)
         contentLayout.addView(titleText, params)
 
@@ -103,16 +103,16 @@ class SpeedBoosterTitleBar @JvmOverloads constructor(context: Context, attrs: At
             // Indices are positions in the SpeedBoosterTitleBar styleable array, so adding or
             // renaming attributes can shift them.
             val typeArray = context.obtainStyledAttributes(attrs, R.styleable.SpeedBoosterTitleBar)
-            val title = typeArray.getString(4)
+            val title = typeArray.getString(R.styleable.SpeedBoosterTitleBar_tbTitle)
             if (title != null) {
                 titleText.text = title
             }
-            showBack = typeArray.getBoolean(3, false)
-            backShowDialog = typeArray.getBoolean(2, false)
-            showBackButton = typeArray.getBoolean(1, true)
+            showBack = typeArray.getBoolean(R.styleable.SpeedBoosterTitleBar_tbShowBack, false)
+            backShowDialog = typeArray.getBoolean(R.styleable.SpeedBoosterTitleBar_tbBackShowDialog, false)
+            showBackButton = typeArray.getBoolean(R.styleable.SpeedBoosterTitleBar_tbShowBackButton, true)
             // 1 gives the CANCEL/OK dialog. Any other value gives STOP/CLEAN NOW, but only 2
             // changes what the buttons do.
-            dialogType = typeArray.getInt(0, 1)
+            dialogType = typeArray.getInt(R.styleable.SpeedBoosterTitleBar_tbDialogType, 1)
             typeArray.recycle()
         }
 

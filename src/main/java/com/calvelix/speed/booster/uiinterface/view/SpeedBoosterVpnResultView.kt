@@ -17,16 +17,16 @@ class SpeedBoosterVpnResultView @JvmOverloads constructor(context: Context, attr
         // Without attributes, the layout's own icon and texts stay as inflated.
         if (attrs != null) {
             context.obtainStyledAttributes(attrs, R.styleable.SpeedBoosterVpnResultView).also { style ->
-                val iconId = style.getResourceId(1, -1)
+                val iconId = style.getResourceId(R.styleable.SpeedBoosterVpnResultView_vrIcon, -1)
                 // -1 is the "unset" default, leaving the layout's icon in place.
                 if (iconId != -1) {
                     binding.icon.setImageResource(iconId)
                 }
-                val desc = style.getString(2)
+                val desc = style.getString(R.styleable.SpeedBoosterVpnResultView_vrDescription)
                 if (desc != null) {
                     binding.description.text = desc
                 }
-                val title = style.getString(0)
+                val title = style.getString(R.styleable.SpeedBoosterVpnResultView_vrTitle)
                 // Set even when absent: a missing attribute gives null, which blanks any title
                 // text from the layout.
                 binding.title.text = title
