@@ -11,12 +11,11 @@ class KeepTopAreaView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
     private fun getKeepAreaHeight(): Int {
-        val result = 0
         // Looks up the platform dimen by name. The height is 0 when the resource is absent.
         val resourceId: Int = resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (resourceId > 0) {
             resources.getDimensionPixelSize(resourceId)
-        } else result
+        } else 0
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
