@@ -219,7 +219,7 @@ class SpeedBoosterHomeBottomInfoView @JvmOverloads constructor(
         binding.storage.text = totalStorage
         binding.androidVersion.text = Build.VERSION.RELEASE
         // 电池保护模式
-        binding.batteryProtect.setOnClickListener { plugged -> openBatterySaver(this@SpeedBoosterHomeBottomInfoView, plugged as View) }
+        binding.batteryProtect.setOnClickListener { plugged -> openBatterySaver(this@SpeedBoosterHomeBottomInfoView, plugged) }
         cpuInfo.run {
             binding.cpuModel.text = hardware
             binding.cpuCores.text = coreCount.toString()

@@ -282,8 +282,7 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
     fun hasJunkItems(): Boolean {
         var sumSize = 0
         junkAdapter.getGroups().forEach {
-            val groupSize = it.children.size
-            sumSize += groupSize
+            sumSize += it.children.size
         }
         return sumSize != 0
     }
