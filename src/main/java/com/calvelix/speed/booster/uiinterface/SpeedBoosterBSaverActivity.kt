@@ -86,13 +86,13 @@ class SpeedBoosterBSaverActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
             updateLoadingText(view, it)
 
         }
-        // Title-bar back only pauses. Next resumes the animation, or opens the list if the
+        // Title-bar dialog only pauses. Dismissal resumes the animation, or opens the list if the
         // animation already ended in the background.
-        view.titleBar.setOnBackClick {
+        view.titleBar.setOnShowListener {
           view.animationView.pauseAnimation()
         }
 
-        view.titleBar.setOnNextClick {
+        view.titleBar.setOnDismissListener {
             if (analysisDone){
                 openBoostList()
             }

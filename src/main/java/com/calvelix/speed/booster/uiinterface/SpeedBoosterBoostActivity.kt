@@ -96,13 +96,13 @@ class SpeedBoosterBoostActivity :
             binding.textView.text = "Scanning RAM$suffix"
         }
 
-        // Back either finishes a navigation deferred while the screen was inactive, or resumes the
-        // animation the close button paused.
-        binding.titleBar.setOnBackClickListener {
+        // Dismissal either finishes a navigation deferred while the screen was inactive, or resumes the
+        // animation the shown dialog paused.
+        binding.titleBar.setOnDismissListener {
             if (pendingFinish) openNextScreen()
             else binding.animationView.resumeAnimation()
         }
-        binding.titleBar.setOnCloseClickListener {
+        binding.titleBar.setOnShowListener {
             binding.animationView.pauseAnimation()
         }
 

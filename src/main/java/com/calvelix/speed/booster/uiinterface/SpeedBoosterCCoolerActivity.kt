@@ -70,11 +70,11 @@ class SpeedBoosterCCoolerActivity : SpeedBoosterSuperActivity<ActivitySpeedBoost
             binding.textView?.text = "Scanning CPU$suffix"
         }
    
-        // Close only pauses. Back resumes, or completes a deferred navigation.
-        binding.titleBar.setOnCloseClickListener {
+        // Showing only pauses. Dismissal resumes, or completes a deferred navigation.
+        binding.titleBar.setOnShowListener {
             binding.animationView.pauseAnimation()
         }
-        binding.titleBar.setOnBackClickListener {
+        binding.titleBar.setOnDismissListener {
             if (pendingFinish) openNextScreen()
             else binding.animationView.resumeAnimation()
         }

@@ -15,7 +15,7 @@ class PingActivityListener : ActivityLifecycleListener {
      */
     override fun onActivityStarted(activity: Activity) {
         val pm = ProxyManager.getInstance()
-        pm.refreshPing()
+        pm.pingMin3Proxy()
     }
 
     override fun onActivityResumed(activity: Activity) {

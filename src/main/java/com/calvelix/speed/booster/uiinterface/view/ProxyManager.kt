@@ -157,13 +157,7 @@ class ProxyManager {
     @Volatile
     private var isReady = false;
 
-    fun initProxy() = initProxyAsync()
-
-    fun refresh() = initProxyAsync()
-
-    fun refreshPing() = pingMin3Proxy()
-
-    fun initProxyAsync() {
+    fun initProxy() {
         // Cleared first so pingMin3Proxy waits until this sync finishes; set true afterwards even
         // when no config is available.
         isReady = false
@@ -269,7 +263,7 @@ class ProxyManager {
         if (Thread.currentThread() == Looper.getMainLooper().thread) {
             thread {
                 if (!isReady) {
-                    // Polls every 100 ms until initProxyAsync has finished syncing profiles, so
+                    // Polls every 100 ms until initProxy has finished syncing profiles, so
                     // pings run against the updated host list.
                     while (!isReady) {
                         Thread.sleep(100)

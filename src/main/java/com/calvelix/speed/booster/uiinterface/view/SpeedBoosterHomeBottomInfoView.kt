@@ -30,7 +30,7 @@ import java.util.Locale
 import kotlin.math.sqrt
 import unnamed.AppMemoryInspector
 import unnamed.CpuInfo
-import unnamed.IntentBuilder as PageLauncher
+import unnamed.IntentBuilder
 import unnamed.roundTo
 
 /**
@@ -198,7 +198,7 @@ class SpeedBoosterHomeBottomInfoView @JvmOverloads constructor(
     }
 
     fun openBatterySaver(view: SpeedBoosterHomeBottomInfoView, plugged: View) {
-        PageLauncher.from(view.context).start(SpeedBoosterBSaverActivity::class)
+        IntentBuilder.from(view.context).start(SpeedBoosterBSaverActivity::class)
     }
 
 

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calvelix.speed.booster.uiinterface.SpeedBoosterMainActivity
 import com.calvelix.speed.booster.uiinterface.adapter.SpeedBoosterJCleanAdapter
@@ -57,7 +58,7 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
         // The adapter reads scanReady through this lambda, so it always sees the current value
         // rather than a copy taken here.
         junkAdapter = SpeedBoosterJCleanAdapter(context) { scanReady }
-        layoutManager = LLManager(context, RecyclerView.VERTICAL, false)
+        layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         adapter = junkAdapter
         junkAdapter.setOnSizeListener { first, second -> sizeCallback?.invoke(first, second) }
         // The order sets the group indices: 0 is ad, 1 is residual, 2 is other. The scan callback

@@ -223,14 +223,6 @@ class SpeedBoosterTitleBar @JvmOverloads constructor(context: Context, attrs: At
         this.onShow = onShow
     }
 
-    fun setOnCloseClickListener(onShow: () -> Unit) = setOnShowListener(onShow)
-
-    fun setOnBackClick(onShow: () -> Unit) = setOnShowListener(onShow)
-
-    fun setOnBackClickListener(onDismiss: () -> Unit) = setOnDismissListener(onDismiss)
-
-    fun setOnNextClick(onDismiss: () -> Unit) = setOnDismissListener(onDismiss)
-
     fun setBackToTarget(target: KClass<*>) {
         backToTarget = target
     }
