@@ -147,7 +147,7 @@ class SpeedBoosterCleanEndActivity :
         }
 
         // Back navigation waits until the preloader reports it is done
-        binding.titleBar.setInterupter {
+        binding.titleBar.setInterrupter {
             suspendCancellableCoroutine { cont ->
                 AdPreloader.awaitReady(this) {
                     cont.resume(Unit)

@@ -51,7 +51,7 @@ class SpeedBoosterTitleBar @JvmOverloads constructor(context: Context, attrs: At
 
     private var onDismiss: (() -> Unit)? = null
 
-    private var interupter: (suspend () -> Unit)? = null
+    private var interrupter: (suspend () -> Unit)? = null
 
     var dialogType = 1
 
@@ -173,7 +173,7 @@ class SpeedBoosterTitleBar @JvmOverloads constructor(context: Context, attrs: At
         // Runs off the main thread so a suspending interrupter finishes before navigation.
         // backToTarget takes precedence over showBack.
         scope.launch(Dispatchers.Default) {
-            interupter?.invoke()
+            interrupter?.invoke()
             IntentBuilder.from(context).also {
                 if (backToTarget != null) {
                     it.start(backToTarget!!).finish()
@@ -231,8 +231,8 @@ class SpeedBoosterTitleBar @JvmOverloads constructor(context: Context, attrs: At
         finishClickListener = { click() }
     }
 
-    fun setInterupter(inter: suspend () -> Unit) {
-        interupter = inter
+    fun setInterrupter(interrupter: suspend () -> Unit) {
+        this.interrupter = interrupter
     }
 
     private class CoroutineErrorHandler : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
