@@ -70,40 +70,40 @@ class AppScannedView @JvmOverloads constructor(
      * Must run on the main thread, because the animator and invalidate() need its looper.
      * Background callers post an AddItemRunnable instead.
      */
-    internal fun animateItem(yp: DrawPoint) {
-        activeItems.add(yp)
+    internal fun animateItem(point: DrawPoint) {
+        activeItems.add(point)
         ValueAnimator.ofFloat(0f, 1f).apply {
             addUpdateListener {
                 val value = it.animatedValue as Float
                 when {
                     // An icon that starts exactly at the centre matches neither branch, so it
                     // falls straight down.
-                    yp.startPointX > viewWidth / 2f -> {
-                        yp.pointX = viewWidth / 2 + (yp.startPointX - viewWidth / 2) * (1f - value)
+                    point.startPointX > viewWidth / 2f -> {
+                        point.pointX = viewWidth / 2 + (point.startPointX - viewWidth / 2) * (1f - value)
                     }
 
-                    yp.startPointX < viewWidth / 2f -> {
-                        yp.pointX = yp.startPointX + (viewWidth / 2f - yp.startPointX) * value
+                    point.startPointX < viewWidth / 2f -> {
+                        point.pointX = point.startPointX + (viewWidth / 2f - point.startPointX) * value
                     }
                 }
                 // Y runs from 0 to viewHeight + width. For example, 1200 + 150 = 1350, so the
                 // icon's top edge ends at or below the view's bottom.
-                yp.pointY = (viewHeight + yp.width) * value
-                val maxWidth = 0.6f
+                point.pointY = (viewHeight + point.width) * value
+                val minScale = 0.6f
                 (1f - value).run {
-                    if (this >= maxWidth) {
-                        yp.realWidth = yp.width * this
+                    if (this >= minScale) {
+                        point.realWidth = point.width * this
                     }
                 }
                 invalidate()
             }
             interpolator = DecelerateInterpolator()
             // Durations are scaled by how many screens the app list fills
-            val duration: Long = try {
+            val maxDuration: Long = try {
                 if (appCount != 0) {
-                    val v = appCount.toFloat() / maxScreens
-                    if (v != 0F) {
-                        (maxTime / v).toLong()
+                    val screens = appCount.toFloat() / maxScreens
+                    if (screens != 0F) {
+                        (maxTime / screens).toLong()
                     } else {
                         0L
                     }
@@ -111,11 +111,11 @@ class AppScannedView @JvmOverloads constructor(
             } catch (e: Exception) {
                 0L
             }
-            val duration1: Long = try {
+            val minDuration: Long = try {
                 if (appCount != 0) {
-                    val v = appCount.toFloat() / maxScreens
-                    if (v != 0F) {
-                        (minTime / v).toLong()
+                    val screens = appCount.toFloat() / maxScreens
+                    if (screens != 0F) {
+                        (minTime / screens).toLong()
                     } else {
                         0L
                     }
@@ -125,12 +125,12 @@ class AppScannedView @JvmOverloads constructor(
             }
 
             // Equal bounds would leave one possible value, so the range widens to half..full.
-            this.duration = if (duration == duration1) {
-                ((duration / 2)..duration).random()
+            this.duration = if (maxDuration == minDuration) {
+                ((maxDuration / 2)..maxDuration).random()
             } else {
-                (duration1..duration).random()
+                (minDuration..maxDuration).random()
             }
-            addListener(AnimatorEndListener(yp, this@AppScannedView, this))
+            addListener(AnimatorEndListener(point, this@AppScannedView, this))
             // Lifecycle threads walk animators, so every change to it holds lock.
             synchronized(lock) {
                 animators.offer(this)
@@ -151,9 +151,9 @@ class AppScannedView @JvmOverloads constructor(
             icon.setBounds(0, 0, icon.intrinsicWidth, icon.intrinsicHeight)
             icon.draw(canvas)
             // A width of 1080 gives itemSize 180, so sizes fall in 144..180 px.
-            val muSize = ((itemSize * .8f).toInt()..itemSize.toInt()).random().toFloat()
+            val size = ((itemSize * .8f).toInt()..itemSize.toInt()).random().toFloat()
             val startPointX = (0..viewWidth.toInt()).random().toFloat()
-            return DrawPoint(bitmap, muSize, muSize, 0L, startPointX, startPointX, 0f)
+            return DrawPoint(bitmap, size, size, 0L, startPointX, startPointX, 0f)
         }
         return null
     }
@@ -180,13 +180,13 @@ class AppScannedView @JvmOverloads constructor(
                             pendingApps.poll()?.let {
                                 // This runs on the worker thread, so the item is posted to the
                                 // main looper.
-                                createItem(it.packageName)?.let { yp ->
+                                createItem(it.packageName)?.let { point ->
                                     if (Thread.currentThread() == Looper.getMainLooper().thread) {
-                                        animateItem(yp)
+                                        animateItem(point)
                                     } else {
                                         Handler(Looper.getMainLooper()).post(
                                             AddItemRunnable(
-                                                this@AppScannedView, yp
+                                                this@AppScannedView, point
                                             )
                                         )
                                     }
@@ -215,13 +215,13 @@ class AppScannedView @JvmOverloads constructor(
                 while (scanning && (pendingApps.size > 0 || activeItems.size != 0)) {
                     if (activeItems.size < maxScreens) {
                         pendingApps.poll()?.let {
-                            createItem(it.packageName)?.let { yp ->
+                            createItem(it.packageName)?.let { point ->
                                 if (Thread.currentThread() == Looper.getMainLooper().thread) {
-                                    animateItem(yp)
+                                    animateItem(point)
                                 } else {
                                     Handler(Looper.getMainLooper()).post(
                                         AddItemRunnable(
-                                            this@AppScannedView, yp
+                                            this@AppScannedView, point
                                         )
                                     )
                                 }
@@ -247,31 +247,31 @@ class AppScannedView @JvmOverloads constructor(
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        activeItems.forEach { yp ->
+        activeItems.forEach { point ->
             canvas.save()
-            val rotateM: Float
+            val rotateRatio: Float
             // The angle is up to ±70° and shrinks to 0 at the centre. With width 1000 and pointX
-            // 900, rotateM = 400/500 = 0.8, giving 56°.
-            val it = if (yp.startPointX > viewWidth / 2f) {
-                rotateM = (yp.pointX - viewWidth / 2) / (viewWidth / 2)
+            // 900, rotateRatio = 400/500 = 0.8, giving 56°.
+            val maxAngle = if (point.startPointX > viewWidth / 2f) {
+                rotateRatio = (point.pointX - viewWidth / 2) / (viewWidth / 2)
                 70
             } else {
-                rotateM = 1 - yp.pointX / (viewWidth / 2)
+                rotateRatio = 1 - point.pointX / (viewWidth / 2)
                 -70
             }
             // Pivots on the centre of the square, whose bottom-right corner is (pointX, pointY).
             canvas.rotate(
-                it * rotateM, yp.pointX - yp.realWidth / 2f, (yp.pointY - yp.realWidth / 2F)
+                maxAngle * rotateRatio, point.pointX - point.realWidth / 2f, (point.pointY - point.realWidth / 2F)
             )
-            yp.bitmap?.let { bitmap ->
+            point.bitmap?.let { bitmap ->
                 canvas.drawBitmap(
                     bitmap, Rect(
                         0, 0, bitmap.width, bitmap.height
                     ), RectF(
-                        yp.pointX - yp.realWidth,
-                        yp.pointY - yp.realWidth,
-                        yp.pointX,
-                        yp.pointY
+                        point.pointX - point.realWidth,
+                        point.pointY - point.realWidth,
+                        point.pointX,
+                        point.pointY
                     ), paint
                 )
             }
@@ -332,9 +332,9 @@ class AppScannedView @JvmOverloads constructor(
         }
     }
 
-    fun setApps(iapps: Array<String>) {
+    fun setApps(packageNames: Array<String>) {
         pendingApps.clear()
-        iapps.forEach {
+        packageNames.forEach {
             // push inserts at the head, so the last name given is shown first.
             pendingApps.push(
                 AppEntry(it, 0, 0, false)

@@ -142,17 +142,17 @@ class RamBoardView @JvmOverloads constructor(
         }
     }
 
-    fun animateTo(n: Float) {
+    fun animateTo(target: Float) {
         // 不符合要求
-        if (n < 0 || n > maxValue) return
+        if (target < 0 || target > maxValue) return
         if (ramAnimation.isRunning) {
             ramAnimation.cancel()
         }
         ramAnimation.apply {
             // Duration scales with distance, e.g. 0.2 to 0.7 gives 1500 ms.
-            duration = (3000 * abs(progress - n)).toLong()
+            duration = (3000 * abs(progress - target)).toLong()
             setFloatValues(
-                progress, n
+                progress, target
             )
             start()
         }
@@ -232,9 +232,9 @@ class RamBoardView @JvmOverloads constructor(
         }
 
         // 绘制文字
-        val format = decimalFormat.format(progress)
+        val percentText = decimalFormat.format(progress)
         canvas.drawText(
-            format, measuredWidth / 2f, (height - (ringStroke * 4 + arcStroke / 3)) + baseLine,
+            percentText, measuredWidth / 2f, (height - (ringStroke * 4 + arcStroke / 3)) + baseLine,
             textPaint
         )
     }
@@ -255,21 +255,21 @@ class RamBoardView @JvmOverloads constructor(
         textPaint.textSize = w / 7f
 
         // 绘制指针
-        val paddingStepSpan = w / 20f
+        val needleHalfWidth = w / 20f
         needlePath = Path().apply {
-            moveTo(w / 2f - paddingStepSpan, h / 2f)
+            moveTo(w / 2f - needleHalfWidth, h / 2f)
             lineTo(w / 2f, h / 2f + h / 20f)
-            lineTo(w / 2f + paddingStepSpan, h / 2f)
+            lineTo(w / 2f + needleHalfWidth, h / 2f)
             lineTo(w / 2f, ringStroke * 4)
-            lineTo(w / 2f - paddingStepSpan, h / 2f)
+            lineTo(w / 2f - needleHalfWidth, h / 2f)
         }
 
         needleTipPath = Path().apply {
-            moveTo(w / 2f - paddingStepSpan, h / 2f)
+            moveTo(w / 2f - needleHalfWidth, h / 2f)
             lineTo(w / 2f, h / 2f + h / 20f)
-            lineTo(w / 2f + paddingStepSpan, h / 2f)
+            lineTo(w / 2f + needleHalfWidth, h / 2f)
             quadTo(
-                w / 2f, h / 2f - h / 7f, w / 2f - paddingStepSpan,
+                w / 2f, h / 2f - h / 7f, w / 2f - needleHalfWidth,
                 h / 2f
             )
         }

@@ -58,8 +58,8 @@ class SpeedBoosterHomeBottomInfoView @JvmOverloads constructor(
             // this property repeats the file I/O. Defaults remain when a file is missing, empty or
             // unparsable.
             var hw = "Unknown"         // 硬件信息字符串，默认为 "Unknown"
-            var arch = 0               // 含 "cpu architecture" 的行数，初始值为 0
-            var freq = "0.0MHz"
+            var cores = 0               // 含 "cpu architecture" 的行数，初始值为 0
+            var minFreq = "0.0MHz"
             var maxFreq = "0.0MHz"
             val cpuinfo = File("/proc/cpuinfo")  // 创建一个对象来访问 CPU 信息文件
             if (cpuinfo.exists()) {
@@ -67,8 +67,8 @@ class SpeedBoosterHomeBottomInfoView @JvmOverloads constructor(
                 try {
                     while (true) {
                         val fileLine = fileReader.readLine() ?: break
-                        val s = fileLine.lowercase(Locale.ROOT)
-                        if (s.contains("hardware")) {
+                        val lowerLine = fileLine.lowercase(Locale.ROOT)
+                        if (lowerLine.contains("hardware")) {
                             val items = fileLine.split(":")
                             if (items.size > 1) {
                                 // Keeps the text after the first ':' with all spaces removed. A
@@ -81,7 +81,7 @@ class SpeedBoosterHomeBottomInfoView @JvmOverloads constructor(
                             // This count is used as the core count. /proc/cpuinfo has one "CPU
                             // architecture" line per listed core. A "hardware" line skips this
                             // check because of the continue.
-                            arch++
+                            cores++
                         }
                     }
                 } catch (e: Exception) {
@@ -90,11 +90,11 @@ class SpeedBoosterHomeBottomInfoView @JvmOverloads constructor(
                     fileReader.close()
                 }
             }
-            var mFile = File("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq")
-            if (mFile.exists()) {
+            var freqFile = File("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq")
+            if (freqFile.exists()) {
                 val inputStream: FileInputStream
                 try {
-                    inputStream = FileInputStream(mFile)
+                    inputStream = FileInputStream(freqFile)
                     val buffer = ByteArray(1024)
                     var str = ""
                     var len: Int
@@ -110,11 +110,11 @@ class SpeedBoosterHomeBottomInfoView @JvmOverloads constructor(
                     e.printStackTrace()
                 }
             }
-            mFile = File("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq")
-            if (mFile.exists()) {
+            freqFile = File("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq")
+            if (freqFile.exists()) {
                 val inputStream: FileInputStream
                 try {
-                    inputStream = FileInputStream(mFile)
+                    inputStream = FileInputStream(freqFile)
                     val buffer = ByteArray(1024)
                     var str = ""
                     var len: Int
@@ -123,7 +123,7 @@ class SpeedBoosterHomeBottomInfoView @JvmOverloads constructor(
                     }
                     inputStream.close()
                     if (str.trim().isNotEmpty()) {
-                        freq = (str.toDouble() / 1000.0f).roundTo(1)
+                        minFreq = (str.toDouble() / 1000.0f).roundTo(1)
                             .toInt().toString() + " MHz"
                     }
                 } catch (e: Exception) {
@@ -132,7 +132,7 @@ class SpeedBoosterHomeBottomInfoView @JvmOverloads constructor(
             }
             return CpuInfo(
                 hw,
-                arch, freq, maxFreq
+                cores, minFreq, maxFreq
             )
         }
 
@@ -197,7 +197,7 @@ class SpeedBoosterHomeBottomInfoView @JvmOverloads constructor(
         return batteryCapacity
     }
 
-    fun openBatterySaver(view: SpeedBoosterHomeBottomInfoView, plugged: View) {
+    fun openBatterySaver(view: SpeedBoosterHomeBottomInfoView, clicked: View) {
         IntentBuilder.from(view.context).start(SpeedBoosterBSaverActivity::class)
     }
 
@@ -219,7 +219,7 @@ class SpeedBoosterHomeBottomInfoView @JvmOverloads constructor(
         binding.storage.text = totalStorage
         binding.androidVersion.text = Build.VERSION.RELEASE
         // 电池保护模式
-        binding.batteryProtect.setOnClickListener { plugged -> openBatterySaver(this@SpeedBoosterHomeBottomInfoView, plugged) }
+        binding.batteryProtect.setOnClickListener { clicked -> openBatterySaver(this@SpeedBoosterHomeBottomInfoView, clicked) }
         cpuInfo.run {
             binding.cpuModel.text = hardware
             binding.cpuCores.text = coreCount.toString()
@@ -280,12 +280,12 @@ class SpeedBoosterHomeBottomInfoView @JvmOverloads constructor(
             // 获取电池充电方式：交流电、USB 或未充电
             val plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0)
             // Any other plug type, including wireless, is shown as "Not charging".
-            val isCharging = when (plugged) {
+            val chargeType = when (plugged) {
                 BatteryManager.BATTERY_PLUGGED_AC -> "AC Charging"
                 BatteryManager.BATTERY_PLUGGED_USB -> "USB Charging"
                 else -> "Not charging"
             }
-            binding.chargeType.text = isCharging
+            binding.chargeType.text = chargeType
         }
 
         // 注册 BroadcastReceiver

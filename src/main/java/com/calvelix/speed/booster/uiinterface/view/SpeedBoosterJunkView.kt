@@ -191,8 +191,8 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
                         } else {
                             junkAdapter.updateChildrenWhere(0, { data ->
                                 it.recommendName == data.name
-                            }) { r ->
-                                r.addSize(it.file)
+                            }) { child ->
+                                child.addSize(it.file)
                                 "sizeUpdate"
                             }
                         }
@@ -200,8 +200,8 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
                     }
 
                     RESIDUAL_TEXT -> {
-                        val adGroup = junkAdapter.getGroup(1)
-                        val item = adGroup.children.find { child -> child.name == it.recommendName }
+                        val residualGroup = junkAdapter.getGroup(1)
+                        val item = residualGroup.children.find { child -> child.name == it.recommendName }
                         if (item == null) {
                             junkAdapter.addChild(
                                 1, JunkItem(
@@ -213,8 +213,8 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
                         } else {
                             junkAdapter.updateChildrenWhere(1, { data ->
                                 it.recommendName == data.name
-                            }) { r ->
-                                r.addSize(it.file)
+                            }) { child ->
+                                child.addSize(it.file)
                                 "sizeUpdate"
                             }
                         }
@@ -222,8 +222,8 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
                     }
 
                     OTHER_TEXT -> {
-                        val adGroup = junkAdapter.getGroup(2)
-                        val item = adGroup.children.find { child -> child.name == it.recommendName }
+                        val otherGroup = junkAdapter.getGroup(2)
+                        val item = otherGroup.children.find { child -> child.name == it.recommendName }
                         if (item == null) {
                             junkAdapter.addChild(
                                 2, JunkItem(
@@ -235,8 +235,8 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
                         } else {
                             junkAdapter.updateChildrenWhere(2, { data ->
                                 it.recommendName == data.name
-                            }) { r ->
-                                r.addSize(it.file)
+                            }) { child ->
+                                child.addSize(it.file)
                                 "sizeUpdate"
                             }
                         }

@@ -36,19 +36,19 @@ class SpeedBoosterRectFunView @JvmOverloads constructor(
     }
 
     /** 文本内容 */
-    fun setMsg(v: String?) {
+    fun setMsg(msg: String?) {
         // There are three states: null hides the title and the overlay, empty hides the title but
         // shows the overlay, and any other text shows the title and hides the overlay.
-        if (v == null) {
+        if (msg == null) {
             binding.titleText.text = ""
             binding.titleText.visibility = GONE
             binding.overlay.visibility = GONE
-        } else if (v.isEmpty()) {
+        } else if (msg.isEmpty()) {
             binding.titleText.text = ""
             binding.titleText.visibility = GONE
             binding.overlay.visibility = VISIBLE
         } else {
-            binding.titleText.text = v
+            binding.titleText.text = msg
             binding.titleText.visibility = VISIBLE
             binding.overlay.visibility = GONE
         }

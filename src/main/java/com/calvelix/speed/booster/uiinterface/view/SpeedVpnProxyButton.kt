@@ -98,8 +98,8 @@ class SpeedVpnProxyButton @JvmOverloads constructor(
                     return@launch
                 }
                 val profile = suspendCancellableCoroutine<Profile?> { cont ->
-                    ProxyManager.getInstance().pingMin3Proxy { p ->
-                        if (cont.isActive) cont.resume(p)
+                    ProxyManager.getInstance().pingMin3Proxy { selected ->
+                        if (cont.isActive) cont.resume(selected)
                     }
                 }
                 if (profile == null) {
