@@ -59,7 +59,8 @@ public final class ActivitySpeedBoosterSuperNotificationCommonBinding implements
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done separately so that bind sees the inflated root. When attachToParent is
     // true, parent must be non-null.
-    View root = inflater.inflate(R.layout.activity_speed_booster_super_notification_common, parent, false);
+    View root = inflater.inflate(R.layout.activity_speed_booster_super_notification_common,
+        parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -65,7 +65,8 @@ public final class ActivitySpeedBoosterSuperNotificationPowerConnectBinding impl
   @NonNull
   public static ActivitySpeedBoosterSuperNotificationPowerConnectBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_speed_booster_super_notification_power_connect, parent, false);
+    View root = inflater.inflate(R.layout.activity_speed_booster_super_notification_power_connect,
+        parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
