@@ -58,7 +58,7 @@ class SpeedBoosterHomeBottomInfoView @JvmOverloads constructor(
             // this property repeats the file I/O. Defaults remain when a file is missing, empty or
             // unparsable.
             var hw = "Unknown"         // 硬件信息字符串，默认为 "Unknown"
-            var cores = 0               // 含 "cpu architecture" 的行数，初始值为 0
+            var cores = 0              // 含 "cpu architecture" 的行数，初始值为 0
             var minFreq = "0.0MHz"
             var maxFreq = "0.0MHz"
             val cpuinfo = File("/proc/cpuinfo")  // 创建一个对象来访问 CPU 信息文件
