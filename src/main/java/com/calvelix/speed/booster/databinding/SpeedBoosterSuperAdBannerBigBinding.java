@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvelix.speed.booster.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
@@ -23,67 +24,66 @@ public final class SpeedBoosterSuperAdBannerBigBinding implements ViewBinding {
     @NonNull
     public final Button callToActionButton;
     @NonNull
-    public final TextView headlineText;
+    public final TextView bodyText;
     @NonNull
     public final ImageView iconImage;
     @NonNull
     public final NativeAdView nativeAdView;
     @NonNull
-    public final TextView bodyText;
+    public final TextView headlineText;
     @NonNull
     public final CardView root;
 
-    public SpeedBoosterSuperAdBannerBigBinding(@NonNull CardView cardView
-        , @NonNull ImageView imageView, @NonNull TextView textView,
-        @NonNull Button button, @NonNull NativeAdView nativeAdView
-        , @NonNull TextView textView2) {
-        this.root = cardView;
-        this.iconImage = imageView;
-        this.headlineText = textView;
-        this.callToActionButton = button;
+    public SpeedBoosterSuperAdBannerBigBinding(@NonNull CardView rootView
+        , @NonNull ImageView iconImage, @NonNull TextView bodyText,
+        @NonNull Button callToActionButton, @NonNull NativeAdView nativeAdView
+        , @NonNull TextView headlineText) {
+        this.root = rootView;
+        this.iconImage = iconImage;
+        this.bodyText = bodyText;
+        this.callToActionButton = callToActionButton;
         this.nativeAdView = nativeAdView;
-        this.bodyText = textView2;
+        this.headlineText = headlineText;
     }
 
     @NonNull
     public static SpeedBoosterSuperAdBannerBigBinding bind(@NonNull View view) {
-        int childViewById;
-        ImageView imageView = (ImageView)
-            ViewBindings.findChildViewById(view, 2131361871);
-        if (imageView != null) {
-            childViewById = 2131361872;
-            TextView textView =
-                (TextView) ViewBindings.findChildViewById(view, 2131361872);
-            if (textView != null) {
-                childViewById = 2131361873;
-                Button button =
-                    (Button) ViewBindings.findChildViewById(view, 2131361873);
-                if (button != null) {
+        int id;
+        ImageView iconImage = ViewBindings.findChildViewById(view, R.id.ad_app_icon);
+        if (iconImage != null) {
+            id = R.id.ad_body;
+            TextView bodyText =
+                ViewBindings.findChildViewById(view, R.id.ad_body);
+            if (bodyText != null) {
+                id = R.id.ad_call_to_action;
+                Button callToActionButton =
+                    ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
+                if (callToActionButton != null) {
                     // The NativeAdView is found by searching under the root like the other
                     // children, so the card root itself is not the ad view.
-                    childViewById = 2131361870;
+                    id = R.id.ad_ad_view;
                     NativeAdView nativeAdView =
-                        (NativeAdView) ViewBindings.findChildViewById(view,
-                            2131361870);
+                        ViewBindings.findChildViewById(view,
+                            R.id.ad_ad_view);
                     if (nativeAdView != null) {
-                        childViewById = 2131361876;
-                        TextView textView2 =
-                            (TextView) ViewBindings.findChildViewById(view,
-                                2131361876);
-                        if (textView2 != null) {
+                        id = R.id.ad_headline;
+                        TextView headlineText =
+                            ViewBindings.findChildViewById(view,
+                                R.id.ad_headline);
+                        if (headlineText != null) {
                             return new SpeedBoosterSuperAdBannerBigBinding((CardView) view,
-                                imageView, textView, button, nativeAdView,
-                                textView2);
+                                iconImage, bodyText, callToActionButton, nativeAdView,
+                                headlineText);
                         }
                     }
                 }
             }
         } else {
             // This branch keeps the id definitely assigned for the throw when the icon is missing.
-            childViewById = 2131361871;
+            id = R.id.ad_app_icon;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view
-            .getResources().getResourceName(childViewById)));
+            .getResources().getResourceName(id)));
     }
 
     @NonNull
@@ -95,13 +95,13 @@ public final class SpeedBoosterSuperAdBannerBigBinding implements ViewBinding {
     public static SpeedBoosterSuperAdBannerBigBinding inflate(@NonNull LayoutInflater layoutInflater
         , @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated with attach false so that the returned root is the CardView that bind casts.
-        View inflate = layoutInflater.inflate(2131558704,
+        View root = layoutInflater.inflate(R.layout.speed_booster_super_ad_banner_big,
             viewGroup, false);
         if (attachToParent) {
             // attachToParent true requires a non-null parent.
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

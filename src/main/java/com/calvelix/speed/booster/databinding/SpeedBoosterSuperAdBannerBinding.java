@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvelix.speed.booster.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
@@ -23,43 +24,43 @@ public final class SpeedBoosterSuperAdBannerBinding implements ViewBinding {
     @NonNull
     public final Button callToActionButton;
     @NonNull
-    public final TextView headlineText;
+    public final TextView bodyText;
     @NonNull
     public final ImageView iconImage;
     @NonNull
     public final NativeAdView nativeAdView;
     @NonNull
-    public final TextView bodyText;
+    public final TextView headlineText;
     @NonNull
     public final CardView root;
 
-    public SpeedBoosterSuperAdBannerBinding(@NonNull CardView cardView, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull Button button, @NonNull NativeAdView nativeAdView, @NonNull TextView textView2) {
-        this.root = cardView;
-        this.iconImage = imageView;
-        this.headlineText = textView;
-        this.callToActionButton = button;
+    public SpeedBoosterSuperAdBannerBinding(@NonNull CardView rootView, @NonNull ImageView iconImage, @NonNull TextView bodyText, @NonNull Button callToActionButton, @NonNull NativeAdView nativeAdView, @NonNull TextView headlineText) {
+        this.root = rootView;
+        this.iconImage = iconImage;
+        this.bodyText = bodyText;
+        this.callToActionButton = callToActionButton;
         this.nativeAdView = nativeAdView;
-        this.bodyText = textView2;
+        this.headlineText = headlineText;
     }
 
     @NonNull
     public static SpeedBoosterSuperAdBannerBinding bind(@NonNull View view) {
-        int childViewById;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131361871);
-        if (imageView != null) {
-            childViewById = 2131361872;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131361872);
-            if (textView != null) {
-                childViewById = 2131361873;
-                Button button = (Button) ViewBindings.findChildViewById(view, 2131361873);
-                if (button != null) {
-                    childViewById = 2131361870;
-                    NativeAdView nativeAdView = (NativeAdView) ViewBindings.findChildViewById(view, 2131361870);
+        int id;
+        ImageView iconImage = ViewBindings.findChildViewById(view, R.id.ad_app_icon);
+        if (iconImage != null) {
+            id = R.id.ad_body;
+            TextView bodyText = ViewBindings.findChildViewById(view, R.id.ad_body);
+            if (bodyText != null) {
+                id = R.id.ad_call_to_action;
+                Button callToActionButton = ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
+                if (callToActionButton != null) {
+                    id = R.id.ad_ad_view;
+                    NativeAdView nativeAdView = ViewBindings.findChildViewById(view, R.id.ad_ad_view);
                     if (nativeAdView != null) {
-                        childViewById = 2131361876;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131361876);
-                        if (textView2 != null) {
-                            return new SpeedBoosterSuperAdBannerBinding((CardView) view, imageView, textView, button, nativeAdView, textView2);
+                        id = R.id.ad_headline;
+                        TextView headlineText = ViewBindings.findChildViewById(view, R.id.ad_headline);
+                        if (headlineText != null) {
+                            return new SpeedBoosterSuperAdBannerBinding((CardView) view, iconImage, bodyText, callToActionButton, nativeAdView, headlineText);
                         }
                     }
                 }
@@ -67,9 +68,9 @@ public final class SpeedBoosterSuperAdBannerBinding implements ViewBinding {
         } else {
             // A missing icon skips every assignment above, so its id is set here to satisfy
             // definite assignment.
-            childViewById = 2131361871;
+            id = R.id.ad_app_icon;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(childViewById)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
@@ -81,12 +82,12 @@ public final class SpeedBoosterSuperAdBannerBinding implements ViewBinding {
     public static SpeedBoosterSuperAdBannerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Attach false returns the CardView root itself. A true attach would return the parent,
         // and bind would then cast the wrong view.
-        View inflate = layoutInflater.inflate(2131558703, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.speed_booster_super_ad_banner, viewGroup, false);
         if (attachToParent) {
             // The parent must be non-null when attachToParent is true.
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

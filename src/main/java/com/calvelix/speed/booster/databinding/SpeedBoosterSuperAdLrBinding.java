@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvelix.speed.booster.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -24,7 +25,7 @@ public final class SpeedBoosterSuperAdLrBinding implements ViewBinding {
     @NonNull
     public final Button callToActionButton;
     @NonNull
-    public final TextView headlineText;
+    public final TextView bodyText;
     @NonNull
     public final ImageView iconImage;
     @NonNull
@@ -32,43 +33,43 @@ public final class SpeedBoosterSuperAdLrBinding implements ViewBinding {
     @NonNull
     public final NativeAdView nativeAdView;
     @NonNull
-    public final TextView bodyText;
+    public final TextView headlineText;
     @NonNull
     public final CardView root;
 
-    public SpeedBoosterSuperAdLrBinding(@NonNull CardView cardView, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull Button button, @NonNull NativeAdView nativeAdView, @NonNull TextView textView2, @NonNull MediaView mediaView) {
-        this.root = cardView;
-        this.iconImage = imageView;
-        this.headlineText = textView;
-        this.callToActionButton = button;
+    public SpeedBoosterSuperAdLrBinding(@NonNull CardView rootView, @NonNull ImageView iconImage, @NonNull TextView bodyText, @NonNull Button callToActionButton, @NonNull NativeAdView nativeAdView, @NonNull TextView headlineText, @NonNull MediaView mediaView) {
+        this.root = rootView;
+        this.iconImage = iconImage;
+        this.bodyText = bodyText;
+        this.callToActionButton = callToActionButton;
         this.nativeAdView = nativeAdView;
-        this.bodyText = textView2;
+        this.headlineText = headlineText;
         this.mediaView = mediaView;
     }
 
     @NonNull
     public static SpeedBoosterSuperAdLrBinding bind(@NonNull View view) {
-        int childViewById;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131361871);
-        if (imageView != null) {
-            childViewById = 2131361872;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131361872);
-            if (textView != null) {
-                childViewById = 2131361873;
-                Button button = (Button) ViewBindings.findChildViewById(view, 2131361873);
-                if (button != null) {
-                    childViewById = 2131361870;
-                    NativeAdView nativeAdView = (NativeAdView) ViewBindings.findChildViewById(view, 2131361870);
+        int id;
+        ImageView iconImage = ViewBindings.findChildViewById(view, R.id.ad_app_icon);
+        if (iconImage != null) {
+            id = R.id.ad_body;
+            TextView bodyText = ViewBindings.findChildViewById(view, R.id.ad_body);
+            if (bodyText != null) {
+                id = R.id.ad_call_to_action;
+                Button callToActionButton = ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
+                if (callToActionButton != null) {
+                    id = R.id.ad_ad_view;
+                    NativeAdView nativeAdView = ViewBindings.findChildViewById(view, R.id.ad_ad_view);
                     if (nativeAdView != null) {
-                        childViewById = 2131361876;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131361876);
-                        if (textView2 != null) {
+                        id = R.id.ad_headline;
+                        TextView headlineText = ViewBindings.findChildViewById(view, R.id.ad_headline);
+                        if (headlineText != null) {
                             // The MediaView is required like the other children, so a layout
                             // without it fails to bind.
-                            childViewById = 2131361877;
-                            MediaView mediaView = (MediaView) ViewBindings.findChildViewById(view, 2131361877);
+                            id = R.id.ad_media;
+                            MediaView mediaView = ViewBindings.findChildViewById(view, R.id.ad_media);
                             if (mediaView != null) {
-                                return new SpeedBoosterSuperAdLrBinding((CardView) view, imageView, textView, button, nativeAdView, textView2, mediaView);
+                                return new SpeedBoosterSuperAdLrBinding((CardView) view, iconImage, bodyText, callToActionButton, nativeAdView, headlineText, mediaView);
                             }
                         }
                     }
@@ -77,9 +78,9 @@ public final class SpeedBoosterSuperAdLrBinding implements ViewBinding {
         } else {
             // When the icon is absent, no other id was set, so this branch assigns one for the
             // throw.
-            childViewById = 2131361871;
+            id = R.id.ad_app_icon;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(childViewById)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
@@ -90,12 +91,12 @@ public final class SpeedBoosterSuperAdLrBinding implements ViewBinding {
     @NonNull
     public static SpeedBoosterSuperAdLrBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflating with attach false yields the CardView root that bind expects.
-        View inflate = layoutInflater.inflate(2131558705, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.speed_booster_super_ad_lr, viewGroup, false);
         if (attachToParent) {
             // Calling with attachToParent true and a null parent throws here.
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -32,7 +32,7 @@ public final class SpeedBoosterSuperAdNative2Binding implements ViewBinding {
   public final NativeAdView adView;
 
   @NonNull
-  public final TextView bodyView;
+  public final TextView headlineView;
 
   @NonNull
   public final ImageView iconView;
@@ -41,20 +41,20 @@ public final class SpeedBoosterSuperAdNative2Binding implements ViewBinding {
   public final MediaView mediaView;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView bodyView;
 
   /**
    * Arguments are stored exactly as given. Only bind() checks them against the layout.
    */
   public SpeedBoosterSuperAdNative2Binding(@NonNull CardView rootView,
-      @NonNull ImageView iconView, @NonNull TextView titleView, @NonNull Button actionButton,
-      @NonNull NativeAdView adView, @NonNull TextView bodyView, @NonNull MediaView mediaView) {
+      @NonNull ImageView iconView, @NonNull TextView bodyView, @NonNull Button actionButton,
+      @NonNull NativeAdView adView, @NonNull TextView headlineView, @NonNull MediaView mediaView) {
     this.rootView = rootView;
     this.iconView = iconView;
-    this.titleView = titleView;
+    this.bodyView = bodyView;
     this.actionButton = actionButton;
     this.adView = adView;
-    this.bodyView = bodyView;
+    this.headlineView = headlineView;
     this.mediaView = mediaView;
   }
 
@@ -90,37 +90,37 @@ public final class SpeedBoosterSuperAdNative2Binding implements ViewBinding {
     // Views are looked up in this fixed order. If several are missing, only the first one's ID
     // reaches the exception.
     missingId: {
-      id = 2131361871;
+      id = R.id.ad_app_icon;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131361872;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
-        break missingId;
-      }
-
-      id = 2131361873;
-      Button actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
-        break missingId;
-      }
-
-      id = 2131361870;
-      NativeAdView adView = ViewBindings.findChildViewById(rootView, id);
-      if (adView == null) {
-        break missingId;
-      }
-
-      id = 2131361876;
+      id = R.id.ad_body;
       TextView bodyView = ViewBindings.findChildViewById(rootView, id);
       if (bodyView == null) {
         break missingId;
       }
 
-      id = 2131361877;
+      id = R.id.ad_call_to_action;
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_ad_view;
+      NativeAdView adView = ViewBindings.findChildViewById(rootView, id);
+      if (adView == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_headline;
+      TextView headlineView = ViewBindings.findChildViewById(rootView, id);
+      if (headlineView == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_media;
       MediaView mediaView = ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
@@ -128,8 +128,8 @@ public final class SpeedBoosterSuperAdNative2Binding implements ViewBinding {
 
       // The cast runs only after all six children are found. It throws ClassCastException if the
       // root is not a CardView.
-      return new SpeedBoosterSuperAdNative2Binding((CardView) rootView, iconView, titleView,
-          actionButton, adView, bodyView, mediaView);
+      return new SpeedBoosterSuperAdNative2Binding((CardView) rootView, iconView, bodyView,
+          actionButton, adView, headlineView, mediaView);
     }
     // Throws Resources.NotFoundException instead if id is not a known resource.
     String missingId = rootView.getResources().getResourceName(id);

@@ -14,7 +14,7 @@ class PingActivityListener : ActivityLifecycleListener {
      * Refreshes ping each time any activity starts, including returning from background.
      */
     override fun onActivityStarted(activity: Activity) {
-        ProxyManager.getInstance().refreshPing()
+        ProxyManager.getInstance().pingMin3Proxy()
     }
 
     override fun onActivityResumed(activity: Activity) {

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calvelix.speed.booster.uiinterface.SpeedBoosterMainActivity
 import com.calvelix.speed.booster.uiinterface.adapter.SpeedBoosterJCleanAdapter
@@ -57,7 +58,7 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
         // The adapter reads scanReady through this lambda, so it always sees the current value
         // rather than a copy taken here.
         junkAdapter = SpeedBoosterJCleanAdapter(context) { scanReady }
-        layoutManager = LLManager(context, RecyclerView.VERTICAL, false)
+        layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         adapter = junkAdapter
         junkAdapter.setOnSizeListener { first, second -> sizeCallback?.invoke(first, second) }
         // The order sets the group indices: 0 is ad, 1 is residual, 2 is other. The scan callback
@@ -190,8 +191,8 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
                         } else {
                             junkAdapter.updateChildrenWhere(0, { data ->
                                 it.recommendName == data.name
-                            }) { r ->
-                                r.addSize(it.file)
+                            }) { child ->
+                                child.addSize(it.file)
                                 "sizeUpdate"
                             }
                         }
@@ -199,8 +200,8 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
                     }
 
                     RESIDUAL_TEXT -> {
-                        val adGroup = junkAdapter.getGroup(1)
-                        val item = adGroup.children.find { child -> child.name == it.recommendName }
+                        val residualGroup = junkAdapter.getGroup(1)
+                        val item = residualGroup.children.find { child -> child.name == it.recommendName }
                         if (item == null) {
                             junkAdapter.addChild(
                                 1, JunkItem(
@@ -212,8 +213,8 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
                         } else {
                             junkAdapter.updateChildrenWhere(1, { data ->
                                 it.recommendName == data.name
-                            }) { r ->
-                                r.addSize(it.file)
+                            }) { child ->
+                                child.addSize(it.file)
                                 "sizeUpdate"
                             }
                         }
@@ -221,8 +222,8 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
                     }
 
                     OTHER_TEXT -> {
-                        val adGroup = junkAdapter.getGroup(2)
-                        val item = adGroup.children.find { child -> child.name == it.recommendName }
+                        val otherGroup = junkAdapter.getGroup(2)
+                        val item = otherGroup.children.find { child -> child.name == it.recommendName }
                         if (item == null) {
                             junkAdapter.addChild(
                                 2, JunkItem(
@@ -234,8 +235,8 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
                         } else {
                             junkAdapter.updateChildrenWhere(2, { data ->
                                 it.recommendName == data.name
-                            }) { r ->
-                                r.addSize(it.file)
+                            }) { child ->
+                                child.addSize(it.file)
                                 "sizeUpdate"
                             }
                         }
@@ -282,8 +283,7 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
     fun hasJunkItems(): Boolean {
         var sumSize = 0
         junkAdapter.getGroups().forEach {
-            val groupSize = it.children.size
-            sumSize += groupSize
+            sumSize += it.children.size
         }
         return sumSize != 0
     }

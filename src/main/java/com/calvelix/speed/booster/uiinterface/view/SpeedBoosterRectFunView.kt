@@ -21,9 +21,9 @@ class SpeedBoosterRectFunView @JvmOverloads constructor(
         attrs?.let {
             val array = context.obtainStyledAttributes(it, R.styleable.SpeedBoosterRectFunView)
             // -1 marks a missing icon and keeps the layout's image.
-            val iconRes = array.getResourceId(0, -1)
-            val subtitle = array.getString(2)
-            val title = array.getString(1)
+            val iconRes = array.getResourceId(R.styleable.SpeedBoosterRectFunView_rfIcon, -1)
+            val subtitle = array.getString(R.styleable.SpeedBoosterRectFunView_rfSubtitle)
+            val title = array.getString(R.styleable.SpeedBoosterRectFunView_rfTitle)
             array.recycle()
             if (iconRes != -1) binding.image.setImageResource(iconRes)
             subtitle?.let {
@@ -36,19 +36,19 @@ class SpeedBoosterRectFunView @JvmOverloads constructor(
     }
 
     /** 文本内容 */
-    fun setMsg(v: String?) {
+    fun setMsg(msg: String?) {
         // There are three states: null hides the title and the overlay, empty hides the title but
         // shows the overlay, and any other text shows the title and hides the overlay.
-        if (v == null) {
+        if (msg == null) {
             binding.titleText.text = ""
             binding.titleText.visibility = GONE
             binding.overlay.visibility = GONE
-        } else if (v.isEmpty()) {
+        } else if (msg.isEmpty()) {
             binding.titleText.text = ""
             binding.titleText.visibility = GONE
             binding.overlay.visibility = VISIBLE
         } else {
-            binding.titleText.text = v
+            binding.titleText.text = msg
             binding.titleText.visibility = VISIBLE
             binding.overlay.visibility = GONE
         }
