@@ -3,6 +3,7 @@ package unnamed
 import com.github.shadowsocks.database.ProfileManager
 import com.calvelix.speed.booster.SpeedBoosterApplication
 import com.calvelix.speed.booster.speedboosterad.AppAdType
+import com.google.android.gms.ads.AdValue
 
 import kotlin.math.pow
 

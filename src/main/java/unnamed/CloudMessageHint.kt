@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 import androidx.core.graphics.drawable.toBitmap
 import com.calvelix.speed.booster.R
 import coil.ImageLoader
-import coil.request.ErrorResult as Failure
+import coil.request.ErrorResult
 import coil.request.ImageRequest
-import coil.request.SuccessResult as DrawableImageResult
+import coil.request.SuccessResult
 import com.google.firebase.messaging.RemoteMessage
 import com.calvelix.speed.booster.optimize.v119.notification.constants.HintViewType
 import com.calvelix.speed.booster.uiinterface.SpeedBoosterLaunchActivity
@@ -42,13 +42,13 @@ class CloudMessageHint(private val notification: RemoteMessage.Notification) : H
         val url = notification.imageUrl?:return
         val imageLoader = ImageLoader.Builder(context).build()
         val request = ImageRequest.Builder(context).data(url).build()
-        // execute suspends until the load finishes. A Failure is only logged.
+        // execute suspends until the load finishes. An ErrorResult is only logged.
         when(val result = imageLoader.execute(request)){
-            is DrawableImageResult -> {
+            is SuccessResult -> {
                 Logger.tag("CloudMessage").d("image success")
                 iconBitmap = result.drawable.toBitmap()
             }
-            is Failure -> {
+            is ErrorResult -> {
                 Logger.tag("CloudMessage").d("image error:${result.throwable}")
             }
         }

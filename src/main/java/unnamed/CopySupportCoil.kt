@@ -13,18 +13,16 @@ import coil.request.DefaultRequestOptions
 import coil.request.Disposable
 import coil.request.ImageRequest
 import coil.request.ImageResult
+import coil.request.Options
 import coil.transition.Transition
 import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.Call
 import okio.FileSystem
 import okio.Path
 
-/** coil's request options, as the copies name them. */
-typealias FormatContext = coil.request.Options
-
 /** A mapper whose one method is named `convert` (ToStringConverter). */
 interface ValueConverter<I, O> {
-    fun convert(value: I, context: FormatContext): O
+    fun convert(value: I, context: Options): O
 }
 
 /** The disposable a request returns, with its members stripped (CallbackHolder, ViewCallbackHolder). */

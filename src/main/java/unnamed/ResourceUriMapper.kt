@@ -4,6 +4,7 @@ import android.content.ContentResolver
 import android.net.Uri
 import androidx.core.net.toUri
 import coil.map.Mapper as DataMapper
+import coil.request.Options
 
 class ResourceUriMapper : DataMapper<Uri, Uri> {
     fun isAndroidResourceUri(data: Uri): Boolean {
@@ -12,7 +13,7 @@ class ResourceUriMapper : DataMapper<Uri, Uri> {
             data.pathSegments.size == 2
     }
 
-    override fun map(data: Uri, options: FormatContext): Uri? {
+    override fun map(data: Uri, options: Options): Uri? {
         if (!isAndroidResourceUri(data)) return null
         val packageName = data.authority.orEmpty()
         val packageResources = options.context

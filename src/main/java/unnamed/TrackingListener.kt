@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.gms.ads.AdValue
+
 /**
  * Callbacks for session, progress, error, warning, screen and user-action events.
  */

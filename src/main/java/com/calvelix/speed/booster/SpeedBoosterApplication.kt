@@ -15,6 +15,7 @@ import com.applovin.sdk.AppLovinSdkConfiguration
 import com.github.shadowsocks.Core
 import com.github.shadowsocks.bg.BaseService
 import com.google.android.gms.ads.AdActivity
+import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.MobileAds
 import com.calvelix.speed.booster.optimize.v119.notification.activity.HintActivity
 import com.calvelix.speed.booster.uiinterface.SpeedBoosterAuthActivity
@@ -35,7 +36,6 @@ import com.syvinor.biding.mutableinkultraman.tech.pixel.PxAc
 import unnamed.ActivityLifecycleListener
 import unnamed.AdManager
 import unnamed.AdRevenueTracker
-import unnamed.AdValue
 import unnamed.AdwinClient
 import unnamed.Analytics
 import unnamed.AppInitializer

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias AdValue = com.google.android.gms.ads.AdValue
