@@ -89,5 +89,3 @@ class AdEventTracker {
         return showCount<MAX_SHOWS&&clickCount<MAX_CLICKS
     }
 }
-
-typealias AdTagTracker = AdEventTracker

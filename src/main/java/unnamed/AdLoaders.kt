@@ -16,11 +16,6 @@ import com.google.android.gms.ads.c
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 
-typealias SimpleFullScreenAdLoader = AppAd
-typealias AppCP = InterstitialAdLoader
-internal typealias MaxBanner = MaxBannerAd
-typealias MaxCP = CpLoader
-
 /** Loads one ad unit of a placement on the placement's platform and reports the ad or the failure. */
 class AdLoader {
     fun loadAd(

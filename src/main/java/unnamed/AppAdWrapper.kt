@@ -56,10 +56,10 @@ class AppAdWrapper(
 
         when (appAdTag.platform) {
             AppAdPlatform.MAX -> {
-                // For MAX, ad must be a MaxBanner or the cast throws ClassCastException.
+                // For MAX, ad must be a MaxBannerAd or the cast throws ClassCastException.
                 adContainer.visibility = View.VISIBLE
                 AdManager.instanceHolder.log("show:${appAdTag.name} is max banner")
-                (ad as MaxBanner).showIn(adContainer)
+                (ad as MaxBannerAd).showIn(adContainer)
 
             }
             AppAdPlatform.GGADB -> {
@@ -83,13 +83,13 @@ class AppAdWrapper(
             AppAdPlatform.MAX -> {
 
                 AdManager.instanceHolder.log("${appAdTag.name} is max cp")
-                (ad as MaxCP).show()
+                (ad as CpLoader).show()
             }
-            // For GGADB, ad must be an AppCP, and requireAd supplies the loaded ad to show on
+            // For GGADB, ad must be an InterstitialAdLoader, and requireAd supplies the loaded ad to show on
             // activity.
             AppAdPlatform.GGADB -> {
                 AdManager.instanceHolder.log("${appAdTag.name} is admob cp")
-                (ad as AppCP).requireAd().show(activity)
+                (ad as InterstitialAdLoader).requireAd().show(activity)
             }
 
             AppAdPlatform.UNKNOWN -> callback?.onClose()

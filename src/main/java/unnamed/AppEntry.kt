@@ -6,8 +6,6 @@ import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import com.calvelix.speed.booster.SpeedBoosterApplication
 
-typealias PackageEntry = AppEntry
-
 /**
  * One installed app: the scan entry of the clean/boost screens and a card of the app manager. The
  * card details (icon, label, requested sensitive permissions) are read from the package manager

@@ -6,7 +6,6 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import java.io.File
 import java.util.LinkedList
-import unnamed.FeatureGate as ContextFlags
 
 object AppMemoryInspector {
     @JvmField
@@ -15,7 +14,7 @@ object AppMemoryInspector {
     fun getUsedMemory(context: Context): Long {
         getMemoryInfo(context).also {
             return (it.totalMem - computeFreeMemory(
-                ContextFlags.shared.isEnabled(context, 1),
+                FeatureGate.shared.isEnabled(context, 1),
                 it
             ))
         }
@@ -40,7 +39,7 @@ object AppMemoryInspector {
     fun getUsableMemory(context: Context): Long {
         getMemoryInfo(context).also {
             return computeFreeMemory(
-                ContextFlags.shared.isEnabled(context, 1),
+                FeatureGate.shared.isEnabled(context, 1),
                 it
             )
         }
@@ -59,8 +58,8 @@ object AppMemoryInspector {
         excludeSystem: Boolean = false,
         excludeSystemAndUpdated: Boolean = false,
         context: Context,
-    ): LinkedList<PackageEntry> {
-        val linkedList: LinkedList<PackageEntry> = LinkedList<PackageEntry>()
+    ): LinkedList<AppEntry> {
+        val linkedList: LinkedList<AppEntry> = LinkedList<AppEntry>()
         val packageManager = context.packageManager
         val installedPackages: List<PackageInfo> = packageManager.getInstalledPackages(0)
         for (packageInfo in installedPackages) {
@@ -75,15 +74,15 @@ object AppMemoryInspector {
             when {
                 excludeSystemAndUpdated -> {
                     if (isUserApp && !isSystemPackage) {
-                        linkedList.offer(PackageEntry(pname, size, time, false))
+                        linkedList.offer(AppEntry(pname, size, time, false))
                     }
                 }
 
                 excludeSystem -> if (!isSystemPackage) {
-                    linkedList.offer(PackageEntry(pname, size, time, false))
+                    linkedList.offer(AppEntry(pname, size, time, false))
                 }
 
-                else -> linkedList.offer(PackageEntry(pname, size, time, false))
+                else -> linkedList.offer(AppEntry(pname, size, time, false))
             }
         }
         return linkedList
@@ -107,8 +106,8 @@ object AppMemoryInspector {
         return res
     }
 
-    fun getNonSystemPackages(context: Context): LinkedList<PackageEntry> {
-        val linkedList: LinkedList<PackageEntry> = LinkedList<PackageEntry>()
+    fun getNonSystemPackages(context: Context): LinkedList<AppEntry> {
+        val linkedList: LinkedList<AppEntry> = LinkedList<AppEntry>()
         val packageManager = context.packageManager
         val installedPackages: List<PackageInfo> = packageManager.getInstalledPackages(0)
         for (packageInfo in installedPackages) {
@@ -122,7 +121,7 @@ object AppMemoryInspector {
             val iname = packageInfo.applicationInfo!!.sourceDir
             val size = File(iname).length()
             val time = packageInfo.firstInstallTime
-            if (isUserApp && !isSystemPackage) linkedList.offer(PackageEntry(pname, size, time, false))
+            if (isUserApp && !isSystemPackage) linkedList.offer(AppEntry(pname, size, time, false))
         }
         return linkedList
     }

@@ -68,7 +68,3 @@ abstract class BaseHint : IHint {
 
     fun findHintText(viewId: Int) = element(viewId)
 }
-
-typealias BaseHintView = BaseHint
-typealias HintHandler = BaseHint
-typealias HintBase = BaseHint

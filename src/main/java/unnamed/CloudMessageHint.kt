@@ -11,7 +11,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.calvelix.speed.booster.optimize.v119.notification.constants.HintViewType
 import com.calvelix.speed.booster.uiinterface.SpeedBoosterLaunchActivity
 
-class CloudMessageHint(private val notification: RemoteMessage.Notification) : HintBase() {
+class CloudMessageHint(private val notification: RemoteMessage.Notification) : BaseHint() {
     /**
      * This is set only when onCreate loads the image successfully. Otherwise onResume leaves the
      * icon view unchanged.

@@ -46,7 +46,7 @@ internal abstract class ConsensusValue<T : Any> : AtomicOperation() {
      */
     private fun decide(result: Any): Any {
         // A proposal may not be the UNDECIDED marker, or the consensus could never be settled.
-        if (DebugChecks.assertionsEnabled() && result === AtomicMarkers.UNDECIDED) {
+        if (Debug.assertionsEnabled() && result === AtomicMarkers.UNDECIDED) {
             throw AssertionError()
         }
         // Skips the compare-and-set when another call has already decided.

@@ -30,8 +30,6 @@ object Debug {
     fun assertionsEnabled(): Boolean = Debug::class.java.desiredAssertionStatus()
 }
 
-typealias DebugChecks = Debug
-
 object ChannelFlowUtils {
     /** The public route to the library's internal fusing of a state flow with a buffer. */
     fun <T> fuse(flow: Flow<T>, context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): Flow<T> =

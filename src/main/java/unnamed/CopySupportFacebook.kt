@@ -12,5 +12,3 @@ object CrashGuard {
     @JvmStatic
     fun handleThrowable(t: Throwable, o: Any) = CrashShieldHandler.handleThrowable(t, o)
 }
-
-typealias SafeGuard = CrashGuard

@@ -9,7 +9,7 @@ import com.facebook.internal.FetchedAppSettingsManager
 object FeatureInitializer {
     @JvmStatic
     fun registerFeatureListeners() {
-        if (SafeGuard.isCrashing(FeatureInitializer::class.java)) {
+        if (CrashGuard.isCrashing(FeatureInitializer::class.java)) {
             return
         }
         try {
@@ -35,7 +35,7 @@ object FeatureInitializer {
                 override fun onError() {}
             })
         } catch (t: Throwable) {
-             SafeGuard.handleThrowable(t, FeatureInitializer::class.java)
+             CrashGuard.handleThrowable(t, FeatureInitializer::class.java)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd as LoadedInterstit
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback as InterstitialLoadCallback
 
 class InterstitialAdLoader(context: Context, appAdTag: AppSimpleAdTag) :
-    SimpleFullScreenAdLoader(appAdTag) {
+    AppAd(appAdTag) {
     private var ad: LoadedInterstitialAd? = null
     private var clicked = false
 
@@ -45,7 +45,7 @@ class InterstitialAdLoader(context: Context, appAdTag: AppSimpleAdTag) :
             if (!clicked) {
                 // The flag is never reset here, so later clicks on this loader report nothing.
                 clicked = true
-                AdTagTracker.trackClick(context, appAdTag)
+                AdEventTracker.trackClick(context, appAdTag)
                 internalListener?.onClicked()
             }
         }
@@ -57,7 +57,7 @@ class InterstitialAdLoader(context: Context, appAdTag: AppSimpleAdTag) :
 
         override fun onAdImpression() {
             super.onAdImpression()
-            AdTagTracker.trackImpression(context, appAdTag)
+            AdEventTracker.trackImpression(context, appAdTag)
             internalListener?.onImpression()
         }
     }
