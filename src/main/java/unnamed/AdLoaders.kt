@@ -110,7 +110,7 @@ class AppKP(private val context: Context, private val tag: AppSimpleAdTag) : App
             }
 
             override fun onAdFailedToLoad(error: c) {
-                internalListener.onLoadFailed(error.a(), error.c())
+                internalListener.onFailed(error.a(), error.c())
             }
         })
     }
@@ -130,7 +130,7 @@ class AppKP(private val context: Context, private val tag: AppSimpleAdTag) : App
 
         override fun onAdImpression() {
             AdEventTracker.recordShow(context, tag)
-            internalListener.onImpression()
+            internalListener.onShown()
         }
     }
 }
@@ -153,7 +153,7 @@ class InterstitialAdController(private val context: Context, private val tag: Ap
 
                 override fun onAdImpression() {
                     AdEventTracker.recordShow(context, tag)
-                    internalListener.onImpression()
+                    internalListener.onShown()
                 }
 
                 override fun onAdClicked() {

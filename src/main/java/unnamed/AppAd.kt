@@ -86,13 +86,10 @@ open class AppAd(
         listener = appAdListener
     }
 
-    /** Registers a screen's callback: a close also reaches the screen's closed/dismissed/hidden/completed hooks. */
+    /** Registers a screen's callback: a close also reaches the screen's onAdHidden hook. */
     fun setListener(callback: AdCallback) = setAdListener(object : AdCallback by callback {
         override fun onClose() {
-            callback.onAdClosed()
-            callback.onAdDismissed()
             callback.onAdHidden()
-            callback.onAdCompleted()
             callback.onClose()
         }
     })

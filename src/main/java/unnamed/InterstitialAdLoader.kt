@@ -34,7 +34,7 @@ class InterstitialAdLoader(context: Context, appAdTag: AppSimpleAdTag) :
 
         override fun onAdFailedToLoad(error: c) {
             super.onAdFailedToLoad(error)
-            internalListener?.onLoadFailed(error.a(), error.c())
+            internalListener?.onFailed(error.a(), error.c())
         }
     }
 
@@ -58,7 +58,7 @@ class InterstitialAdLoader(context: Context, appAdTag: AppSimpleAdTag) :
         override fun onAdImpression() {
             super.onAdImpression()
             AdEventTracker.trackImpression(context, appAdTag)
-            internalListener?.onImpression()
+            internalListener?.onShown()
         }
     }
 }

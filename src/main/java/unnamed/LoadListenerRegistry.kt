@@ -26,7 +26,7 @@ class LoadListenerRegistry {
 
     fun notifyError(appAdTag: AppAdTag, msg: String) {
         synchronized(lock) {
-            listeners.values.toList().forEach { it.onError(appAdTag, msg) }
+            listeners.values.toList().forEach { it.onLoadFailed(appAdTag, msg) }
         }
     }
 }

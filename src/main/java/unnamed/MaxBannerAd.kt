@@ -48,7 +48,7 @@ internal class MaxBannerAd(private val context: Context, adTag: AppSimpleAdTag) 
 
                 clicked = true
                 AdEventTracker.adTagTracker.trackClick(context, adTag2)
-                internalListener?.onClick()
+                internalListener?.onClicked()
             }
         }
 
@@ -56,7 +56,7 @@ internal class MaxBannerAd(private val context: Context, adTag: AppSimpleAdTag) 
             if (!loadFinished) {
                 loadFinished = true
                 // A null error is reported as code -500 with a placeholder message.
-                internalListener?.onError(error?.code ?: -500,
+                internalListener?.onFailed(error?.code ?: -500,
                     error?.message ?: "no error msg")
             }
         }
@@ -73,7 +73,7 @@ internal class MaxBannerAd(private val context: Context, adTag: AppSimpleAdTag) 
         if (!attached && adView != null) {
             attached = true
             AdEventTracker.adTagTracker.trackShow(context, adTag2)
-            internalListener?.onShow()
+            internalListener?.onShown()
 
             // The container is emptied and the banner is removed from any previous parent, because
             // a view can have only one parent.

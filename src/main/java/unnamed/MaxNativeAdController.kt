@@ -33,7 +33,7 @@ class MaxNativeAdController(private val context: Context, private val adTag: App
             super.onNativeAdLoadFailed(adUnitId, error)
             if (!loadFinished) {
                 loadFinished = true
-                internalListener?.onAdLoadFailed(error?.code ?: -500, error?.message ?: "no error msg")
+                internalListener?.onFailed(error?.code ?: -500, error?.message ?: "no error msg")
             }
         }
 

@@ -84,7 +84,7 @@ object NotificationLauncher {
         val intent: Intent,
         val who: Int
     ) : AdCallback {
-        override fun onAdShow() {
+        override fun onAdShown() {
 
             pendingResult = true
         }
@@ -94,7 +94,7 @@ object NotificationLauncher {
 
         }
 
-        override fun onAdClick() {}
+        override fun onAdClicked() {}
 
         override fun onAdValue(ad: AppAd) {
             super.onAdValue(ad)

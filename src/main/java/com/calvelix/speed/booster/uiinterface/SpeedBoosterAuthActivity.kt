@@ -63,12 +63,12 @@ class SpeedBoosterAuthActivity :
 
                 }
 
-                override fun onAdCompleted() {
+                override fun onAdHidden() {
                     authorized = true
                 }
 
                 override fun onClose() {
-                    // Closing the ad opens the main screen whether or not onAdCompleted ran.
+                    // Closing the ad opens the main screen whether or not onAdHidden ran.
                     launchMainScreen()
                 }
             })

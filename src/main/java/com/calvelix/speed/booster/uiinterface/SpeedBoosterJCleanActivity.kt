@@ -60,13 +60,13 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
      */
     private val adTag = AdPlacements.instance.cleanScanAds
     private val adListener = object : AdLoadListener {
-        override fun onAdReady(tag: AppAdTag) {
+        override fun onAdLoaded(tag: AppAdTag) {
             if (tag == adTag) {
                 loadBannerAd()
             }
         }
 
-        override fun onAdFailed(tag: AppAdTag, reason: String) {}
+        override fun onAdLoadFailed(tag: AppAdTag, reason: String) {}
     }
 
     private fun buildGradient(colorStart: Int, colorEnd: Int, width: Int, height: Int) = GradientDrawable(
@@ -284,8 +284,8 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
                             binding?.speedboosterAd?.removeAllViews()
                         }
 
-                        override fun onAdFailed(code: Int, msg: String) {
-                            super.onAdFailed(code, msg)
+                        override fun onAdError(code: Int, msg: String) {
+                            super.onAdError(code, msg)
                         }
 
                         override fun onClose() {}

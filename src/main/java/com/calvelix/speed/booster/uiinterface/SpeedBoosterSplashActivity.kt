@@ -23,7 +23,6 @@ import unnamed.AdPlacements
 import unnamed.AdwinClient
 import unnamed.AdScene as AdwinRequest
 import unnamed.Analytics
-import unnamed.AppAd
 import unnamed.AppAdTag
 import unnamed.DeviceChecker
 import unnamed.IntentBuilder
@@ -131,8 +130,8 @@ class SpeedBoosterSplashActivity :
                     AdManager.getInstance().requestAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().hotKp)
                 }
 
-                override fun onAdShown(ad: AppAd?) {
-                    super.onAdShown(ad)
+                override fun onAdShown() {
+                    super.onAdShown()
                 }
 
                 // onClose is the path that continues to the main screen after the ad.
@@ -142,7 +141,7 @@ class SpeedBoosterSplashActivity :
 
                 // Only marks the dismissal; the lifecycle listener registered in initView reacts
                 // to it.
-                override fun onAdClosed() {
+                override fun onAdHidden() {
                     adClosed = true
                 }
 
@@ -165,15 +164,15 @@ class SpeedBoosterSplashActivity :
                 override fun onAdReload() {
                 }
 
-                override fun onAdShown(ad: AppAd?) {
-                    super.onAdShown(ad)
+                override fun onAdShown() {
+                    super.onAdShown()
                 }
 
                 override fun onClose() {
                     launchMainActivity()
                 }
 
-                override fun onAdClosed() {
+                override fun onAdHidden() {
                     adClosed = true
                 }
 

@@ -310,7 +310,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
 
         Analytics.trackEvent(this, "SP_A_FUN_COM")
         // onComplete runs from the ad's onClose, or from an activity being created after
-        // onAdDismissed has set adClosed. The listener stays registered until onViewDestroyed
+        // onAdHidden has set adClosed. The listener stays registered until onViewDestroyed
         // removes it.
         var adClosed = false
         SdkConfig.getInstance().addLifecycleListener(this, object : ActivityLifecycleListener {
@@ -352,7 +352,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
                 override fun onAdClicked() {
                 }
 
-                override fun onAdDismissed() {
+                override fun onAdHidden() {
                     adClosed = true
                 }
 
@@ -399,7 +399,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
                 override fun onClose() {
                 }
 
-                override fun onAdDismissed() {
+                override fun onAdHidden() {
                     // 广告关闭时隐藏容器
                     val binding = this@SpeedBoosterVpnProxyActivity.binding
                     // The binding may already be gone when the ad is dismissed, hence the safe

@@ -125,7 +125,7 @@ class SpeedBoosterVpnProxyConnectResultActivity :
                     }
                 }
 
-                override fun onAdFailed(appAdTag: AppAdTag, msg: String) = Unit
+                override fun onAdLoadFailed(appAdTag: AppAdTag, msg: String) = Unit
             }
         )
         // The guard above has already returned for any other value, so this else branch only ever

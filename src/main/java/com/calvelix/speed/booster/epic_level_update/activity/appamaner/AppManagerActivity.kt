@@ -39,7 +39,7 @@ class AppManagerActivity : SpeedBoosterSuperActivity<ActivityAppManagerBinding>(
             }
         }
 
-        override fun onAdFailed(tag: AppAdTag, error: String) {
+        override fun onAdLoadFailed(tag: AppAdTag, error: String) {
         }
     }
 
@@ -110,7 +110,7 @@ class AppManagerActivity : SpeedBoosterSuperActivity<ActivityAppManagerBinding>(
                 object : AdCallback {
                     // This reads binding again rather than binding1, so a close that arrives after
                     // the view is gone does nothing.
-                    override fun onAdClosed() {
+                    override fun onAdHidden() {
                         binding?.frameLayout?.visibility = View.GONE
                         binding?.frameLayout?.removeAllViews()
                     }

@@ -87,7 +87,7 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
             }
         }
 
-        override fun onAdFailed(appAdTag: AppAdTag, msg: String) {
+        override fun onAdLoadFailed(appAdTag: AppAdTag, msg: String) {
 
         }
     }
