@@ -29,16 +29,7 @@ class AdEventTracker {
             prefs.put(TIME_KEY, prefs.get(TIME_KEY, System.currentTimeMillis()))
         }
 
-        fun trackClick(context: Context, appAdTag: AppSimpleAdTag) = recordClick(context, appAdTag)
-
-        fun trackShow(context: Context, appAdTag: AppSimpleAdTag) = recordShow(context, appAdTag)
-
-        fun trackImpression(context: Context, appAdTag: AppSimpleAdTag) = recordShow(context, appAdTag)
-
-        val adTagTracker get() = this
     }
-
-    fun canRequest(context: Context, appAdTag: AppAdTag) = canShowAd(context, appAdTag)
 
     fun canShowAd(context: Context, appAdTag: AppAdTag): Boolean {
         resetIfExpired(context)

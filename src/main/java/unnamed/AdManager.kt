@@ -42,9 +42,9 @@ class AdManager {
             logger.log("${appAdTag.name()} not enabled")
         } else if (loadingTracker.isLoading(appAdTag)) {
             logger.log("${appAdTag.name()} is loading")
-        } else if (cache.store().hasCache(appAdTag)) {
+        } else if (cache.hasCache(appAdTag)) {
             logger.log("${appAdTag.name()} have cache")
-        } else if (requestLimiter.canRequest(context, appAdTag)) {
+        } else if (requestLimiter.canShowAd(context, appAdTag)) {
             fetchAd(context, appAdTag)
         } else {
             logger.log("${appAdTag.name()} can't request any more")
@@ -55,8 +55,8 @@ class AdManager {
         if (appAdTag == null) {
             return null
         }
-        logger.log("${appAdTag.name()} is haveCache:${cache.store().hasCache(appAdTag)}")
-        return cache.store().getCachedAd(appAdTag, callback)
+        logger.log("${appAdTag.name()} is haveCache:${cache.hasCache(appAdTag)}")
+        return cache.getCachedAd(appAdTag, callback)
     }
 
     fun getCachedAd(
@@ -70,7 +70,7 @@ class AdManager {
         if (appAdTag == null) {
             return false
         }
-        return cache.store().hasCache(appAdTag)
+        return cache.hasCache(appAdTag)
     }
 
     fun loadAd(context: Context, appAdTag: AppAdTag?, loadListener: LoadListener) {
@@ -78,7 +78,7 @@ class AdManager {
             if (!appAdTag.isEnabled()) {
                 loadListener.onLoadFailed(appAdTag, "${appAdTag.name()} not loading and not have cache")
             } else if (!loadingTracker.isLoading(appAdTag)) {
-                if(cache.store().hasCache(appAdTag)) {
+                if(cache.hasCache(appAdTag)) {
                     loadListener.onLoaded(appAdTag)
                 } else {
                     loadListener.onLoadFailed(appAdTag, "${appAdTag.name()} not loading and not have cache")
@@ -91,17 +91,6 @@ class AdManager {
     fun initialize(context: Context) {
         cache.loader().init(context)
     }
-
-    fun getAd(appAdTag: AppAdTag?) = getCachedAd(appAdTag)
-
-    fun getReadyAd(appAdTag: AppAdTag?) = getCachedAd(appAdTag)
-
-    fun addAdCallback(context: Context, appAdTag: AppAdTag?, loadListener: LoadListener) =
-        loadAd(context, appAdTag, loadListener)
-
-    fun loadAd(context: Context) = initialize(context)
-
-    fun release(context: Context) = initialize(context)
 
     private fun startLoader(context: Context, appAdTag: AppAdTag) {
         loadingTracker.startLoading(appAdTag)
@@ -135,18 +124,10 @@ class AdManager {
 
     companion object {
         @JvmField val logger = Logger2.create("ADMOB")
-        @JvmField val instanceHolder = logger
         private val holder = lazy { AdManager() }
 
-        fun getLogger(): Logger2 {
-            return logger
-        }
         fun getInstance(): AdManager {
             return holder.value
         }
-
-        val instance: AdManager @JvmName("instanceRef") get() = getInstance()
-
-        fun get() = getInstance()
     }
 }

@@ -16,23 +16,7 @@ class AdPlacements private constructor() {
 
         @JvmStatic
         fun getInstance(): AdPlacements = LazyInstance.value
-
-        val instance: AdPlacements @JvmName("instanceRef") get() = getInstance()
-
-        fun get() = getInstance()
     }
-
-    val hotKp: AppAdTag? @JvmName("hotKpTag") get() = getHotKp()
-    val coldCp: AppAdTag? @JvmName("coldCpTag") get() = getColdCp()
-    val homeNative: AppAdTag? @JvmName("homeNativeTag") get() = getHomeNative()
-    val aFunAds: AppAdTag? @JvmName("aFunAdsTag") get() = getAFunAds()
-    val funNative: AppAdTag? @JvmName("funNativeTag") get() = getFunNative()
-    val cleanScanAds: AppAdTag? @JvmName("cleanScanAdsTag") get() = getCleanScanAds()
-    val filenaAds: AppAdTag? @JvmName("filenaAdsTag") get() = getFilenaAds()
-    val otherintAds: AppAdTag? @JvmName("otherintAdsTag") get() = getOtherintAds()
-    val vNative: AppAdTag? @JvmName("vNativeTag") get() = getVNative()
-
-    fun getSpeedBoosterAd() = getFunNative()
 
     /**
      * Each getter is a fixed key into buildPlacement and shares its null cases: no config, no

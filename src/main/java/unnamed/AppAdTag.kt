@@ -48,8 +48,6 @@ class Cache {
     private val ads = mutableMapOf<String, AppAd>()
     private val registry = LoadListenerRegistry()
 
-    fun store() = this
-
     fun loader() = registry
 
     fun hasCache(appAdTag: AppAdTag): Boolean = synchronized(ads) {

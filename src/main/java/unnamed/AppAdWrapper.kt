@@ -58,12 +58,12 @@ class AppAdWrapper(
             AppAdPlatform.MAX -> {
                 // For MAX, ad must be a MaxBannerAd or the cast throws ClassCastException.
                 adContainer.visibility = View.VISIBLE
-                AdManager.instanceHolder.log("show:${appAdTag.name} is max banner")
+                AdManager.logger.log("show:${appAdTag.name} is max banner")
                 (ad as MaxBannerAd).showIn(adContainer)
 
             }
             AppAdPlatform.GGADB -> {
-                AdManager.instanceHolder.log("show:${appAdTag.name}'s cache not support banner")
+                AdManager.logger.log("show:${appAdTag.name}'s cache not support banner")
                 callback?.onClose()
             }
             AppAdPlatform.UNKNOWN -> callback?.onClose()
@@ -82,13 +82,13 @@ class AppAdWrapper(
         when (appAdTag.platform) {
             AppAdPlatform.MAX -> {
 
-                AdManager.instanceHolder.log("${appAdTag.name} is max cp")
+                AdManager.logger.log("${appAdTag.name} is max cp")
                 (ad as CpLoader).show()
             }
             // For GGADB, ad must be an InterstitialAdLoader, and requireAd supplies the loaded ad to show on
             // activity.
             AppAdPlatform.GGADB -> {
-                AdManager.instanceHolder.log("${appAdTag.name} is admob cp")
+                AdManager.logger.log("${appAdTag.name} is admob cp")
                 (ad as InterstitialAdLoader).requireAd().show(activity)
             }
 
@@ -108,11 +108,11 @@ class AppAdWrapper(
 
                 // MAX app-open is not supported, so the callback is closed right after its
                 // listener was attached.
-                AdManager.instanceHolder.log("show:${appAdTag.name}\' cache not support max kp")
+                AdManager.logger.log("show:${appAdTag.name}\' cache not support max kp")
                 callback?.onClose()
             }
             AppAdPlatform.GGADB -> {
-                AdManager.instanceHolder.log("show:${appAdTag.name} is admob kp")
+                AdManager.logger.log("show:${appAdTag.name} is admob kp")
                 (ad as AppKP).requireAd().show(activity)
             }
             AppAdPlatform.UNKNOWN -> callback?.onClose()
@@ -124,7 +124,7 @@ class AppAdWrapper(
             callback?.onClose()
             return
         }
-        AdManager.instanceHolder.log("show:${appAdTag.name} showNative")
+        AdManager.logger.log("show:${appAdTag.name} showNative")
 
         // The container is made visible and cleared so only the newly bound ad view remains in it.
         adContainer.visibility = View.VISIBLE
@@ -148,7 +148,7 @@ class AppAdWrapper(
             callback?.onClose()
             return
         }
-        AdManager.instanceHolder.log("show:${appAdTag.name} showNative")
+        AdManager.logger.log("show:${appAdTag.name} showNative")
 
         adContainer.visibility = View.VISIBLE
         val view = SpeedBoosterVpnAdView(context)

@@ -147,8 +147,8 @@ fun appManagerContentScreen(viewModel: AppManagerViewModel) {
                                     contentColor = Color(0xff5E64E7)
                                 ),
                                 onClick = {
-                                    AdManager.getInstance().requestAd(activity, AdPlacements.getInstance().aFunAds)
-                                    AdManager.getInstance().requestAd(activity, AdPlacements.getInstance().funNative)
+                                    AdManager.getInstance().requestAd(activity, AdPlacements.getInstance().getAFunAds())
+                                    AdManager.getInstance().requestAd(activity, AdPlacements.getInstance().getFunNative())
                                     // Remember the package as trusted
                                     val trust = SharedPrefsHelper.getInstance(activity)
                                     val set = trust.getSet("v122_trust_app").toMutableSet()
@@ -167,8 +167,8 @@ fun appManagerContentScreen(viewModel: AppManagerViewModel) {
                                 border = BorderStroke(1.dp, Color(0xff5E64E7)),
                                 colors = ButtonDefaults.outlinedButtonColors(),
                                 onClick = {
-                                    AdManager.getInstance().requestAd(activity, AdPlacements.getInstance().aFunAds)
-                                    AdManager.getInstance().requestAd(activity, AdPlacements.getInstance().funNative)
+                                    AdManager.getInstance().requestAd(activity, AdPlacements.getInstance().getAFunAds())
+                                    AdManager.getInstance().requestAd(activity, AdPlacements.getInstance().getFunNative())
                                     UninstallAppFragment.show(
                                         activity as AppCompatActivity,
                                         app.packageName

@@ -45,7 +45,7 @@ class InterstitialAdLoader(context: Context, appAdTag: AppSimpleAdTag) :
             if (!clicked) {
                 // The flag is never reset here, so later clicks on this loader report nothing.
                 clicked = true
-                AdEventTracker.trackClick(context, appAdTag)
+                AdEventTracker.recordClick(context, appAdTag)
                 internalListener?.onClicked()
             }
         }
@@ -57,7 +57,7 @@ class InterstitialAdLoader(context: Context, appAdTag: AppSimpleAdTag) :
 
         override fun onAdImpression() {
             super.onAdImpression()
-            AdEventTracker.trackImpression(context, appAdTag)
+            AdEventTracker.recordShow(context, appAdTag)
             internalListener?.onShown()
         }
     }

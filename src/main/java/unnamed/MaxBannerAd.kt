@@ -47,7 +47,7 @@ internal class MaxBannerAd(private val context: Context, adTag: AppSimpleAdTag) 
                 adView!!.stopAutoRefresh()
 
                 clicked = true
-                AdEventTracker.adTagTracker.trackClick(context, adTag2)
+                AdEventTracker.recordClick(context, adTag2)
                 internalListener?.onClicked()
             }
         }
@@ -72,7 +72,7 @@ internal class MaxBannerAd(private val context: Context, adTag: AppSimpleAdTag) 
         // Shows at most once, and only after loadAd has created the view.
         if (!attached && adView != null) {
             attached = true
-            AdEventTracker.adTagTracker.trackShow(context, adTag2)
+            AdEventTracker.recordShow(context, adTag2)
             internalListener?.onShown()
 
             // The container is emptied and the banner is removed from any previous parent, because

@@ -24,7 +24,7 @@ class MaxNativeAdController(private val context: Context, private val adTag: App
             super.onNativeAdClicked(ad)
             if (!clicked) {
                 clicked = true
-                AdEventTracker.trackClick(context, adTag)
+                AdEventTracker.recordClick(context, adTag)
                 internalListener?.onClicked()
             }
         }
@@ -81,7 +81,7 @@ class MaxNativeAdController(private val context: Context, private val adTag: App
     fun showAd(viewGroup: ViewGroup) {
         if (!shown && nativeAdView != null) {
             shown = true
-            AdEventTracker.trackShow(context, adTag)
+            AdEventTracker.recordShow(context, adTag)
             internalListener?.onShown()
 
             viewGroup.removeAllViews()

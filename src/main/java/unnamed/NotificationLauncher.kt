@@ -10,12 +10,12 @@ object NotificationLauncher {
         Analytics.report(activity, "")
         pendingResult = false
         SdkConfig.instance.registerListener(activity, ResumeCallback(intent, who))
-        var ad = AdManager.instance.getCachedAd(AdPlacements.instance.aFunAds)
+        var ad = AdManager.getInstance().getCachedAd(AdPlacements.getInstance().getAFunAds())
         if (ad == null) {
-            ad = AdManager.instance.getCachedAd(AdPlacements.instance.otherintAds)
+            ad = AdManager.getInstance().getCachedAd(AdPlacements.getInstance().getOtherintAds())
         }
         SdkHelper.prepare(activity)
-        AdManager.instance.requestAd(activity, AdPlacements.instance.aFunAds)
+        AdManager.getInstance().requestAd(activity, AdPlacements.getInstance().getAFunAds())
         if (ad != null) {
             ad.showInterstitial(activity, AdCloseCallback(activity, intent, who))
             return

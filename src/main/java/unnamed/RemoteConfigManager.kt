@@ -48,13 +48,13 @@ class RemoteConfigManager private constructor() {
     fun fetchConfig(onInit: () -> Unit) {
         remoteConfig.i()
             .addOnCompleteListener { task ->
-                AdManager.getLogger().log("remoteConfigInit:" + task.isSuccessful)
+                AdManager.logger.log("remoteConfigInit:" + task.isSuccessful)
                 // Runs whether or not the fetch succeeded; the failure listener below only logs.
                 onInit()
             }
             .addOnFailureListener {
                 it.printStackTrace()
-                AdManager.getLogger().log("remoteConfigFailure:" + it.message)
+                AdManager.logger.log("remoteConfigFailure:" + it.message)
             }
     }
 
@@ -68,7 +68,7 @@ class RemoteConfigManager private constructor() {
         )
         remoteConfig.i()
             .addOnCompleteListener { task ->
-                AdManager.getLogger().log("remoteConfigInit:" + task.isSuccessful)
+                AdManager.logger.log("remoteConfigInit:" + task.isSuccessful)
                 // Called before the outcome event is logged, on success and failure alike.
                 onUpdate()
                 if (task.isSuccessful) {
@@ -117,7 +117,7 @@ class RemoteConfigManager private constructor() {
 
     val isShowVpn: Boolean
         get() {
-            AdManager.getLogger().log("remoteConfigInit-isShowVpn:" + remoteConfig.getBoolean("showV"))
+            AdManager.logger.log("remoteConfigInit-isShowVpn:" + remoteConfig.getBoolean("showV"))
             return remoteConfig.getBoolean("showV")
         }
 

@@ -72,11 +72,11 @@ class SpeedBoosterApplication : Application(), ImageLoaderFactory, Configuration
         }
 
         fun logAppLovinInit(it: AppLovinSdkConfiguration) {
-            AdManager.getLogger().log("applovin init success")
+            AdManager.logger.log("applovin init success")
         }
 
         fun logAdMobInit(it: s60) {
-            AdManager.getLogger().log("admob init success")
+            AdManager.logger.log("admob init success")
         }
 
         fun getAppContext(): Context = app

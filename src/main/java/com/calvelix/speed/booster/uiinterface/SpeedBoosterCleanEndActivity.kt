@@ -77,17 +77,17 @@ class SpeedBoosterCleanEndActivity :
         // Entry 5 gets no native ad callback. It is also the only entry whose back target is
         // redirected to the VPN proxy screen.
         if (who != 5) {
-            AdManager.get().addAdCallback(
+            AdManager.getInstance().loadAd(
                 this,
-                AdPlacements.get().getSpeedBoosterAd(),
+                AdPlacements.getInstance().getFunNative(),
                 object : AdLoadCallback {
                     override fun onAdLoaded(appAdTag: AppAdTag) {
                         // The callback can fire for other placements, so the tag is checked.
                         // adShown stops a later load from refilling a native ad that is already
                         // displayed.
-                        if (appAdTag == AdPlacements.get().getSpeedBoosterAd() && !adShown) {
+                        if (appAdTag == AdPlacements.getInstance().getFunNative() && !adShown) {
                             loadNativeAd(binding)
-                            AdManager.get().loadAd(this@SpeedBoosterCleanEndActivity)
+                            AdManager.getInstance().initialize(this@SpeedBoosterCleanEndActivity)
                         }
                     }
 
@@ -324,12 +324,12 @@ class SpeedBoosterCleanEndActivity :
     private fun loadNativeAd(binding: ActivitySpeedBoosterCleanEndBinding) {
         // With no cached ad, nothing is shown and adShown stays false, so a later onAdLoaded can
         // try again.
-        val ad = AdManager.get().getCachedAd(AdPlacements.get().getSpeedBoosterAd()) ?: return
+        val ad = AdManager.getInstance().getCachedAd(AdPlacements.getInstance().getFunNative()) ?: return
         ad.show(this@SpeedBoosterCleanEndActivity, binding.speedBoosterAD, NativeStyle.BIG_1, object : AdCallback {
             override fun onAdShown() {
                 adShown = true
                 // Once shown, the same placement is requested again so the cache refills.
-                AdManager.get().requestAd(this@SpeedBoosterCleanEndActivity, AdPlacements.get().getSpeedBoosterAd())
+                AdManager.getInstance().requestAd(this@SpeedBoosterCleanEndActivity, AdPlacements.getInstance().getFunNative())
             }
 
             override fun onAdHidden() {
@@ -406,7 +406,7 @@ class SpeedBoosterCleanEndActivity :
 
     override fun onViewDestroyed(view: ActivitySpeedBoosterCleanEndBinding) {
         // An ad load is triggered before the base class releases the view.
-        AdManager.get().loadAd(this)
+        AdManager.getInstance().initialize(this)
         super.onViewDestroyed(view)
     }
 }

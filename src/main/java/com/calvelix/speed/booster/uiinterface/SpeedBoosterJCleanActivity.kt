@@ -58,7 +58,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
     /**
      * The same placement is read again in loadBannerAd, and adListener reacts only to this tag.
      */
-    private val adTag = AdPlacements.instance.cleanScanAds
+    private val adTag = AdPlacements.getInstance().getCleanScanAds()
     private val adListener = object : AdLoadListener {
         override fun onAdLoaded(tag: AppAdTag) {
             if (tag == adTag) {
@@ -101,10 +101,10 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
             val drawable = buildGradient(startColor, endColor, v.width, v.height)
             v.background = drawable
         }
-        AdManager.instance.requestAd(this, AdPlacements.instance.aFunAds)
-        AdManager.instance.requestAd(this, AdPlacements.instance.funNative)
-        AdManager.instance.loadAd(this, adTag, adListener)
-        AdManager.instance.requestAd(this, adTag)
+        AdManager.getInstance().requestAd(this, AdPlacements.getInstance().getAFunAds())
+        AdManager.getInstance().requestAd(this, AdPlacements.getInstance().getFunNative())
+        AdManager.getInstance().loadAd(this, adTag, adListener)
+        AdManager.getInstance().requestAd(this, adTag)
         ActivityMonitor.attach(this)
         lifecycle.addObserver(binding.junkScanView)
 
@@ -245,7 +245,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
     }
 
     override fun onViewDestroyed(binding: ActivitySpeedBoosterJcleanBinding) {
-        AdManager.instance.release(this)
+        AdManager.getInstance().initialize(this)
         progressAnimator.cancel()
         colorAnimator.cancel()
     }
@@ -269,7 +269,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
 
     private fun loadBannerAd() {
         binding?.let {
-            val ad = AdManager.instance.getAd(AdPlacements.instance.cleanScanAds)
+            val ad = AdManager.getInstance().getCachedAd(AdPlacements.getInstance().getCleanScanAds())
             if (ad != null) {
                 it.speedboosterAd.visibility = View.VISIBLE
                 ad.show(

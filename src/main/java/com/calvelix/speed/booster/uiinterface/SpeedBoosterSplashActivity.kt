@@ -122,12 +122,12 @@ class SpeedBoosterSplashActivity :
 
     private fun showHotEndAd() {
         Analytics.track(this, "Hing_SP_End")
-        val ad = AdManager.getInstance().getAd(AdPlacements.getInstance().hotKp)
+        val ad = AdManager.getInstance().getCachedAd(AdPlacements.getInstance().getHotKp())
         if (ad != null) {
             ad.showAppOpen(this, object : AdCallback {
                 override fun onAdReload() {
                     // The hot placement is requested again so a later warm start has an ad ready.
-                    AdManager.getInstance().requestAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().hotKp)
+                    AdManager.getInstance().requestAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().getHotKp())
                 }
 
                 override fun onAdShown() {
@@ -158,7 +158,7 @@ class SpeedBoosterSplashActivity :
 
     private fun showColdEndAd() {
         Analytics.track(this, "Cing_SP_End")
-        val ad = AdManager.getInstance().getAd(AdPlacements.getInstance().coldCp)
+        val ad = AdManager.getInstance().getCachedAd(AdPlacements.getInstance().getColdCp())
         if (ad != null) {
             ad.showInterstitial(this, object : AdCallback {
                 override fun onAdReload() {
@@ -204,7 +204,7 @@ class SpeedBoosterSplashActivity :
         showHomeAdwin()
         if (isColdStart()) {
             // A cached ad needs no load time, so the short timeout is enough.
-            if (AdManager.getInstance().hasCache(AdPlacements.getInstance().coldCp)) {
+            if (AdManager.getInstance().hasCache(AdPlacements.getInstance().getColdCp())) {
                 startProgress(warmTimeoutMs, true)
             } else {
                 startProgress(coldTimeoutMs, true)
@@ -244,7 +244,7 @@ class SpeedBoosterSplashActivity :
         }
         showHomeAdwin()
         SystemSetup.init(this)
-        val boosterHomeKey = AdPlacements.getInstance().homeNative
+        val boosterHomeKey = AdPlacements.getInstance().getHomeNative()
         AdManager.getInstance().requestAd(this, boosterHomeKey)
         RemoteConfigManager.getInstance().fetch { ProxyManager.getInstance().refresh() }
         ServiceLauncher.startServices(this)
@@ -284,12 +284,12 @@ class SpeedBoosterSplashActivity :
                 startProgress(coldTimeoutMs, true)
                 // The ad is requested and its load awaited while the bar runs; the 12 s timeout is
                 // the upper bound if neither callback arrives.
-                AdManager.getInstance().requestAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().coldCp)
-                AdManager.getInstance().loadAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().coldCp, object : AdLoadListener {
+                AdManager.getInstance().requestAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().getColdCp())
+                AdManager.getInstance().loadAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().getColdCp(), object : AdLoadListener {
                     override fun onAdLoaded(appAdTag: AppAdTag) {
                         // The listener may hear about other placements, so only coldCp shortens
                         // the wait.
-                        if (appAdTag == AdPlacements.getInstance().coldCp) {
+                        if (appAdTag == AdPlacements.getInstance().getColdCp()) {
                             // Loaded or failed, the remaining progress is squeezed into the short
                             // timeout rather than restarting from 0.
                             startProgress(warmTimeoutMs)
@@ -297,7 +297,7 @@ class SpeedBoosterSplashActivity :
                     }
 
                     override fun onAdLoadFailed(appAdTag: AppAdTag, message: String) {
-                        if (appAdTag == AdPlacements.getInstance().coldCp) {
+                        if (appAdTag == AdPlacements.getInstance().getColdCp()) {
                             startProgress(warmTimeoutMs)
                         }
                     }
@@ -316,7 +316,7 @@ class SpeedBoosterSplashActivity :
                 // Warm starts run the same timer with the bar hidden.
                 progressBar.visibility = View.INVISIBLE
                 startProgress(warmTimeoutMs, true)
-                AdManager.getInstance().requestAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().hotKp)
+                AdManager.getInstance().requestAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().getHotKp())
             }
         }
     }

@@ -332,13 +332,13 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
         })
 
         var appAd = AdManager.getInstance()
-            .getReadyAd(AdPlacements.getInstance().getAFunAds())
+            .getCachedAd(AdPlacements.getInstance().getAFunAds())
 
         // Falls back to the general interstitial placement when the function placement has nothing
         // ready.
         if(appAd == null) { // 如果沒有就直接查找默認的插頁廣告
             appAd = AdManager.getInstance()
-                .getReadyAd(AdPlacements.getInstance().getOtherintAds())
+                .getCachedAd(AdPlacements.getInstance().getOtherintAds())
         }
 
 
@@ -381,7 +381,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
 
         // 拿到已经 load 成功的广告
 
-        val ad = AdManager.getInstance().getReadyAd(
+        val ad = AdManager.getInstance().getCachedAd(
             AdPlacements.getInstance().getVFunctionNative()
         ) ?: return
 

@@ -76,7 +76,7 @@ class SpeedBoosterVpnProxyConnectResultActivity :
     }
 
     override fun onViewDestroyed(binding: ActivitySpeedBoosterVpnProxyConnectResultBinding) {
-        AdManager.get().initialize(this)
+        AdManager.getInstance().initialize(this)
         super.onViewDestroyed(binding)
     }
 
@@ -108,20 +108,20 @@ class SpeedBoosterVpnProxyConnectResultActivity :
             openMainActivity()
             return
         }
-        AdManager.get().requestAd(this, AdPlacements.get().vNative)
-        AdManager.get().loadAd(
+        AdManager.getInstance().requestAd(this, AdPlacements.getInstance().getVNative())
+        AdManager.getInstance().loadAd(
             this,
-            AdPlacements.get().vNative,
+            AdPlacements.getInstance().getVNative(),
             object : AppAdListener {
                 override fun onAdLoaded(appAdTag: AppAdTag) {
                     // The listener can report other placements, so only vNative is handled. The
                     // binding is used only while the activity is active, but initialize runs
                     // either way.
-                    if (appAdTag == AdPlacements.get().vNative) {
+                    if (appAdTag == AdPlacements.getInstance().getVNative()) {
                         if (isActive()) {
                             loadAd(binding)
                         }
-                        AdManager.get().initialize(this@SpeedBoosterVpnProxyConnectResultActivity)
+                        AdManager.getInstance().initialize(this@SpeedBoosterVpnProxyConnectResultActivity)
                     }
                 }
 
@@ -157,7 +157,7 @@ class SpeedBoosterVpnProxyConnectResultActivity :
     }
 
     private fun loadAd(binding: ActivitySpeedBoosterVpnProxyConnectResultBinding) {
-        val ad = AdManager.get().getCachedAd(AdPlacements.get().vNative)
+        val ad = AdManager.getInstance().getCachedAd(AdPlacements.getInstance().getVNative())
         // With no cached ad the ad container is left as laid out.
         if (ad != null) {
             ad.showAdWithOptions(
@@ -174,7 +174,7 @@ class SpeedBoosterVpnProxyConnectResultActivity :
 
                     // Requests a new ad for the same placement.
                     override fun onAdReload() {
-                        AdManager.get().requestAd(this@SpeedBoosterVpnProxyConnectResultActivity, AdPlacements.get().vNative)
+                        AdManager.getInstance().requestAd(this@SpeedBoosterVpnProxyConnectResultActivity, AdPlacements.getInstance().getVNative())
                     }
                 }
             )

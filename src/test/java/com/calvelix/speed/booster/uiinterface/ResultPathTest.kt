@@ -78,8 +78,8 @@ class ResultPathTest {
     @Test
     fun theResultPagesAdMobNativeIsCountedAndRequestedAgain() {
         fetchRemoteConfig("""{"Speedbooster115":"{\"A_FunResult_ads\":{\"turn\":true,\"adsplat\":\"ggadb\",\"ids\":[\"result-native\"]}}"}""")
-        val tag = AdPlacements.get().getSpeedBoosterAd()!!
-        AdManager.get().requestAd(app, tag)
+        val tag = AdPlacements.getInstance().getFunNative()!!
+        AdManager.getInstance().requestAd(app, tag)
         shadowOf(Looper.getMainLooper()).idle()
 
         Robolectric.buildActivity(SpeedBoosterCleanEndActivity::class.java,
@@ -87,6 +87,6 @@ class ResultPathTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(1, SharedPrefsHelper.from(app).get(tag.name + "AD_SHOWS", 0))
-        assertTrue(AdManager.get().hasCache(tag))
+        assertTrue(AdManager.getInstance().hasCache(tag))
     }
 }

@@ -27,7 +27,7 @@ class AppManagerActivity : SpeedBoosterSuperActivity<ActivityAppManagerBinding>(
 
     private val viewModel: AppManagerViewModel by viewModels()
 
-    private val appAdTag = AdPlacements.instance.filenaAds
+    private val appAdTag = AdPlacements.getInstance().getFilenaAds()
     private val adListener = object : AdLoadCallback {
         override fun onAdLoaded(tag: AppAdTag) {
             if (tag == appAdTag) {
@@ -56,8 +56,8 @@ class AppManagerActivity : SpeedBoosterSuperActivity<ActivityAppManagerBinding>(
 
         AdLifecycleHelper.instance.attach(this)
         AdLifecycleHelper.instance.prepare(this)
-        AdManager.instance.loadAd(this, appAdTag, adListener)
-        AdManager.instance.requestAd(this, appAdTag)
+        AdManager.getInstance().loadAd(this, appAdTag, adListener)
+        AdManager.getInstance().requestAd(this, appAdTag)
 
         // scanState can report a finished scan more than once, so this flag keeps the post-scan
         // requests to a single run per view.
@@ -68,12 +68,12 @@ class AppManagerActivity : SpeedBoosterSuperActivity<ActivityAppManagerBinding>(
                     if (!state.isScanning) {
                         if (!isAdLoaded) {
                             isAdLoaded = true
-                            AdManager.instance.requestAd(this@AppManagerActivity, AdPlacements.instance.aFunAds)
-                            AdManager.instance.requestAd(this@AppManagerActivity, AdPlacements.instance.funNative)
+                            AdManager.getInstance().requestAd(this@AppManagerActivity, AdPlacements.getInstance().getAFunAds())
+                            AdManager.getInstance().requestAd(this@AppManagerActivity, AdPlacements.getInstance().getFunNative())
                             // The banner is requested again and shown only after the helper
                             // reports ready, not on the first non-scanning state alone.
                             AdLifecycleHelper.instance.whenReady(this@AppManagerActivity) {
-                                AdManager.instance.requestAd(this@AppManagerActivity, appAdTag)
+                                AdManager.getInstance().requestAd(this@AppManagerActivity, appAdTag)
                                 loadBanner()
                             }
                         }
@@ -96,12 +96,12 @@ class AppManagerActivity : SpeedBoosterSuperActivity<ActivityAppManagerBinding>(
 
     override fun onViewDestroyed(binding: ActivityAppManagerBinding) {
         super.onViewDestroyed(binding)
-        AdManager.instance.initialize(this)
+        AdManager.getInstance().initialize(this)
     }
 
     private fun loadBanner() {
         binding?.let { binding1 ->
-            val nativeAd = AdManager.instance.getCachedAd(appAdTag) ?: return
+            val nativeAd = AdManager.getInstance().getCachedAd(appAdTag) ?: return
             binding1.frameLayout.visibility = View.VISIBLE
             nativeAd.show(
                 this@AppManagerActivity,

@@ -26,8 +26,8 @@ class DeviceActivity : SpeedBoosterSuperActivity<ActivityDeviceBinding>() {
         } else {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
-        AdManager.getInstance().requestAd(this, AdPlacements.getInstance().aFunAds)
-        AdManager.getInstance().requestAd(this, AdPlacements.getInstance().funNative)
+        AdManager.getInstance().requestAd(this, AdPlacements.getInstance().getAFunAds())
+        AdManager.getInstance().requestAd(this, AdPlacements.getInstance().getFunNative())
         view.composeView.setThemedContent {
             DeviceScreen()
         }

@@ -25,7 +25,7 @@ import unnamed.setThemedContent
 
 class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding>() {
 
-    private val filenaTAD = AdPlacements.getInstance().filenaAds
+    private val filenaTAD = AdPlacements.getInstance().getFilenaAds()
 
     override fun initView(view: ActivityFileManagerBinding) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -50,8 +50,8 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
                     // 初始化扫描完后的广告
                     if (!isInit) {
                         isInit = true
-                        AdManager.getInstance().requestAd(this@FileManagerActivity, AdPlacements.getInstance().aFunAds)
-                        AdManager.getInstance().requestAd(this@FileManagerActivity, AdPlacements.getInstance().funNative)
+                        AdManager.getInstance().requestAd(this@FileManagerActivity, AdPlacements.getInstance().getAFunAds())
+                        AdManager.getInstance().requestAd(this@FileManagerActivity, AdPlacements.getInstance().getFunNative())
                         // Once the activity is resumed (and any scan interstitial closed), the bottom
                         // placement is requested again and whatever is already cached is shown.
                         BackPressController.whenReady(this@FileManagerActivity) {
