@@ -73,7 +73,7 @@ class AdManager {
         return cache.hasCache(appAdTag)
     }
 
-    fun loadAd(context: Context, appAdTag: AppAdTag?, loadListener: LoadListener) {
+    fun addLoadListener(context: Context, appAdTag: AppAdTag?, loadListener: LoadListener) {
         if (appAdTag != null) {
             if (!appAdTag.isEnabled()) {
                 loadListener.onLoadFailed(appAdTag, "${appAdTag.name()} not loading and not have cache")
@@ -85,11 +85,11 @@ class AdManager {
                 }
             }
         }
-        cache.loader().load(context, loadListener)
+        cache.registry().load(context, loadListener)
     }
 
-    fun initialize(context: Context) {
-        cache.loader().init(context)
+    fun removeLoadListener(context: Context) {
+        cache.registry().init(context)
     }
 
     private fun startLoader(context: Context, appAdTag: AppAdTag) {

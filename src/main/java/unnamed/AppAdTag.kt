@@ -48,7 +48,7 @@ class Cache {
     private val ads = mutableMapOf<String, AppAd>()
     private val registry = LoadListenerRegistry()
 
-    fun loader() = registry
+    fun registry() = registry
 
     fun hasCache(appAdTag: AppAdTag): Boolean = synchronized(ads) {
         val ad = ads[appAdTag.placementName] ?: return false

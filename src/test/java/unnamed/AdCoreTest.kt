@@ -57,7 +57,7 @@ class AdCoreTest {
         assertEquals(AppAdType.CP, tag.type)
         assertEquals(AppAdPlatform.MAX, tag.platform)
         var loaded: AppAdTag? = null
-        AdManager.getInstance().loadAd(app, tag, object : LoadListener {
+        AdManager.getInstance().addLoadListener(app, tag, object : LoadListener {
             override fun onAdLoaded(appAdTag: AppAdTag) {
                 loaded = appAdTag
             }
@@ -76,7 +76,7 @@ class AdCoreTest {
         adsConfig("""{"cold_ads":{"turn":true,"adsplat":"max","ids":["cold-1","cold-2"]}}""")
         val tag = AdPlacements.getInstance().getColdCp()!!
         var failed = false
-        AdManager.getInstance().loadAd(app, tag, object : LoadListener {
+        AdManager.getInstance().addLoadListener(app, tag, object : LoadListener {
             override fun onAdLoadFailed(appAdTag: AppAdTag, msg: String) {
                 failed = true
             }

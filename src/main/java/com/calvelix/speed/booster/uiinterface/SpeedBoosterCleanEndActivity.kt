@@ -77,7 +77,7 @@ class SpeedBoosterCleanEndActivity :
         // Entry 5 gets no native ad callback. It is also the only entry whose back target is
         // redirected to the VPN proxy screen.
         if (who != 5) {
-            AdManager.getInstance().loadAd(
+            AdManager.getInstance().addLoadListener(
                 this,
                 AdPlacements.getInstance().getFunNative(),
                 object : AdLoadCallback {
@@ -87,7 +87,7 @@ class SpeedBoosterCleanEndActivity :
                         // displayed.
                         if (appAdTag == AdPlacements.getInstance().getFunNative() && !adShown) {
                             loadNativeAd(binding)
-                            AdManager.getInstance().initialize(this@SpeedBoosterCleanEndActivity)
+                            AdManager.getInstance().removeLoadListener(this@SpeedBoosterCleanEndActivity)
                         }
                     }
 
@@ -406,7 +406,7 @@ class SpeedBoosterCleanEndActivity :
 
     override fun onViewDestroyed(view: ActivitySpeedBoosterCleanEndBinding) {
         // An ad load is triggered before the base class releases the view.
-        AdManager.getInstance().initialize(this)
+        AdManager.getInstance().removeLoadListener(this)
         super.onViewDestroyed(view)
     }
 }

@@ -103,7 +103,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
         }
         AdManager.getInstance().requestAd(this, AdPlacements.getInstance().getAFunAds())
         AdManager.getInstance().requestAd(this, AdPlacements.getInstance().getFunNative())
-        AdManager.getInstance().loadAd(this, adTag, adListener)
+        AdManager.getInstance().addLoadListener(this, adTag, adListener)
         AdManager.getInstance().requestAd(this, adTag)
         ActivityMonitor.attach(this)
         lifecycle.addObserver(binding.junkScanView)
@@ -245,7 +245,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
     }
 
     override fun onViewDestroyed(binding: ActivitySpeedBoosterJcleanBinding) {
-        AdManager.getInstance().initialize(this)
+        AdManager.getInstance().removeLoadListener(this)
         progressAnimator.cancel()
         colorAnimator.cancel()
     }

@@ -72,7 +72,7 @@ class SpeedBoosterMainActivity : SpeedBoosterSuperActivity<ActivitySpeedBoosterM
         }
 
         val homeNative = AdPlacements.getInstance().getHomeNative()
-        AdManager.getInstance().loadAd(this, homeNative, object : LoadListener {
+        AdManager.getInstance().addLoadListener(this, homeNative, object : LoadListener {
             override fun onAdLoaded(appAdTag: AppAdTag) {
                 if (appAdTag == AdPlacements.getInstance().getHomeNative() && isActive()) showHomeAd()
             }
@@ -133,7 +133,7 @@ class SpeedBoosterMainActivity : SpeedBoosterSuperActivity<ActivitySpeedBoosterM
     }
 
     override fun onViewDestroyed(view: ActivitySpeedBoosterMainBinding) {
-        AdManager.getInstance().initialize(this)
+        AdManager.getInstance().removeLoadListener(this)
         super.onViewDestroyed(view)
     }
 

@@ -189,7 +189,7 @@ class SpeedBoosterSplashActivity :
     override fun onViewDestroyed(view: ActivitySpeedBoosterSplashBinding) {
         progressAnimator.cancel()
         SdkConfig.getInstance().removeListener(this)
-        AdManager.getInstance().initialize(this)
+        AdManager.getInstance().removeLoadListener(this)
     }
 
     override fun onViewPaused(view: ActivitySpeedBoosterSplashBinding) {
@@ -285,7 +285,7 @@ class SpeedBoosterSplashActivity :
                 // The ad is requested and its load awaited while the bar runs; the 12 s timeout is
                 // the upper bound if neither callback arrives.
                 AdManager.getInstance().requestAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().getColdCp())
-                AdManager.getInstance().loadAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().getColdCp(), object : AdLoadListener {
+                AdManager.getInstance().addLoadListener(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().getColdCp(), object : AdLoadListener {
                     override fun onAdLoaded(appAdTag: AppAdTag) {
                         // The listener may hear about other placements, so only coldCp shortens
                         // the wait.

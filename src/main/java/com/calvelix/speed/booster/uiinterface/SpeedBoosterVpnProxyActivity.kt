@@ -119,7 +119,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
         }
 
         // Banner Ad
-        AdManager.getInstance().loadAd(
+        AdManager.getInstance().addLoadListener(
             this,
             AdPlacements.getInstance().getVFunctionNative(),
             object : AdLoadListener {
@@ -289,7 +289,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
         cancelDotAnimation()
 
         SdkConfig.getInstance().removeLifecycleListener(this)
-        AdManager.getInstance().initialize(this)
+        AdManager.getInstance().removeLoadListener(this)
 
     }
 

@@ -76,7 +76,7 @@ class SpeedBoosterVpnProxyConnectResultActivity :
     }
 
     override fun onViewDestroyed(binding: ActivitySpeedBoosterVpnProxyConnectResultBinding) {
-        AdManager.getInstance().initialize(this)
+        AdManager.getInstance().removeLoadListener(this)
         super.onViewDestroyed(binding)
     }
 
@@ -109,19 +109,19 @@ class SpeedBoosterVpnProxyConnectResultActivity :
             return
         }
         AdManager.getInstance().requestAd(this, AdPlacements.getInstance().getVNative())
-        AdManager.getInstance().loadAd(
+        AdManager.getInstance().addLoadListener(
             this,
             AdPlacements.getInstance().getVNative(),
             object : AppAdListener {
                 override fun onAdLoaded(appAdTag: AppAdTag) {
                     // The listener can report other placements, so only vNative is handled. The
-                    // binding is used only while the activity is active, but initialize runs
+                    // binding is used only while the activity is active, but removeLoadListener runs
                     // either way.
                     if (appAdTag == AdPlacements.getInstance().getVNative()) {
                         if (isActive()) {
                             loadAd(binding)
                         }
-                        AdManager.getInstance().initialize(this@SpeedBoosterVpnProxyConnectResultActivity)
+                        AdManager.getInstance().removeLoadListener(this@SpeedBoosterVpnProxyConnectResultActivity)
                     }
                 }
 

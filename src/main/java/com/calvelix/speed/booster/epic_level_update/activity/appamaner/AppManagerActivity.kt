@@ -56,7 +56,7 @@ class AppManagerActivity : SpeedBoosterSuperActivity<ActivityAppManagerBinding>(
 
         AdLifecycleHelper.instance.attach(this)
         AdLifecycleHelper.instance.prepare(this)
-        AdManager.getInstance().loadAd(this, appAdTag, adListener)
+        AdManager.getInstance().addLoadListener(this, appAdTag, adListener)
         AdManager.getInstance().requestAd(this, appAdTag)
 
         // scanState can report a finished scan more than once, so this flag keeps the post-scan
@@ -96,7 +96,7 @@ class AppManagerActivity : SpeedBoosterSuperActivity<ActivityAppManagerBinding>(
 
     override fun onViewDestroyed(binding: ActivityAppManagerBinding) {
         super.onViewDestroyed(binding)
-        AdManager.getInstance().initialize(this)
+        AdManager.getInstance().removeLoadListener(this)
     }
 
     private fun loadBanner() {

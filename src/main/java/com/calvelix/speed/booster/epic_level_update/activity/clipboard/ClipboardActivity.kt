@@ -52,7 +52,7 @@ class ClipboardActivity : SpeedBoosterSuperActivity<ActivityClipboardBinding>() 
 
         AdSession.prepare(this)
         AdSession.attach(this)
-        AdManager.getInstance().loadAd(this, appAdTag, adListener)
+        AdManager.getInstance().addLoadListener(this, appAdTag, adListener)
         AdManager.getInstance().requestAd(this, appAdTag)
 
         // Kept outside collect so the secondary requests and reload action run once, on the first

@@ -39,7 +39,7 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
         BackPressController.attach(this)
         BackPressController.prepare(this)
         // 2. 预加载底部广告
-        AdManager.getInstance().loadAd(this, filenaTAD, adListener)
+        AdManager.getInstance().addLoadListener(this, filenaTAD, adListener)
         AdManager.getInstance().requestAd(this, filenaTAD)
         // This local flag is captured by the collector. The state flow emits many non-scanning
         // states, and the flag keeps the follow-up ad requests and banner set-up to a single run.
