@@ -37,8 +37,8 @@ class AdEventTracker {
             return false
         }
         val prefs = SharedPrefsHelper.get(context)
-        val firstShow = prefs.get(appAdTag.id+ SHOWS_KEY, 0)
-        val firstClick = prefs.get(appAdTag.id+ CLICKS_KEY, 0)
+        val firstShow = prefs.get(appAdTag.placementName+ SHOWS_KEY, 0)
+        val firstClick = prefs.get(appAdTag.placementName+ CLICKS_KEY, 0)
         AppLogger.instance.log("show:"+firstShow)
         AppLogger.instance.log("click:"+firstClick)
         return !(firstShow >= appAdTag.maxShows || firstClick >= appAdTag.maxClicks)

@@ -22,9 +22,9 @@ class AdLoader {
         context: Context, appAdTag: AppAdTag, adUnitId: String,
         onSuccess: (AppAd) -> Unit, onFail: (Int, String) -> Unit,
     ) {
-        when (appAdTag.platform) {
+        when (appAdTag.adPlatform) {
             AppAdPlatform.MAX -> AppAdLoader().load(context, appAdTag, adUnitId, onSuccess, onFail)
-            AppAdPlatform.GGADB -> when (appAdTag.type) {
+            AppAdPlatform.GGADB -> when (appAdTag.adType) {
                 AppAdType.CP -> {
                     val loader = InterstitialAdLoader(context, appAdTag.withId(adUnitId))
                     loader.setListener(CpLoadListener(onSuccess, onFail))
@@ -40,9 +40,9 @@ class AdLoader {
                     loader.setListener(NativeLoadListener(onSuccess, onFail))
                     loader.loadAd(adUnitId, context)
                 }
-                AppAdType.BANNER -> onFail(-500, "${appAdTag.name} banner not supported")
+                AppAdType.BANNER -> onFail(-500, "${appAdTag.placementName} banner not supported")
             }
-            AppAdPlatform.UNKNOWN -> onFail(-500, "${appAdTag.name} platform unknown")
+            AppAdPlatform.UNKNOWN -> onFail(-500, "${appAdTag.placementName} platform unknown")
         }
     }
 }

@@ -21,11 +21,11 @@ class AdManager {
     }
 
     private fun fetchAd(context: Context, appAdTag: AppAdTag) {
-        if (appAdTag.ids().isNotEmpty()) {
-            adCallListener?.onErrorReported(appAdTag.name())
+        if (appAdTag.adUnitIds.isNotEmpty()) {
+            adCallListener?.onErrorReported(appAdTag.placementName)
             startLoader(context, appAdTag)
         } else {
-            logger.log("${appAdTag.name()} no id config")
+            logger.log("${appAdTag.placementName} no id config")
         }
     }
 
@@ -37,17 +37,17 @@ class AdManager {
         }
         logger.log("appAdTag $appAdTag")
 
-        adCallListener?.onSessionStarted(appAdTag.name())
-        if (!appAdTag.isEnabled()) {
-            logger.log("${appAdTag.name()} not enabled")
+        adCallListener?.onSessionStarted(appAdTag.placementName)
+        if (!appAdTag.turn) {
+            logger.log("${appAdTag.placementName} not enabled")
         } else if (loadingTracker.isLoading(appAdTag)) {
-            logger.log("${appAdTag.name()} is loading")
+            logger.log("${appAdTag.placementName} is loading")
         } else if (cache.hasCache(appAdTag)) {
-            logger.log("${appAdTag.name()} have cache")
+            logger.log("${appAdTag.placementName} have cache")
         } else if (requestLimiter.canShowAd(context, appAdTag)) {
             fetchAd(context, appAdTag)
         } else {
-            logger.log("${appAdTag.name()} can't request any more")
+            logger.log("${appAdTag.placementName} can't request any more")
         }
     }
 
@@ -55,7 +55,7 @@ class AdManager {
         if (appAdTag == null) {
             return null
         }
-        logger.log("${appAdTag.name()} is haveCache:${cache.hasCache(appAdTag)}")
+        logger.log("${appAdTag.placementName} is haveCache:${cache.hasCache(appAdTag)}")
         return cache.getCachedAd(appAdTag, callback)
     }
 
@@ -75,13 +75,13 @@ class AdManager {
 
     fun addLoadListener(context: Context, appAdTag: AppAdTag?, loadListener: LoadListener) {
         if (appAdTag != null) {
-            if (!appAdTag.isEnabled()) {
-                loadListener.onLoadFailed(appAdTag, "${appAdTag.name()} not loading and not have cache")
+            if (!appAdTag.turn) {
+                loadListener.onLoadFailed(appAdTag, "${appAdTag.placementName} not loading and not have cache")
             } else if (!loadingTracker.isLoading(appAdTag)) {
                 if(cache.hasCache(appAdTag)) {
                     loadListener.onLoaded(appAdTag)
                 } else {
-                    loadListener.onLoadFailed(appAdTag, "${appAdTag.name()} not loading and not have cache")
+                    loadListener.onLoadFailed(appAdTag, "${appAdTag.placementName} not loading and not have cache")
                 }
             }
         }
@@ -94,15 +94,15 @@ class AdManager {
 
     private fun startLoader(context: Context, appAdTag: AppAdTag) {
         loadingTracker.startLoading(appAdTag)
-        logger.log("${appAdTag.name()} start loader")
+        logger.log("${appAdTag.placementName} start loader")
 
         // Last failure seen while trying the ids; reported once all of them are used up
-        var failReason = "${appAdTag.name()} load fail when no id [customer]"
+        var failReason = "${appAdTag.placementName} load fail when no id [customer]"
         var failCode = -500
 
-        val loader = IdLoader(appAdTag.ids(), loadId = { adUnitId, controller ->
+        val loader = IdLoader(appAdTag.adUnitIds, loadId = { adUnitId, controller ->
             adLoader.loadAd(context, appAdTag, adUnitId, onSuccess = { appAd ->
-                adCallListener?.onScreenViewed(appAdTag.name())
+                adCallListener?.onScreenViewed(appAdTag.placementName)
                 loadingTracker.finish(appAdTag)
                 cache.saveAd(appAdTag, appAd)
             }, onFail = { code, reason ->
@@ -112,7 +112,7 @@ class AdManager {
             })
         }, onFinish = {
             adCallListener?.onProgressUpdated(
-                appAdTag.name(), failCode, failReason
+                appAdTag.placementName, failCode, failReason
             )
             loadingTracker.finish(appAdTag)
             cache.markFailed(appAdTag, failReason)

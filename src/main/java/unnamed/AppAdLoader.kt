@@ -10,24 +10,24 @@ class AppAdLoader {
     fun load(context: Context,appAdTag: AppAdTag, id: String, onLoadEnd: (AppAd) -> Unit,
              onLoadError: (Int, String) -> Unit){
        // Logged for every tag, whatever adType the when below selects.
-       AdManager.logger.log("${appAdTag.displayName} is max")
-       AdManager.logger.log("${appAdTag.displayName} load by:${id}")
+       AdManager.logger.log("${appAdTag.placementName} is max")
+       AdManager.logger.log("${appAdTag.placementName} load by:${id}")
         // For KP and any unlisted type neither callback is ever called, so callers must not wait
         // on one.
         when(appAdTag.adType){
             AppAdType.CP->{
-                AdManager.logger.log("${appAdTag.displayName} is cp")
+                AdManager.logger.log("${appAdTag.placementName} is cp")
                 loadCp(context,appAdTag,id,onLoadEnd,onLoadError)
             }
             AppAdType.KP->{
-                AdManager.logger.log("${appAdTag.displayName} not support kp")
+                AdManager.logger.log("${appAdTag.placementName} not support kp")
             }
             AppAdType.NATIVE->{
-                AdManager.logger.log("${appAdTag.displayName} is native")
+                AdManager.logger.log("${appAdTag.placementName} is native")
                 loadNative(context,appAdTag,id,onLoadEnd,onLoadError)
             }
             AppAdType.BANNER->{
-                AdManager.logger.log("${appAdTag.displayName} is banner")
+                AdManager.logger.log("${appAdTag.placementName} is banner")
                 loadBanner(context,appAdTag,id,onLoadEnd,onLoadError)
             }
             else->{

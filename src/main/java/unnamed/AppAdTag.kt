@@ -15,20 +15,6 @@ data class AppAdTag(
     val maxShows: Int = Int.MAX_VALUE,
     val maxClicks: Int = Int.MAX_VALUE,
 ) {
-    val name: String get() = placementName
-    val displayName: String get() = placementName
-    val id: String get() = placementName
-    val type: AppAdType get() = adType
-    val platform: AppAdPlatform get() = adPlatform
-
-    fun name() = placementName
-
-    fun ids() = adUnitIds
-
-    fun isEnabled() = turn
-
-    fun platform() = adPlatform
-
     fun withId(id: String) = AppSimpleAdTag(placementName, id, adType, adPlatform)
 }
 

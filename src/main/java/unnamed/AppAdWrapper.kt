@@ -18,7 +18,7 @@ class AppAdWrapper(
      * here.
      */
     fun show(context: Context, adContainer: ViewGroup, style: NativeStyle?, callback: AdCallback?) {
-        when (appAdTag.type) {
+        when (appAdTag.adType) {
             AppAdType.BANNER -> showBanner(adContainer, callback)
             AppAdType.NATIVE -> showNativeView(context, style!!, adContainer, callback)
             AppAdType.KP -> callback?.onClose()
@@ -37,7 +37,7 @@ class AppAdWrapper(
         callback: AdCallback?,
         isCompact: Boolean = false
     ) {
-        when (appAdTag.type) {
+        when (appAdTag.adType) {
             AppAdType.BANNER -> showBanner(adContainer, callback)
             AppAdType.NATIVE -> showNativeAd(context,isLarge, adContainer, callback,isCompact)
             AppAdType.KP -> callback?.onClose()
@@ -49,21 +49,21 @@ class AppAdWrapper(
      * A wrong type or an unsupported platform reports onClose instead of displaying anything.
      */
     fun showBanner(adContainer: ViewGroup, callback: AdCallback?) {
-        if (appAdTag.type != AppAdType.BANNER) {
+        if (appAdTag.adType != AppAdType.BANNER) {
             callback?.onClose()
             return
         }
 
-        when (appAdTag.platform) {
+        when (appAdTag.adPlatform) {
             AppAdPlatform.MAX -> {
                 // For MAX, ad must be a MaxBannerAd or the cast throws ClassCastException.
                 adContainer.visibility = View.VISIBLE
-                AdManager.logger.log("show:${appAdTag.name} is max banner")
+                AdManager.logger.log("show:${appAdTag.placementName} is max banner")
                 (ad as MaxBannerAd).showIn(adContainer)
 
             }
             AppAdPlatform.GGADB -> {
-                AdManager.logger.log("show:${appAdTag.name}'s cache not support banner")
+                AdManager.logger.log("show:${appAdTag.placementName}'s cache not support banner")
                 callback?.onClose()
             }
             AppAdPlatform.UNKNOWN -> callback?.onClose()
@@ -71,7 +71,7 @@ class AppAdWrapper(
     }
 
      fun showInterstitial(activity: Activity, callback: AdCallback?) {
-        if (appAdTag.type != AppAdType.CP) {
+        if (appAdTag.adType != AppAdType.CP) {
             callback?.onClose()
             return
         }
@@ -79,16 +79,16 @@ class AppAdWrapper(
         // callback no listener is set.
         callback?.let { ad.setListener(it) }
 
-        when (appAdTag.platform) {
+        when (appAdTag.adPlatform) {
             AppAdPlatform.MAX -> {
 
-                AdManager.logger.log("${appAdTag.name} is max cp")
+                AdManager.logger.log("${appAdTag.placementName} is max cp")
                 (ad as CpLoader).show()
             }
             // For GGADB, ad must be an InterstitialAdLoader, and requireAd supplies the loaded ad to show on
             // activity.
             AppAdPlatform.GGADB -> {
-                AdManager.logger.log("${appAdTag.name} is admob cp")
+                AdManager.logger.log("${appAdTag.placementName} is admob cp")
                 (ad as InterstitialAdLoader).requireAd().show(activity)
             }
 
@@ -97,22 +97,22 @@ class AppAdWrapper(
     }
 
     fun showAppOpen(activity: Activity, callback: AdCallback?) {
-        if (appAdTag.type != AppAdType.KP) {
+        if (appAdTag.adType != AppAdType.KP) {
             callback?.onClose()
             return
         }
         callback?.let { ad.setListener(it) }
 
-        when (appAdTag.platform) {
+        when (appAdTag.adPlatform) {
             AppAdPlatform.MAX -> {
 
                 // MAX app-open is not supported, so the callback is closed right after its
                 // listener was attached.
-                AdManager.logger.log("show:${appAdTag.name}\' cache not support max kp")
+                AdManager.logger.log("show:${appAdTag.placementName}\' cache not support max kp")
                 callback?.onClose()
             }
             AppAdPlatform.GGADB -> {
-                AdManager.logger.log("show:${appAdTag.name} is admob kp")
+                AdManager.logger.log("show:${appAdTag.placementName} is admob kp")
                 (ad as AppKP).requireAd().show(activity)
             }
             AppAdPlatform.UNKNOWN -> callback?.onClose()
@@ -120,11 +120,11 @@ class AppAdWrapper(
     }
 
     fun showNativeView(context: Context, style: NativeStyle, adContainer: ViewGroup, callback: AdCallback?) {
-        if (appAdTag.type != AppAdType.NATIVE) {
+        if (appAdTag.adType != AppAdType.NATIVE) {
             callback?.onClose()
             return
         }
-        AdManager.logger.log("show:${appAdTag.name} showNative")
+        AdManager.logger.log("show:${appAdTag.placementName} showNative")
 
         // The container is made visible and cleared so only the newly bound ad view remains in it.
         adContainer.visibility = View.VISIBLE
@@ -144,11 +144,11 @@ class AppAdWrapper(
         callback: AdCallback?,
         isCompact: Boolean = false
     ) {
-        if (appAdTag.type != AppAdType.NATIVE) {
+        if (appAdTag.adType != AppAdType.NATIVE) {
             callback?.onClose()
             return
         }
-        AdManager.logger.log("show:${appAdTag.name} showNative")
+        AdManager.logger.log("show:${appAdTag.placementName} showNative")
 
         adContainer.visibility = View.VISIBLE
         val view = SpeedBoosterVpnAdView(context)

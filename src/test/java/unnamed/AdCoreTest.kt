@@ -54,8 +54,8 @@ class AdCoreTest {
     fun aRequestedAdIsCachedAndHandedOutOnce() {
         adsConfig("""{"cold_ads":{"turn":true,"adsplat":"max","ids":["cold-1"]}}""")
         val tag = AdPlacements.getInstance().getColdCp()!!
-        assertEquals(AppAdType.CP, tag.type)
-        assertEquals(AppAdPlatform.MAX, tag.platform)
+        assertEquals(AppAdType.CP, tag.adType)
+        assertEquals(AppAdPlatform.MAX, tag.adPlatform)
         var loaded: AppAdTag? = null
         AdManager.getInstance().addLoadListener(app, tag, object : LoadListener {
             override fun onAdLoaded(appAdTag: AppAdTag) {

@@ -52,7 +52,7 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
      */
     fun bindAd(appAdTag: AppAdTag, isBig: Boolean, isLrShow: Boolean, appAD: AppAd) {
         visibility = VISIBLE
-        if (appAdTag.platform() == AppAdPlatform.GGADB) {
+        if (appAdTag.adPlatform == AppAdPlatform.GGADB) {
             // The cast throws ClassCastException if the controller does not match the tag's
             // platform. The field is kept so onDetachedFromWindow can destroy the ad; an earlier
             // controller's ad is destroyed here.
@@ -67,7 +67,7 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
             } else {
                 bindBanner(appAD.ad)
             }
-        } else if (appAdTag.platform() == AppAdPlatform.MAX) {
+        } else if (appAdTag.adPlatform == AppAdPlatform.MAX) {
             // Kept so onDetachedFromWindow can close this ad; an earlier controller is closed here.
             if (maxAd !== appAD) maxAd?.closeAd()
             maxAd = appAD as MaxNativeAdController
@@ -86,7 +86,7 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
 
     fun bindStyle(appAdTag: AppAdTag, appAD: AppAd, style: NativeStyle) {
         visibility = VISIBLE
-        if (appAdTag.platform() == AppAdPlatform.GGADB) {
+        if (appAdTag.adPlatform == AppAdPlatform.GGADB) {
             if (ggAd !== appAD) ggAd?.ad?.destroy()
             ggAd = appAD as InterstitialAdController
             when (style) {
@@ -111,7 +111,7 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
                     bindBannerBig(ggAd!!.ad)
                 }
             }
-        } else if (appAdTag.platform() == AppAdPlatform.MAX) {
+        } else if (appAdTag.adPlatform == AppAdPlatform.MAX) {
             if (maxAd !== appAD) maxAd?.closeAd()
             maxAd = appAD as MaxNativeAdController
             bindMax(appAD)

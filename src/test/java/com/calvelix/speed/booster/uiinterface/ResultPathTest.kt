@@ -86,7 +86,7 @@ class ResultPathTest {
             Intent(app, SpeedBoosterCleanEndActivity::class.java).putExtra("who", 2)).setup()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(1, SharedPrefsHelper.from(app).get(tag.name + "AD_SHOWS", 0))
+        assertEquals(1, SharedPrefsHelper.from(app).get(tag.placementName + "AD_SHOWS", 0))
         assertTrue(AdManager.getInstance().hasCache(tag))
     }
 }
