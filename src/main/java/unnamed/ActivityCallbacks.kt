@@ -27,14 +27,14 @@ class ActivityCallbacks(private val context: Context) : ActivityLifecycleListene
             Core.t()
             app.setResumedState(true)
 
-            Analytics.logEvent(activity, "vpn_suc")
+            Analytics.track(activity, "vpn_suc")
 
             if(!Referrer.isOrganic(activity)){
-                Analytics.logEvent(activity,"Vuse_refer")
+                Analytics.track(activity,"Vuse_refer")
             }
 
             if(Referrer.isFacebookReferrer(context)){
-                Analytics.logEvent(context,"Vuse_ref_fb4a")
+                Analytics.track(context,"Vuse_ref_fb4a")
             }
         }
     }

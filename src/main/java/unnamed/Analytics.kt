@@ -14,12 +14,4 @@ object Analytics {
         events.add(name to params)
         Logger2.tag("Analytics").log("$name ${params ?: ""}")
     }
-
-    fun trackEvent(context: Context, name: String, params: Bundle? = null) = track(context, name, params)
-
-    fun logEvent(context: Context, name: String, params: Bundle? = null) = track(context, name, params)
-
-    fun report(context: Context, name: String, params: Bundle? = null) = track(context, name, params)
-
-    fun action(context: Context, name: String, params: Bundle? = null) = track(context, name, params)
 }

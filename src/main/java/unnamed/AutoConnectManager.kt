@@ -72,14 +72,14 @@ object AutoConnectManager {
             vpnStarted = true
             autoConnectStarted = true
 
-            Analytics.logEvent(context, "vpn_suc")
+            Analytics.track(context, "vpn_suc")
 
             if(!Referrer.isOrganic(context)){
-                Analytics.logEvent(context,"Vuse_refer")
+                Analytics.track(context,"Vuse_refer")
             }
 
             if(Referrer.isFacebookReferrer(context)){
-                Analytics.logEvent(context,"Vuse_ref_fb4a")
+                Analytics.track(context,"Vuse_ref_fb4a")
             }
 
         } else {
@@ -92,14 +92,14 @@ object AutoConnectManager {
                 vpnStarted = true
                 autoConnectStarted = true
 
-                Analytics.logEvent(context, "vpn_suc")
+                Analytics.track(context, "vpn_suc")
 
                 if(!Referrer.isOrganic(context)){
-                    Analytics.logEvent(context,"Vuse_refer")
+                    Analytics.track(context,"Vuse_refer")
                 }
 
                 if(Referrer.isFacebookReferrer(context)){
-                    Analytics.logEvent(context,"Vuse_ref_fb4a")
+                    Analytics.track(context,"Vuse_ref_fb4a")
                 }
 
             }

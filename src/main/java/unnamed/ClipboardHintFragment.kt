@@ -35,7 +35,7 @@ class ClipboardHintFragment : BaseHint() {
         }
         findView(2131362166).setOnClickHint(listener = object : ViewIdListener {
             override fun onViewSelected(viewId: Int) {
-                Analytics.action(requireContext(), "Bar_SP_Click")
+                Analytics.track(requireContext(), "Bar_SP_Click")
                 org.greenrobot.eventbus.EventBus.getDefault().post(V119LongNotification.HintClickEvent())
                 SpeedBoosterSuperNotificationMsgActivity.notificationClicked = true
                 IntentBuilder2.create(requireContext())

@@ -36,7 +36,7 @@ class DeviceInfoHint: BaseHint() {
         // "action" extra.
         element(2131362166).bindOnClickListener(listener = object : FastClickCallback {
             override fun onClick(id: Int) {
-                Analytics.logEvent(getContext(), "Bar_SP_Click")
+                Analytics.track(getContext(), "Bar_SP_Click")
                 EventBus.getDefault().post(V119LongNotification.HintClickEvent())
                 SpeedBoosterSuperNotificationMsgActivity.notificationClicked = true
                 IntentBuilder2.create(getContext())

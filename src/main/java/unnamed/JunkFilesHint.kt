@@ -35,7 +35,7 @@ class JunkFilesHint : BaseHint() {
         // then opens the main activity with action "clean".
         element(2131362166).bindOnClickListener(listener = object : FastClickCallback {
             override fun onClick(id: Int) {
-                Analytics.logEvent(getContext(), "Bar_SP_Click")
+                Analytics.track(getContext(), "Bar_SP_Click")
                 EventBus.getDefault().post(V119LongNotification.HintClickEvent())
                 SpeedBoosterSuperNotificationMsgActivity.notificationClicked = true
                 IntentBuilder2.create(getContext())

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 /** Tap on a loop hint: logged, announced, and the hint's screen opened in a new task. */
 class LoopHintClick(private val context: Context, private val page: KClass<*>) : FastClickCallback {
     override fun onClick(id: Int) {
-        Analytics.logEvent(context, "Bar_SP_Click")
+        Analytics.track(context, "Bar_SP_Click")
         EventBus.getDefault().post(V119LongNotification.HintClickEvent())
         SpeedBoosterSuperNotificationMsgActivity.notificationClicked = true
         IntentBuilder2.create(context)

@@ -7,7 +7,7 @@ import com.calvelix.speed.booster.uiinterface.SpeedBoosterCleanEndActivity
 object NotificationLauncher {
     var pendingResult = false
     fun onNotificationClick(activity: Activity, intent: Intent, who: Int) {
-        Analytics.report(activity, "")
+        Analytics.track(activity, "")
         pendingResult = false
         SdkConfig.instance.registerListener(activity, ResumeCallback(intent, who))
         var ad = AdManager.getInstance().getCachedAd(AdPlacements.getInstance().getAFunAds())

@@ -62,7 +62,7 @@ class RemoteConfigManager private constructor() {
         get() = remoteConfig.getBoolean("adam")
 
     fun fetchAndUpdate(onUpdate: () -> Unit) {
-        Analytics.logEvent(
+        Analytics.track(
             SpeedBoosterApplication.getContext(),
             "SP_Firebase"
         )
@@ -72,12 +72,12 @@ class RemoteConfigManager private constructor() {
                 // Called before the outcome event is logged, on success and failure alike.
                 onUpdate()
                 if (task.isSuccessful) {
-                    Analytics.logEvent(
+                    Analytics.track(
                         SpeedBoosterApplication.getContext(),
                         "SP_Firebase_Suc"
                     )
                 } else {
-                    Analytics.logEvent(
+                    Analytics.track(
                         SpeedBoosterApplication.getContext(),
                         "SP_Firebase_Fail"
                     )

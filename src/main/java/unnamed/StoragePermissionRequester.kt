@@ -170,7 +170,7 @@ class StoragePermissionRequester(private val activity : AppCompatActivity){
             }
 
             if (PermissionChecker.isGranted(activity, permission!!)){
-                Analytics.logEvent(activity, "PERMI_FILE")
+                Analytics.track(activity, "PERMI_FILE")
 
                 onGranted()
             }

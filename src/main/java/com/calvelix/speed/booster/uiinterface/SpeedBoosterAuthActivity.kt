@@ -92,13 +92,13 @@ class SpeedBoosterAuthActivity :
         }
 
         if (!ReferrerChecker.hasReferrer(this@SpeedBoosterAuthActivity)) {
-            EventTracker.logEvent(this@SpeedBoosterAuthActivity, "Cing_refer")
+            EventTracker.track(this@SpeedBoosterAuthActivity, "Cing_refer")
         }
 
-        EventTracker.logEvent(this@SpeedBoosterAuthActivity, "Cing_Ster")
+        EventTracker.track(this@SpeedBoosterAuthActivity, "Cing_Ster")
 
         if (ReferrerChecker.isFacebookReferrer(this@SpeedBoosterAuthActivity)) {
-            EventTracker.logEvent(
+            EventTracker.track(
                 this@SpeedBoosterAuthActivity,
                 "Cing_ref_fb4a"
             )

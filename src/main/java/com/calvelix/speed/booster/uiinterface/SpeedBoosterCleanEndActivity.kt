@@ -67,11 +67,11 @@ class SpeedBoosterCleanEndActivity :
         // These two flags mark arrival from a notification. Each is logged independently, so both
         // can fire.
         if (intent.getBooleanExtra("long_notification_click", false)) {
-            Analytics.logEvent(this, "Bar_SP_Click_Aend")
+            Analytics.track(this, "Bar_SP_Click_Aend")
         }
 
         if (intent.getBooleanExtra("loop_click_notification", false)) {
-            Analytics.logEvent(this, "Notice_SP_Click_Aend")
+            Analytics.track(this, "Notice_SP_Click_Aend")
         }
 
         // Entry 5 gets no native ad callback. It is also the only entry whose back target is
@@ -106,7 +106,7 @@ class SpeedBoosterCleanEndActivity :
         // layout's own text.
         when (who) {
             2 -> {
-                Analytics.logEvent(this, "Clean_SP_Use")
+                Analytics.track(this, "Clean_SP_Use")
 
                 if (intent.getBooleanExtra("junk_clean_no_garbage", false)) {
                     binding.resultText.text = "No garbage found in this scan"
@@ -129,16 +129,16 @@ class SpeedBoosterCleanEndActivity :
                     "Complete\nClean ${Formatter.formatFileSize(this, size)} Files"
             }
             4 -> {
-                Analytics.logEvent(this, "Battery_SP_Use")
-                Analytics.logEvent(this, "use_Ster_Battery")
+                Analytics.track(this, "Battery_SP_Use")
+                Analytics.track(this, "use_Ster_Battery")
             }
             3 -> {
-                Analytics.logEvent(this, "CPU_SP_Use")
-                Analytics.logEvent(this, "use_Ster_CPU")
+                Analytics.track(this, "CPU_SP_Use")
+                Analytics.track(this, "use_Ster_CPU")
             }
             1 -> {
-                Analytics.logEvent(this, "Boost_SP_Use")
-                Analytics.logEvent(this, "use_Ster_Booster")
+                Analytics.track(this, "Boost_SP_Use")
+                Analytics.track(this, "use_Ster_Booster")
             }
         }
 

@@ -173,21 +173,21 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
 
                 EventBus.getDefault().post(V119LongNotification.RefreshEvent())
 
-                Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "vpn_suc")
+                Analytics.track(this@SpeedBoosterVpnProxyActivity, "vpn_suc")
 
                 // Installs that are not organic are counted as referral usage.
                 if(VpnReferral.isOrganic(this@SpeedBoosterVpnProxyActivity)){
                     // Do nothing for organic
                 } else {
-                    Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vuse_refer")
+                    Analytics.track(this@SpeedBoosterVpnProxyActivity, "Vuse_refer")
                 }
 
                 if(VpnReferral.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
-                    Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vuse_ref_fb4a")
+                    Analytics.track(this@SpeedBoosterVpnProxyActivity, "Vuse_ref_fb4a")
                 }
 
                 if(VpnReferral.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
-                    Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vclick_con_ref_fb4a")
+                    Analytics.track(this@SpeedBoosterVpnProxyActivity, "Vclick_con_ref_fb4a")
                 }
 
 
@@ -207,7 +207,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
                 EventBus.getDefault().post(V119LongNotification.RefreshEvent())
 
                 if(VpnReferral.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
-                    Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vclick_con_ref_fb4a")
+                    Analytics.track(this@SpeedBoosterVpnProxyActivity, "Vclick_con_ref_fb4a")
                 }
 
                 // Same path as success, so a failure still passes through the interstitial before
@@ -224,7 +224,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
 
             override fun onDisconnectClick() {
                 if(VpnReferral.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
-                    Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vclick_discon_ref_fb4a")
+                    Analytics.track(this@SpeedBoosterVpnProxyActivity, "Vclick_discon_ref_fb4a")
                 }
             }
 
@@ -308,7 +308,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
     private fun requestVpnPermission(onComplete: () -> Unit) {
 
 
-        Analytics.trackEvent(this, "SP_A_FUN_COM")
+        Analytics.track(this, "SP_A_FUN_COM")
         // onComplete runs from the ad's onClose, or from an activity being created after
         // onAdHidden has set adClosed. The listener stays registered until onViewDestroyed
         // removes it.

@@ -91,14 +91,14 @@ class SpeedBoosterVpnProxyConnectResultActivity :
         } else {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
-        Analytics.logEvent(this, "VPN_SP_Use")
+        Analytics.track(this, "VPN_SP_Use")
         // These flags are set only by sendSuccessResult and sendFailResult, and default to false
         // for any other caller.
         if (intent.getBooleanExtra(LONG_NOTIFICATION_CLICK, false)) {
-            Analytics.logEvent(this, "Bar_SP_Click_Aend")
+            Analytics.track(this, "Bar_SP_Click_Aend")
         }
         if (intent.getBooleanExtra(LOOP_CLICK_NOTIFICATION, false)) {
-            Analytics.logEvent(this, "Notice_SP_Click_Aend")
+            Analytics.track(this, "Notice_SP_Click_Aend")
         }
         ActivityHelper.preload(this)
         // Without a known connection result there is nothing to show, so go back to the main screen

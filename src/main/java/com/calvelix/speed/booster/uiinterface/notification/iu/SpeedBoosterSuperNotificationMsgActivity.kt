@@ -50,7 +50,7 @@ class SpeedBoosterSuperNotificationMsgActivity : BroadcastReceiver() {
         collapseStatusBar(context)
         Logger2.withTag("NOTIFICATION_MSG").log("msg:$msg")
         notificationClicked = true
-        Analytics.logEvent(context, "notice_Ster_click")
+        Analytics.track(context, "notice_Ster_click")
 
         when (msg) {
             5 ->
