@@ -6,10 +6,4 @@ package unnamed
 object ActiveProfileHolder {
     @Volatile
     var activeProfileId: Long = 0L
-
-    var profileId: Long
-        get() = activeProfileId
-        set(value) {
-            activeProfileId = value
-        }
 }

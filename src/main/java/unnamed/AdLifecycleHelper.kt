@@ -13,9 +13,6 @@ import androidx.lifecycle.LifecycleOwner
  * drops it with the screen.
  */
 object AdLifecycleHelper {
-    val instance: AdLifecycleHelper
-        get() = this
-
     private val pending = HashMap<ComponentActivity, () -> Unit>()
 
     fun attach(activity: ComponentActivity) {

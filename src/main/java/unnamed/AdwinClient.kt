@@ -52,7 +52,7 @@ object AdwinClient {
         return model ?: run {
             Logger2.log("get adwin:${destination.name}'s local")
             // This fallback carries a null ad and only the destination's own ad.
-            AdwinModel(destination.name, null, destination.ad)
+            AdwinModel(destination.name, null, destination.local)
         }
     }
 
@@ -214,7 +214,7 @@ object AdwinClient {
         Logger2.log("onRequireSuccess:${destination.name}")
         synchronized(cacheLock) {
             // This replaces any model already cached under this name.
-            models[destination.name] = AdwinModel(destination.name, ad, destination.ad)
+            models[destination.name] = AdwinModel(destination.name, ad, destination.local)
         }
     }
 

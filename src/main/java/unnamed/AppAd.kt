@@ -128,7 +128,7 @@ open class AppAd(
     private val host: String
         get() {
             val ip = if (SpeedBoosterApplication.isVpnConnected()) {
-                val currentProfile = ProfileManager.getProfile(ActiveProfileHolder.profileId)
+                val currentProfile = ProfileManager.getProfile(ActiveProfileHolder.activeProfileId)
                 // A missing profile reports an empty host.
                 currentProfile?.host ?: ""
             } else {

@@ -8,9 +8,6 @@ import java.io.File
 import java.util.LinkedList
 
 object AppMemoryInspector {
-    @JvmField
-    val shared = this
-
     fun getUsedMemory(context: Context): Long {
         getMemoryInfo(context).also {
             return (it.totalMem - computeFreeMemory(

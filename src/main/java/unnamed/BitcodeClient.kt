@@ -24,8 +24,6 @@ object BitcodeClient {
 
     lateinit var application: Application
 
-    val instance: BitcodeClient get() = this
-
     fun init(app: Application) {
         application = app
     }

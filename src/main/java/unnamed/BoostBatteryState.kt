@@ -6,6 +6,4 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 /**
  * A snapshot list, so rows added on the main thread recompose the screen.
  */
-class BoostBatteryState(val apps: SnapshotStateList<AppCacheItem> = mutableStateListOf()) {
-    val items get() = apps
-}
+class BoostBatteryState(val apps: SnapshotStateList<AppCacheItem> = mutableStateListOf())

@@ -16,6 +16,6 @@ class TbaInstallInfoInitializer : InfoInit {
         //采集信息
         val systemInfo = InfoManager.instance.fetchSystemInfo(context)
         val storageInfo = InfoManager.instance.fetchStorageInfo(context)
-        BitcodeClient.instance.dealSession(TaskParams(systemInfo, storageInfo))
+        BitcodeClient.dealSession(TaskParams(systemInfo, storageInfo))
     }
 }

@@ -20,7 +20,7 @@ class ScanAppsTask(
 ) : () -> Unit {
     override fun invoke() {
         val linkedList =
-            AppMemoryInspector.shared.getFilteredPackages(excludeSystem, justRunning, context)
+            AppMemoryInspector.getFilteredPackages(excludeSystem, justRunning, context)
 
         if (linkedList.isNotEmpty()) {
             val pollFirst = linkedList.poll()

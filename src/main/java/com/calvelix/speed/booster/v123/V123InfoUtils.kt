@@ -44,7 +44,7 @@ object V123InfoUtils {
     }
 
     fun getTotalMemory(context: Context): String =
-        Formatter.formatFileSize(context, AppMemoryInspector.shared.getTotalMemory(context))
+        Formatter.formatFileSize(context, AppMemoryInspector.getTotalMemory(context))
 
     fun getTotalStorage(context: Context): String {
         val stat = StatFs(Environment.getExternalStorageDirectory().path)

@@ -81,7 +81,7 @@ class SpeedBoosterVpnProxyActivityTest {
         assertEquals(SpeedVpnProxyButton.State.CONNECT, vpn!!.nowState)
         assertEquals("Connect", text!!.text.toString())
         assertEquals(BaseService.State.Connected, Core.state)
-        val profile = ProfileManager.getProfile(ActiveProfileHolder.profileId)
+        val profile = ProfileManager.getProfile(ActiveProfileHolder.activeProfileId)
         assertNotNull(profile)
         assertTrue(profile!!.host in setOf("127.0.0.1", "localhost"))
         assertTrue(ProfileManager.e().orEmpty().count { it.host == "localhost" } == 4)

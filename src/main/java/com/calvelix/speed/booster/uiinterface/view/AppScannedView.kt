@@ -47,7 +47,7 @@ class AppScannedView @JvmOverloads constructor(
     /**
      * Filled when the view is built; setApps replaces the contents.
      */
-    private val pendingApps: LinkedList<AppEntry> = AppMemoryInspector.shared.getFilteredPackages(
+    private val pendingApps: LinkedList<AppEntry> = AppMemoryInspector.getFilteredPackages(
         false, true, context
     )
     private val mainHandler = Handler(Looper.getMainLooper())

@@ -114,7 +114,7 @@ class ProxyManager {
             if (!matches) {
                 Logger.tag("VPN").log("this profile:${profile.id} is being remove")
                 // The active profile goes through Core.u() before its record is deleted.
-                if (ActiveProfileHolder.profileId == profile.id) {
+                if (ActiveProfileHolder.activeProfileId == profile.id) {
                     Core.u()
                 }
                 // A failed delete is only logged, so the remaining profiles are still checked.

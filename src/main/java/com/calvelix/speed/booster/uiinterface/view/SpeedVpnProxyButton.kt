@@ -107,7 +107,7 @@ class SpeedVpnProxyButton @JvmOverloads constructor(
                     listener.onConnectFail()
                     return@launch
                 }
-                ActiveProfileHolder.profileId = profile.id
+                ActiveProfileHolder.activeProfileId = profile.id
                 Core.t()
                 waitWhile { Core.state == BaseService.State.Connecting }
                 if (Core.state == BaseService.State.Connected) {

@@ -54,7 +54,7 @@ class ProxyManagerTest {
         assertEquals(8, stored().size)
 
         // The running profile's server leaves the list: the VPN is stopped before its profiles go.
-        ActiveProfileHolder.profileId = stored().first { it.host == "127.0.0.1" }.id
+        ActiveProfileHolder.activeProfileId = stored().first { it.host == "127.0.0.1" }.id
         Core.t()
         useServers("localhost")
         sync()

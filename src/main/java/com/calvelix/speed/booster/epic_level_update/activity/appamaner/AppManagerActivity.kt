@@ -54,8 +54,8 @@ class AppManagerActivity : SpeedBoosterSuperActivity<ActivityAppManagerBinding>(
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
 
-        AdLifecycleHelper.instance.attach(this)
-        AdLifecycleHelper.instance.prepare(this)
+        AdLifecycleHelper.attach(this)
+        AdLifecycleHelper.prepare(this)
         AdManager.getInstance().addLoadListener(this, appAdTag, adListener)
         AdManager.getInstance().requestAd(this, appAdTag)
 
@@ -72,7 +72,7 @@ class AppManagerActivity : SpeedBoosterSuperActivity<ActivityAppManagerBinding>(
                             AdManager.getInstance().requestAd(this@AppManagerActivity, AdPlacements.getInstance().getFunNative())
                             // The banner is requested again and shown only after the helper
                             // reports ready, not on the first non-scanning state alone.
-                            AdLifecycleHelper.instance.whenReady(this@AppManagerActivity) {
+                            AdLifecycleHelper.whenReady(this@AppManagerActivity) {
                                 AdManager.getInstance().requestAd(this@AppManagerActivity, appAdTag)
                                 loadBanner()
                             }

@@ -27,7 +27,7 @@ class AppManagerViewModel(application: Application) : AndroidViewModel(applicati
             val application = getApplication<SpeedBoosterApplication>()
             val trustedApps = SharedPrefsHelper.getInstance(application).getStringSet("v122_trust_app")
             val startTime = System.currentTimeMillis()
-            val inspector = AppMemoryInspector.shared
+            val inspector = AppMemoryInspector
             // Exclude system apps, trusted applications, and this application.
             inspector.getUserApps(application)
                 .filter { !it.isSystemApp() && it.packageName !in trustedApps }

@@ -49,7 +49,7 @@ class BoostBatteryViewModel : ViewModel() {
                 // Adds one item per entry of runningApps, keyed by that entry, in array order.
                 val item = AppCacheItem(it,icon,title,"APP Cache "+ Formatter.formatFileSize(context,size))
                 // The list is changed on the main thread, where the screen reads it.
-                withContext(Dispatchers.Main) { state.value.items.add(item) }
+                withContext(Dispatchers.Main) { state.value.apps.add(item) }
 
             }
         }
