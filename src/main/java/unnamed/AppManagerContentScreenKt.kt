@@ -155,7 +155,7 @@ fun appManagerContentScreen(viewModel: AppManagerViewModel) {
                                     set.add(app.packageName)
                                     trust.putSet("v122_trust_app", set.toSet())
                                     state.apps.remove(app)
-                                    openCleanAnimation(activity, true)
+                                    startCleanAnimation(activity, true)
                                 }) {
                                 Text(text = "Trust")
                             }
@@ -178,7 +178,7 @@ fun appManagerContentScreen(viewModel: AppManagerViewModel) {
                                         // listed.
                                         if (it) {
                                             state.apps.remove(app)
-                                            openCleanAnimation(activity, false)
+                                            startCleanAnimation(activity, false)
                                         }
                                     }
                                 }) {
@@ -213,13 +213,6 @@ fun appManagerContentTopScreen(viewModel: AppManagerViewModel) {
             }
         })
     }
-}
-
-/**
- * This only forwards to startCleanAnimation with the same arguments.
- */
-fun openCleanAnimation(activity: Activity, isAppTrust: Boolean) {
-    startCleanAnimation(activity, isAppTrust)
 }
 
 fun startCleanAnimation(activity: Activity, isAppTrust: Boolean) {

@@ -85,12 +85,6 @@ object NetUtils {
     }
 }
 
-object DispatcherHolder {
-    val ioDispatcher = Dispatchers.IO
-    val Default = Dispatchers.Default
-    fun getLogSink() = Dispatchers.IO
-}
-
 /** The device report's string values, in the app's preferences. */
 object PrefStore {
     private val prefs get() = SharedPrefsHelper.getInstance(BitcodeClient.application)

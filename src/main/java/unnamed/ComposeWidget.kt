@@ -32,19 +32,17 @@ import androidx.compose.ui.unit.sp
 import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.epic_level_update.widget.ActivityLifecycle
 
-fun statusBarHeight(context: Context) = readStatusBarHeight(context)
-
 fun MutableState<ActivityLifecycle>.updateLifecycle(
     lifecycle: ActivityLifecycle,
 ) {
-    setLifecycleState(this, lifecycle)
+    value = lifecycle
 }
 
 @Composable
 fun fitStatusBar(color: Color = Color.Transparent) {
     val context = LocalContext.current
     // Status bar height converted from px to dp, computed once per composition
-    val height = remember { DensityUtil.pxToDp(statusBarHeight(context)).dp }
+    val height = remember { DensityUtil.pxToDp(readStatusBarHeight(context)).dp }
     Spacer(
         modifier = Modifier
             .fillMaxWidth()
@@ -70,13 +68,6 @@ fun readStatusBarHeight(context: Context): Int {
 
 @Composable
 fun getActivity(): Activity = LocalContext.current as AppCompatActivity
-
-fun setLifecycleState(
-    state: MutableState<ActivityLifecycle>,
-    lifecycle: ActivityLifecycle,
-) {
-    state.value = lifecycle
-}
 
 @Composable
 fun rocketCleanTitleBar(

@@ -19,8 +19,6 @@ object PlatformSupport {
     val current = ThrowableHelper()
 }
 
-fun ThrowableHelper.addSuppressed(cause: Throwable, exception: Throwable) = addSuppressedSafe(cause, exception)
-
 /** The entry set base of the stdlib's map builder (MapBuilderEntrySet). */
 internal abstract class AbstractEntrySet<E : Map.Entry<K, V>, K, V> : AbstractMutableSet<E>() {
     final override fun contains(element: E): Boolean = containsEntry(element)

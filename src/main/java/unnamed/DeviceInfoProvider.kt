@@ -4,6 +4,7 @@ import android.content.Context
 import android.provider.Settings
 import java.net.HttpURLConnection
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -36,7 +37,7 @@ class DeviceInfoProvider : InfoProvider<DeviceInfo> {
         Logger.log(
             StringDecoder.decode(salt = byteArrayOf(), data = byteArrayOf())
         )
-        withContext(DispatcherHolder.ioDispatcher) {
+        withContext(Dispatchers.IO) {
             launch {
                 storeGaid(context)
             }

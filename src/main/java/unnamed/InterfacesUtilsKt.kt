@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object InterfacesUtils {
@@ -8,7 +9,7 @@ object InterfacesUtils {
     suspend fun invokeGet(provider: InfoProvider<*>, context: Context) {
         if (!provider.isEnabled())
             return
-        when (val content = withContext(DispatcherHolder.Default) { provider.fetch(context) }) {
+        when (val content = withContext(Dispatchers.Default) { provider.fetch(context) }) {
             is ContentState.Observable -> invokeGet(content.observable, context)
             is ContentState.ValueState<*> -> invokeInit(content.flow, context)
         }
@@ -17,12 +18,12 @@ object InterfacesUtils {
     @JvmStatic
     suspend fun invokeInit(initializer: InitSecondary, context: Context) {
         if (initializer.isEnabled())
-            withContext(DispatcherHolder.Default) { initializer.initialize(context) }
+            withContext(Dispatchers.Default) { initializer.initialize(context) }
     }
 
     @JvmStatic
     suspend fun invokeInit(initializer: InitPrimary, context: Context) {
         if (initializer.isEnabled())
-            withContext(DispatcherHolder.Default) { initializer.initialize(context) }
+            withContext(Dispatchers.Default) { initializer.initialize(context) }
     }
 }

@@ -5,6 +5,7 @@ import android.content.IntentFilter
 import android.os.Build
 import com.cyvoria.itbacollectdeviceshare.api.tba.receiver.TabBatteryReceiver
 import com.cyvoria.itbacollectdeviceshare.utils.GeneralUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class StorageInfoSource : InfoProvider<StorageInfo> {
@@ -19,7 +20,7 @@ class StorageInfoSource : InfoProvider<StorageInfo> {
     }
 
     // Reads the sticky battery broadcast; falls back to 100 when no intent is delivered.
-    suspend fun getBatteryLevel(context: Context): Double = withContext(DispatcherHolder.getLogSink()) {
+    suspend fun getBatteryLevel(context: Context): Double = withContext(Dispatchers.IO) {
         val batteryLevelFilter = IntentFilter()
         batteryLevelFilter.addAction(
             StringDecoder.decode(
