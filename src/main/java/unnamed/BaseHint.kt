@@ -6,23 +6,16 @@ import com.calvelix.speed.booster.optimize.v119.notification.constants.HintViewT
 
 /**
  * A hint that fills the two RemoteViews of a DefaultHintShow. Subclasses override the hooks they need:
- * onCreate() once, bindHint / bind / onResume for each view, dismiss / unbind / onHintDismissed when the
- * notification is tapped away (HintEvents.onCancel).
+ * onCreate() once, bindHint for each view, dismiss when the notification is tapped away
+ * (HintEvents.onCancel).
  */
 abstract class BaseHint : IHint {
     private var hintContext: Context? = null
     lateinit var config: HintConfig
     private var remoteViews: RemoteViews? = null
 
-    @get:JvmName("hintContext")
     val context: Context
         get() = hintContext!!
-
-    fun getContext(): Context = context
-
-    fun requireContext(): Context = context
-
-    fun context(): Context = context
 
     override suspend fun onCreate(context: Context, config: HintConfig) {
         hintContext = context
@@ -40,31 +33,15 @@ abstract class BaseHint : IHint {
 
     override suspend fun updateView(type: HintViewType) {
         bindHint(type)
-        bind(type)
-        onResume(type)
     }
 
     open suspend fun bindHint(type: HintViewType) {}
 
-    open suspend fun bind(type: HintViewType) {}
-
-    open suspend fun onResume(type: HintViewType) {}
-
     open suspend fun dismiss() {}
-
-    open suspend fun unbind() {}
-
-    open suspend fun onHintDismissed() {}
 
     suspend fun onCancelled() {
         dismiss()
-        unbind()
-        onHintDismissed()
     }
 
     fun element(viewId: Int) = RemoteViewsBuilder(remoteViews!!, viewId, context, config)
-
-    fun findView(viewId: Int) = element(viewId)
-
-    fun findHintText(viewId: Int) = element(viewId)
 }

@@ -7,11 +7,11 @@ import com.calvelix.speed.booster.uiinterface.SpeedBoosterMainActivity
 
 class CleanHintHandler : BaseHint() {
     override suspend fun bindHint(hintType: HintViewType) {
-        findHintText(R.id.title).text = "Clean up the installation package immediately"
-        findHintText(R.id.desc).text = "Clean"
-        findHintText(R.id.main_info).setOnClickHint(listener = object : ViewIdListener {
+        element(R.id.title).text = "Clean up the installation package immediately"
+        element(R.id.desc).text = "Clean"
+        element(R.id.main_info).setOnClickHint(listener = object : ViewIdListener {
             override fun onViewSelected(viewId: Int) {
-                IntentBuilder2.create(context())
+                IntentBuilder2.create(context)
                     .putExtra("EXTRA_F_N", true)
                     .putExtra("action", "clean")
                     .startPageNewTask(SpeedBoosterMainActivity::class)
@@ -19,7 +19,7 @@ class CleanHintHandler : BaseHint() {
         })
     }
 
-    override suspend fun onHintDismissed() {
+    override suspend fun dismiss() {
     }
 
 }

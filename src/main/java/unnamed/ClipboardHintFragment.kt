@@ -12,33 +12,33 @@ import com.calvelix.speed.booster.v119.l_notification.V119LongNotification
  */
 class ClipboardHintFragment : BaseHint() {
 
-    override suspend fun bind(type: HintViewType) {
+    override suspend fun bindHint(type: HintViewType) {
 
-        findView(2131361845).setTextColor(Color.parseColor(""))
-        findView(R.id.icon).setImageResource(2131689508)
+        element(2131361845).setTextColor(Color.parseColor(""))
+        element(R.id.icon).setImageResource(2131689508)
         when (type) {
             HintViewType.FOLD -> {
-                findView(2131362166).setBackgroundResource(2131689504)
-                findView(R.id.title).setText("Clear clipboard records")
-                findView(2131361845).setText("")
+                element(2131362166).setBackgroundResource(2131689504)
+                element(R.id.title).setText("Clear clipboard records")
+                element(2131361845).setText("")
                     .setTextColor(Color.parseColor(""))
             }
 
             HintViewType.SPREAD -> {
-                findView(2131362166).setBackgroundResource(2131689506)
-                findView(R.id.title).setText("Clear clipboard records\nProtection of personal privacy")
-                findView(2131361845).setText("Clean")
+                element(2131362166).setBackgroundResource(2131689506)
+                element(R.id.title).setText("Clear clipboard records\nProtection of personal privacy")
+                element(2131361845).setText("Clean")
                     .setTextColor(Color.parseColor(""))
             }
 
             else -> {}
         }
-        findView(2131362166).setOnClickHint(listener = object : ViewIdListener {
+        element(2131362166).setOnClickHint(listener = object : ViewIdListener {
             override fun onViewSelected(viewId: Int) {
-                Analytics.track(requireContext(), "Bar_SP_Click")
+                Analytics.track(context, "Bar_SP_Click")
                 org.greenrobot.eventbus.EventBus.getDefault().post(V119LongNotification.HintClickEvent())
                 SpeedBoosterSuperNotificationMsgActivity.notificationClicked = true
-                IntentBuilder2.create(requireContext())
+                IntentBuilder2.create(context)
                     .putExtra("long_notification_click", true)
                     .putExtra("EXTRA_F_N", true)
                     .startPageNewTask(ClipboardActivity::class)
@@ -46,7 +46,7 @@ class ClipboardHintFragment : BaseHint() {
         })
     }
 
-    override suspend fun unbind() {
+    override suspend fun dismiss() {
 
     }
 }

@@ -13,24 +13,24 @@ import com.calvelix.speed.booster.uiinterface.SpeedBoosterLaunchActivity
 
 class CloudMessageHint(private val notification: RemoteMessage.Notification) : BaseHint() {
     /**
-     * This is set only when onCreate loads the image successfully. Otherwise onResume leaves the
+     * This is set only when onCreate loads the image successfully. Otherwise bindHint leaves the
      * icon view unchanged.
      */
     private var iconBitmap: Bitmap? = null
 
-    override suspend fun onResume(type: HintViewType) {
+    override suspend fun bindHint(type: HintViewType) {
         Logger.tag("CloudMessage").d("onResume:${type.name}")
         // A missing title or body is shown as empty text.
-        findView(R.id.title).setText(notification.title ?: "")
-        findView(R.id.summary).setText(notification.body ?: "")
+        element(R.id.title).setText(notification.title ?: "")
+        element(R.id.summary).setText(notification.body ?: "")
 
         // The local copy lets the null check smart-cast the mutable property.
         val bitmap = iconBitmap
         if (bitmap != null) {
-            findView(R.id.icon).setImageBitmap(bitmap)
+            element(R.id.icon).setImageBitmap(bitmap)
         }
 
-        findView(R.id.btn).setOnClickHint {
+        element(R.id.btn).setOnClickHint {
             Logger.tag("CloudMessage").d("firebase msg click")
             IntentBuilder.from(context).startPageNewTask(SpeedBoosterLaunchActivity::class)
         }

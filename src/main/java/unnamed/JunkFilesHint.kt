@@ -35,10 +35,10 @@ class JunkFilesHint : BaseHint() {
         // then opens the main activity with action "clean".
         element(2131362166).bindOnClickListener(listener = object : FastClickCallback {
             override fun onClick(id: Int) {
-                Analytics.track(getContext(), "Bar_SP_Click")
+                Analytics.track(context, "Bar_SP_Click")
                 EventBus.getDefault().post(V119LongNotification.HintClickEvent())
                 SpeedBoosterSuperNotificationMsgActivity.notificationClicked = true
-                IntentBuilder2.create(getContext())
+                IntentBuilder2.create(context)
                     .putExtra("long_notification_click", true)
                     .putExtra("EXTRA_F_N", true)
                     .putExtra("action", "clean")

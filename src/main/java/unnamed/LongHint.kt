@@ -24,11 +24,11 @@ class LongHint : BaseHint() {
     }
 
     private fun shortcut(viewId: Int, feature: Int, page: KClass<*>) {
-        val due = ToggleSettings.isEnabled(getContext(), feature)
+        val due = ToggleSettings.isEnabled(context, feature)
         element(viewId).color(Color.parseColor(if (due) "#DF3030" else "#888888"))
             .bindOnClickListener(listener = ViewIdListener {
                 SpeedBoosterSuperNotificationMsgActivity.notificationClicked = true
-                val intent = IntentBuilder2.create(getContext()).putExtra("EXTRA_F_N", true)
+                val intent = IntentBuilder2.create(context).putExtra("EXTRA_F_N", true)
                 if (feature == 2) {
                     intent.putExtra("action", "clean")
                 }

@@ -34,6 +34,6 @@ abstract class ToolLoopHint(
                 element(R.id.action_text).text(spreadAction)
             }
         }
-        element(R.id.hint_root).bindOnClickListener(listener = LoopHintClick(getContext(), page))
+        element(R.id.hint_root).bindOnClickListener(listener = LoopHintClick(context, page))
     }
 }

@@ -21,6 +21,6 @@ class VpnHint : BaseHint() {
                 element(R.id.desc).text("The Internet is risky, and information is exposed accidentally.")
             }
         }
-        element(R.id.hint_root).bindOnClickListener(listener = LoopHintClick(getContext(), SpeedBoosterVpnProxyActivity::class))
+        element(R.id.hint_root).bindOnClickListener(listener = LoopHintClick(context, SpeedBoosterVpnProxyActivity::class))
     }
 }
