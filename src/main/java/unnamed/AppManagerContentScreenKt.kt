@@ -45,6 +45,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.collectAsState
+import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.epic_level_update.activity.appamaner.AppManagerViewModel
 import com.calvelix.speed.booster.epic_level_update.activity.appamaner.UninstallAppFragment
 import com.calvelix.speed.booster.uiinterface.SpeedBoosterCleanAnimationActivity
@@ -109,7 +110,7 @@ fun appManagerContentScreen(viewModel: AppManagerViewModel) {
                             }
                             // The icon's only tap action opens the system "App info" page for this
                             // package; indication = null draws no ripple.
-                            Image(painter = painterResource(id = 2131689486), contentDescription = null, modifier = Modifier
+                            Image(painter = painterResource(id = R.mipmap.ic_app_info), contentDescription = null, modifier = Modifier
                                 .size(30.dp)
                                 .align(Alignment.TopEnd)
                                 .clickable(

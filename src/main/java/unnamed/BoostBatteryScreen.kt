@@ -134,8 +134,8 @@ fun BoostBatteryScreen(type: BoostBatteryType, viewModel: BoostBatteryViewModel)
                         .putExtra("who", when (type) {
                             // The "who" value differs per type so the clean screen can tell which
                             // entry it came from.
-                            BoostBatteryType.BATTERY -> 0b100
-                            BoostBatteryType.BOOST -> 0b1
+                            BoostBatteryType.BATTERY -> 4
+                            BoostBatteryType.BOOST -> 1
                         })
                         .putExtra("running_apps", viewModel.state.value.apps.filter { it.selected.value }.map { it.packageName }.toTypedArray())
                         .start(SpeedBoosterCleanAppActivity::class)

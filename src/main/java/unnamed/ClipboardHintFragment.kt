@@ -14,26 +14,26 @@ class ClipboardHintFragment : BaseHint() {
 
     override suspend fun bindHint(type: HintViewType) {
 
-        element(2131361845).setTextColor(Color.parseColor(""))
-        element(R.id.icon).setImageResource(2131689508)
+        element(R.id.action_text).setTextColor(Color.parseColor(""))
+        element(R.id.icon).setImageResource(R.mipmap.hint_clipboard_icon)
         when (type) {
             HintViewType.FOLD -> {
-                element(2131362166).setBackgroundResource(2131689504)
+                element(R.id.hint_root).setBackgroundResource(R.mipmap.hint_clipboard_fold)
                 element(R.id.title).setText("Clear clipboard records")
-                element(2131361845).setText("")
+                element(R.id.action_text).setText("")
                     .setTextColor(Color.parseColor(""))
             }
 
             HintViewType.SPREAD -> {
-                element(2131362166).setBackgroundResource(2131689506)
+                element(R.id.hint_root).setBackgroundResource(R.mipmap.hint_clipboard_spread)
                 element(R.id.title).setText("Clear clipboard records\nProtection of personal privacy")
-                element(2131361845).setText("Clean")
+                element(R.id.action_text).setText("Clean")
                     .setTextColor(Color.parseColor(""))
             }
 
             else -> {}
         }
-        element(2131362166).setOnClickHint(listener = object : ViewIdListener {
+        element(R.id.hint_root).setOnClickHint(listener = object : ViewIdListener {
             override fun onViewSelected(viewId: Int) {
                 Analytics.track(context, "Bar_SP_Click")
                 org.greenrobot.eventbus.EventBus.getDefault().post(V119LongNotification.HintClickEvent())
