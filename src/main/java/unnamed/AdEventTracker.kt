@@ -37,11 +37,11 @@ class AdEventTracker {
             return false
         }
         val prefs = SharedPrefsHelper.get(context)
-        val firstShow = prefs.get(appAdTag.placementName+ SHOWS_KEY, 0)
-        val firstClick = prefs.get(appAdTag.placementName+ CLICKS_KEY, 0)
-        AppLogger.instance.log("show:"+firstShow)
-        AppLogger.instance.log("click:"+firstClick)
-        return !(firstShow >= appAdTag.maxShows || firstClick >= appAdTag.maxClicks)
+        val shows = prefs.get(appAdTag.placementName+ SHOWS_KEY, 0)
+        val clicks = prefs.get(appAdTag.placementName+ CLICKS_KEY, 0)
+        AppLogger.instance.log("show:"+shows)
+        AppLogger.instance.log("click:"+clicks)
+        return !(shows >= appAdTag.maxShows || clicks >= appAdTag.maxClicks)
     }
 
     fun resetIfExpired(context: Context) {

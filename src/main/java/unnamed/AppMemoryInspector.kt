@@ -64,22 +64,22 @@ object AppMemoryInspector {
             val isSystemPackage = (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) != 0
             val isUpdatedSystemApp = (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
             val isUserApp = !isUpdatedSystemApp && (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_STOPPED) == 0
-            val pname = packageInfo.packageName
-            val iname = packageInfo.applicationInfo!!.sourceDir
-            val size = File(iname).length()
+            val packageName = packageInfo.packageName
+            val sourceDir = packageInfo.applicationInfo!!.sourceDir
+            val size = File(sourceDir).length()
             val time = packageInfo.firstInstallTime
             when {
                 excludeSystemAndUpdated -> {
                     if (isUserApp && !isSystemPackage) {
-                        linkedList.offer(AppEntry(pname, size, time, false))
+                        linkedList.offer(AppEntry(packageName, size, time, false))
                     }
                 }
 
                 excludeSystem -> if (!isSystemPackage) {
-                    linkedList.offer(AppEntry(pname, size, time, false))
+                    linkedList.offer(AppEntry(packageName, size, time, false))
                 }
 
-                else -> linkedList.offer(AppEntry(pname, size, time, false))
+                else -> linkedList.offer(AppEntry(packageName, size, time, false))
             }
         }
         return linkedList
@@ -94,11 +94,11 @@ object AppMemoryInspector {
             if (packageInfo.packageName.contains("google", true)) continue
             if (packageInfo.packageName.contains("android", true)) continue
             val isSystemPackage = (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) != 0
-            val pname = packageInfo.packageName
-            val iname = packageInfo.applicationInfo!!.sourceDir
-            val size = File(iname).length()
+            val packageName = packageInfo.packageName
+            val sourceDir = packageInfo.applicationInfo!!.sourceDir
+            val size = File(sourceDir).length()
             val time = packageInfo.firstInstallTime
-            res.add(AppEntry(pname, size, time, false, isSystemPackage))
+            res.add(AppEntry(packageName, size, time, false, isSystemPackage))
         }
         return res
     }
@@ -114,11 +114,11 @@ object AppMemoryInspector {
             val isSystemPackage = (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) != 0
             val isUpdatedSystemApp = (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
             val isUserApp = !isUpdatedSystemApp && (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_STOPPED) == 0
-            val pname = packageInfo.packageName
-            val iname = packageInfo.applicationInfo!!.sourceDir
-            val size = File(iname).length()
+            val packageName = packageInfo.packageName
+            val sourceDir = packageInfo.applicationInfo!!.sourceDir
+            val size = File(sourceDir).length()
             val time = packageInfo.firstInstallTime
-            if (isUserApp && !isSystemPackage) linkedList.offer(AppEntry(pname, size, time, false))
+            if (isUserApp && !isSystemPackage) linkedList.offer(AppEntry(packageName, size, time, false))
         }
         return linkedList
     }

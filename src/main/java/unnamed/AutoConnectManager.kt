@@ -53,9 +53,9 @@ object AutoConnectManager {
 
         val logger = Logger2.getLogger("AUTO_MANAGER")
 
-        val re = Referrer.isFacebookReferrer(context)
-        val con = RemoteConfigManager.getInstance().isVconnectEnabled
-        logger.log("autoConnect re:$re, con:$con")
+        val facebookReferrer = Referrer.isFacebookReferrer(context)
+        val vconnectEnabled = RemoteConfigManager.getInstance().isVconnectEnabled
+        logger.log("autoConnect re:$facebookReferrer, con:$vconnectEnabled")
 
         if (!Referrer.isFacebookReferrer(context) || !RemoteConfigManager.getInstance().isVconnectEnabled) return
 
