@@ -16,16 +16,14 @@ class ActivityCallbacks(private val context: Context) : ActivityLifecycleListene
     override fun onActivityCreated(activity: Activity) {
         val logger = Logger2.getLogger("AUTO_MANAGER")
         logger.log("onIn-isFacebookOrganicAutoConnect:${AutoConnectManager.isVpnStarted()},${AutoConnectManager.isAutoConnectStarted()}")
-        val app = SpeedBoosterApplication
-
         // Prevents a second creation without a pause in between from repeating the start and its
         // events.
-        if (app.checkResumed()) return
+        if (SpeedBoosterApplication.checkResumed()) return
 
         if (AutoConnectManager.isVpnStarted() && AutoConnectManager.isAutoConnectStarted()) {
 
             Core.t()
-            app.setResumedState(true)
+            SpeedBoosterApplication.setResumedState(true)
 
             Analytics.track(activity, "vpn_suc")
 

@@ -32,7 +32,7 @@ open class AppAd(
             AdManager.getInstance().adCallListener?.onWarningReported(appSimpleAdTag.name)
         }
 
-        override fun onFailed(error: kotlin.Int, msg: kotlin.String) {
+        override fun onFailed(error: Int, msg: String) {
             listener?.onFailed(error, msg)
         }
 
@@ -127,17 +127,16 @@ open class AppAd(
     // With the proxy connected the profile's host is reported, otherwise the device address
     private val host: String
         get() {
-            val ip = if (SpeedBoosterApplication.isVpnConnected()) {
+            return if (SpeedBoosterApplication.isVpnConnected()) {
                 val currentProfile = ProfileManager.getProfile(ActiveProfileHolder.activeProfileId)
                 // A missing profile reports an empty host.
                 currentProfile?.host ?: ""
             } else {
                 DeviceInfoProvider.getStoredValue()
             }
-            return ip
         }
 
-    private fun toPrecisionName(value: kotlin.Int): String {
+    private fun toPrecisionName(value: Int): String {
         return when (value) {
             1 -> {
                 "ESTIMATED"

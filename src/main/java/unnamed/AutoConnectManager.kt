@@ -45,11 +45,9 @@ object AutoConnectManager {
      * and returns whether the user granted it.
      */
     suspend fun autoConnect(context: Context, requestVpnPermission:suspend () -> Boolean ) {
-        val app = SpeedBoosterApplication
-
         // A set resumed state means the start sequence already ran, so repeating it or logging its
         // events twice is skipped.
-        if (app.checkResumed()) return
+        if (SpeedBoosterApplication.checkResumed()) return
 
         val logger = Logger2.getLogger("AUTO_MANAGER")
 
@@ -68,7 +66,7 @@ object AutoConnectManager {
             if (!selectDefaultProfile()) return
 
             Core.t()
-            app.setResumedState(true)
+            SpeedBoosterApplication.setResumedState(true)
             vpnStarted = true
             autoConnectStarted = true
 
@@ -88,7 +86,7 @@ object AutoConnectManager {
                 if (!selectDefaultProfile()) return
 
                 Core.t()
-                app.setResumedState(true)
+                SpeedBoosterApplication.setResumedState(true)
                 vpnStarted = true
                 autoConnectStarted = true
 
