@@ -52,10 +52,10 @@ fun JetpackEndComposeScreen() {
         val storage = V123InfoUtils.getTotalStorage(context)
         val androidVer = Build.VERSION.RELEASE
         val cpuInfo = V123InfoUtils.getCpuInfo()
-        val cpuName = cpuInfo.name
-        val cpuCores = cpuInfo.cores.toString()
+        val cpuName = cpuInfo.hardware
+        val cpuCores = cpuInfo.coreCount.toString()
         // With minClock 300 and maxClock 2400 this yields "300MHz-2400MHZ", exactly as written.
-        val clockRange = "${cpuInfo.minClock}MHz-${cpuInfo.maxClock}MHZ"
+        val clockRange = "${cpuInfo.minFrequency}MHz-${cpuInfo.maxFrequency}MHZ"
         val battery = V123InfoUtils.getBatteryInfo(context)
         val totalCapacity = battery.totalCapacity
         val voltage = battery.voltage
