@@ -5,7 +5,7 @@ import kotlinx.coroutines.Deferred as dn
 
 internal class CallbackHolder(
     callback: dn<v50>?
-) : bp {
+) : RequestDisposable {
 
     val callback: dn<v50>? = callback
 }

@@ -26,7 +26,7 @@ interface ValueConverter<I, O> {
 }
 
 /** The disposable a request returns, with its members stripped (CallbackHolder, ViewCallbackHolder). */
-interface bp
+interface RequestDisposable
 
 /** coil's default options (ImageLoader copy). */
 fun getDefaultParameters() = DefaultRequestOptions()

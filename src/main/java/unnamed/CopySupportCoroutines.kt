@@ -66,7 +66,7 @@ internal object EventLoops {
 }
 
 /** A flow with its body stripped (EmptyChannel, NoOpObserver, StateFlowCollector). */
-interface kx<T>
+interface FlowMarker<T>
 
 interface Observer<T>
 

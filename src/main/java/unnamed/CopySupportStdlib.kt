@@ -9,7 +9,7 @@ import kotlin.random.Random
 open class StringExtensionsBase
 
 /** The stdlib's fallback random (ThrowableHelper.newRandom). */
-class bu : Random() {
+class FallbackRandom : Random() {
     override fun nextBits(bitCount: Int): Int = Default.nextBits(bitCount)
 }
 

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Declares no members of its own.
  */
-class EmptyChannel() : kx<Any>
+class EmptyChannel() : FlowMarker<Any>

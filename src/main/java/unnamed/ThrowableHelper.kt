@@ -9,7 +9,7 @@ open class ThrowableHelper {
         AddSuppressedCache.addSuppressedMethod?.invoke(cause, exception)
     }
 
-    open fun newRandom(): Random = bu()
+    open fun newRandom(): Random = FallbackRandom()
 
     object AddSuppressedCache {
 

@@ -8,4 +8,4 @@ internal class ViewCallbackHolder(
     val view: View,
     @Volatile
     var callback: dn<out v50>?
-) : bp
+) : RequestDisposable
