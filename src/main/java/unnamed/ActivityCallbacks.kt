@@ -15,12 +15,12 @@ class ActivityCallbacks(private val context: Context) : ActivityLifecycleListene
 
     override fun onActivityCreated(activity: Activity) {
         val logger = Logger2.getLogger("AUTO_MANAGER")
-        logger.log("onIn-isFacebookOrganicAutoConnect:${AutoConnectManager.isVpnStarted()},${AutoConnectManager.isAutoConnectStarted()}")
+        logger.log("onIn-isFacebookOrganicAutoConnect:${AutoConnectManager.vpnStarted},${AutoConnectManager.autoConnectStarted}")
         // Prevents a second creation without a pause in between from repeating the start and its
         // events.
         if (SpeedBoosterApplication.checkResumed()) return
 
-        if (AutoConnectManager.isVpnStarted() && AutoConnectManager.isAutoConnectStarted()) {
+        if (AutoConnectManager.vpnStarted && AutoConnectManager.autoConnectStarted) {
 
             Core.t()
             SpeedBoosterApplication.setResumedState(true)
@@ -47,10 +47,10 @@ class ActivityCallbacks(private val context: Context) : ActivityLifecycleListene
 
     override fun onActivityPaused(activity: Activity) {
         val logger = Logger2.getLogger("AUTO_MANAGER")
-        logger.log("onOut-isFacebookOrganicAutoConnect:${AutoConnectManager.isVpnStarted()},${AutoConnectManager.isAutoConnectStarted()}")
+        logger.log("onOut-isFacebookOrganicAutoConnect:${AutoConnectManager.vpnStarted},${AutoConnectManager.autoConnectStarted}")
         // The flags stay true and only the resumed state is cleared, so the next onActivityCreated
         // starts again.
-        if (AutoConnectManager.isVpnStarted() && AutoConnectManager.isAutoConnectStarted()) {
+        if (AutoConnectManager.vpnStarted && AutoConnectManager.autoConnectStarted) {
             Core.u()
             EventBus.getDefault().post(V119LongNotification.RefreshEvent())
             SpeedBoosterApplication.setResumedState(false)

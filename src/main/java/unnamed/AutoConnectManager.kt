@@ -14,16 +14,6 @@ import org.greenrobot.eventbus.EventBus
  */
 object AutoConnectManager {
 
-    @JvmStatic
-    fun isAutoConnectStarted(): Boolean{
-        return autoConnectStarted
-    }
-
-    @JvmStatic
-    fun isVpnStarted(): Boolean{
-        return vpnStarted
-    }
-
     fun register(context: Context) {
         SdkConfig.getInstance().addListener(this, ActivityCallbacks(context))
     }

@@ -49,7 +49,7 @@ class AutoConnectManagerTest {
         main.idle()
 
         assertEquals(BaseService.State.Connected, Core.state)
-        assertTrue(AutoConnectManager.isVpnStarted() && AutoConnectManager.isAutoConnectStarted())
+        assertTrue(AutoConnectManager.vpnStarted && AutoConnectManager.autoConnectStarted)
         assertNotNull(ProfileManager.getProfile(ActiveProfileHolder.activeProfileId))
         assertEquals(listOf("vpn_suc", "Vuse_refer", "Vuse_ref_fb4a"), Analytics.events.map { it.first })
 
@@ -88,6 +88,6 @@ class AutoConnectManagerTest {
         main.idle()
 
         assertEquals(BaseService.State.Stopped, Core.state)
-        assertFalse(AutoConnectManager.isVpnStarted())
+        assertFalse(AutoConnectManager.vpnStarted)
     }
 }
