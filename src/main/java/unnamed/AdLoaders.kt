@@ -36,7 +36,7 @@ class AdLoader {
                     loader.loadAd(adUnitId, context)
                 }
                 AppAdType.NATIVE -> {
-                    val loader = InterstitialAdController(context, appAdTag.withId(adUnitId))
+                    val loader = AdMobNativeAdController(context, appAdTag.withId(adUnitId))
                     loader.setListener(NativeLoadListener(onSuccess, onFail))
                     loader.loadAd(adUnitId, context)
                 }
@@ -136,7 +136,7 @@ class AppKP(private val context: Context, private val tag: AppSimpleAdTag) : App
 }
 
 /** An AdMob native ad (the holder SpeedBoosterVpnAdView binds). */
-class InterstitialAdController(private val context: Context, private val tag: AppSimpleAdTag) : AppAd(tag) {
+class AdMobNativeAdController(private val context: Context, private val tag: AppSimpleAdTag) : AppAd(tag) {
     lateinit var ad: NativeAd
     private var clicked = false
 

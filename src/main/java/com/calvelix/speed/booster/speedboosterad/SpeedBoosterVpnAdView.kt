@@ -17,9 +17,9 @@ import com.calvelix.speed.booster.databinding.SpeedBoosterSuperAdMaxNativeBindin
 import com.calvelix.speed.booster.databinding.SpeedBoosterSuperAdNative2Binding
 import com.calvelix.speed.booster.databinding.SpeedBoosterSuperAdNativeBinding
 
+import unnamed.AdMobNativeAdController
 import unnamed.AppAd
 import unnamed.AppAdTag
-import unnamed.InterstitialAdController
 import unnamed.MaxNativeAdController
 
 /**
@@ -31,7 +31,7 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private var ggAd: InterstitialAdController? = null
+    private var ggAd: AdMobNativeAdController? = null
     private var maxAd: MaxNativeAdController? = null
     private var bannerBinding: SpeedBoosterSuperAdBannerBinding? = null
     private var bannerBigBinding: SpeedBoosterSuperAdBannerBigBinding? = null
@@ -57,7 +57,7 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
             // platform. The field is kept so onDetachedFromWindow can destroy the ad; an earlier
             // controller's ad is destroyed here.
             if (ggAd !== appAD) ggAd?.ad?.destroy()
-            ggAd = appAD as InterstitialAdController
+            ggAd = appAD as AdMobNativeAdController
             if (isBig) {
                 if (isLrShow) {
                     bindLr(appAD.ad)
@@ -88,7 +88,7 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
         visibility = VISIBLE
         if (appAdTag.adPlatform == AppAdPlatform.GGADB) {
             if (ggAd !== appAD) ggAd?.ad?.destroy()
-            ggAd = appAD as InterstitialAdController
+            ggAd = appAD as AdMobNativeAdController
             when (style) {
                 NativeStyle.BIG_1 -> {
                     // ggAd was assigned just above, so the !! here cannot see null.

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.Analytics
 import unnamed.AppManagerHint
 import unnamed.ChannelRegistrar
-import unnamed.ClipboardHintFragment
+import unnamed.ClipboardHint
 import unnamed.DeviceInfoHint
 import unnamed.DispatcherHolder2
 import unnamed.FeatureChecker
@@ -67,7 +67,7 @@ class V119LoopNotification(
                         LoopType.CLEAN -> JunkFilesHint()
                         LoopType.VPN -> VpnHint()
                         LoopType.APPMANAGER -> AppManagerHint()
-                        LoopType.CLIPBOARD -> ClipboardHintFragment()
+                        LoopType.CLIPBOARD -> ClipboardHint()
                         LoopType.FILE -> FileHint()
                         LoopType.DEVICE -> DeviceInfoHint()
                     }

@@ -5,7 +5,7 @@ import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.optimize.v119.notification.constants.HintViewType
 import com.calvelix.speed.booster.uiinterface.SpeedBoosterMainActivity
 
-class CleanHintHandler : BaseHint() {
+class CleanHint : BaseHint() {
     override suspend fun bindHint(hintType: HintViewType) {
         element(R.id.title).text = "Clean up the installation package immediately"
         element(R.id.desc).text = "Clean"

@@ -10,7 +10,7 @@ import com.calvelix.speed.booster.v119.l_notification.V119LongNotification
 /**
  * 剪贴板提示
  */
-class ClipboardHintFragment : BaseHint() {
+class ClipboardHint : BaseHint() {
 
     override suspend fun bindHint(type: HintViewType) {
 
