@@ -18,9 +18,6 @@ class AppEntry(
     var selected: Boolean = false,
     private val system: Boolean = false,
 ) {
-    val name: String
-        get() = packageName
-
     fun isSystemApp(): Boolean = system
 
     private val packageInfo: PackageInfo? by lazy {

@@ -59,7 +59,7 @@ class SpeedBoosterBoostActivity :
         // at that moment, which may be fewer than all of them.
         lifecycleScope.launch {
             AppMemoryInspector.getNonSystemPackages(this@SpeedBoosterBoostActivity).forEach {
-                appNames.add(it.name)
+                appNames.add(it.packageName)
             }
         }
 
