@@ -151,10 +151,10 @@ fun appManagerContentScreen(viewModel: AppManagerViewModel) {
                                     AdManager.getInstance().requestAd(activity, AdPlacements.getInstance().getAFunAds())
                                     AdManager.getInstance().requestAd(activity, AdPlacements.getInstance().getFunNative())
                                     // Remember the package as trusted
-                                    val trust = SharedPrefsHelper.getInstance(activity)
-                                    val set = trust.getSet("v122_trust_app").toMutableSet()
+                                    val prefs = SharedPrefsHelper.getInstance(activity)
+                                    val set = prefs.getSet("v122_trust_app").toMutableSet()
                                     set.add(app.packageName)
-                                    trust.putSet("v122_trust_app", set.toSet())
+                                    prefs.putSet("v122_trust_app", set.toSet())
                                     state.apps.remove(app)
                                     startCleanAnimation(activity, true)
                                 }) {

@@ -15,7 +15,7 @@ public final class BlockingResultTask implements Runnable {
     public final void run() {
         synchronized ((result)) {
             try {
-                result.set(owner.gson.getConfig().getValue(owner.gson.getIdentity().
+                result.set(owner.graph.getConfig().getValue(owner.graph.getIdentity().
                         getAppId(), ConfigKeys.LOOKUP_KEY));
             } finally {
                 // Wakes the thread waiting on the result.

@@ -94,7 +94,7 @@ interface LifecycleDispatcher {}
 
 /** The measurement service graph BlockingResultTask reads a config value from. */
 class ServiceComponent {
-    ServiceGraph gson;
+    ServiceGraph graph;
 }
 
 interface ServiceGraph {
