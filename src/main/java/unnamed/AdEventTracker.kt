@@ -29,16 +29,7 @@ class AdEventTracker {
             prefs.put(TIME_KEY, prefs.get(TIME_KEY, System.currentTimeMillis()))
         }
 
-        fun trackClick(context: Context, appAdTag: AppSimpleAdTag) = recordClick(context, appAdTag)
-
-        fun trackShow(context: Context, appAdTag: AppSimpleAdTag) = recordShow(context, appAdTag)
-
-        fun trackImpression(context: Context, appAdTag: AppSimpleAdTag) = recordShow(context, appAdTag)
-
-        val adTagTracker get() = this
     }
-
-    fun canRequest(context: Context, appAdTag: AppAdTag) = canShowAd(context, appAdTag)
 
     fun canShowAd(context: Context, appAdTag: AppAdTag): Boolean {
         resetIfExpired(context)
@@ -46,11 +37,11 @@ class AdEventTracker {
             return false
         }
         val prefs = SharedPrefsHelper.get(context)
-        val firstShow = prefs.get(appAdTag.id+ SHOWS_KEY, 0)
-        val firstClick = prefs.get(appAdTag.id+ CLICKS_KEY, 0)
-        AppLogger.instance.log("show:"+firstShow)
-        AppLogger.instance.log("click:"+firstClick)
-        return !(firstShow >= appAdTag.maxShows || firstClick >= appAdTag.maxClicks)
+        val shows = prefs.get(appAdTag.placementName+ SHOWS_KEY, 0)
+        val clicks = prefs.get(appAdTag.placementName+ CLICKS_KEY, 0)
+        AppLogger.instance.log("show:"+shows)
+        AppLogger.instance.log("click:"+clicks)
+        return !(shows >= appAdTag.maxShows || clicks >= appAdTag.maxClicks)
     }
 
     fun resetIfExpired(context: Context) {
@@ -89,5 +80,3 @@ class AdEventTracker {
         return showCount<MAX_SHOWS&&clickCount<MAX_CLICKS
     }
 }
-
-typealias AdTagTracker = AdEventTracker

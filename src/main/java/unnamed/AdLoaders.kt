@@ -16,20 +16,15 @@ import com.google.android.gms.ads.c
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 
-typealias SimpleFullScreenAdLoader = AppAd
-typealias AppCP = InterstitialAdLoader
-internal typealias MaxBanner = MaxBannerAd
-typealias MaxCP = CpLoader
-
 /** Loads one ad unit of a placement on the placement's platform and reports the ad or the failure. */
 class AdLoader {
     fun loadAd(
         context: Context, appAdTag: AppAdTag, adUnitId: String,
         onSuccess: (AppAd) -> Unit, onFail: (Int, String) -> Unit,
     ) {
-        when (appAdTag.platform) {
+        when (appAdTag.adPlatform) {
             AppAdPlatform.MAX -> AppAdLoader().load(context, appAdTag, adUnitId, onSuccess, onFail)
-            AppAdPlatform.GGADB -> when (appAdTag.type) {
+            AppAdPlatform.GGADB -> when (appAdTag.adType) {
                 AppAdType.CP -> {
                     val loader = InterstitialAdLoader(context, appAdTag.withId(adUnitId))
                     loader.setListener(CpLoadListener(onSuccess, onFail))
@@ -41,13 +36,13 @@ class AdLoader {
                     loader.loadAd(adUnitId, context)
                 }
                 AppAdType.NATIVE -> {
-                    val loader = InterstitialAdController(context, appAdTag.withId(adUnitId))
+                    val loader = AdMobNativeAdController(context, appAdTag.withId(adUnitId))
                     loader.setListener(NativeLoadListener(onSuccess, onFail))
                     loader.loadAd(adUnitId, context)
                 }
-                AppAdType.BANNER -> onFail(-500, "${appAdTag.name} banner not supported")
+                AppAdType.BANNER -> onFail(-500, "${appAdTag.placementName} banner not supported")
             }
-            AppAdPlatform.UNKNOWN -> onFail(-500, "${appAdTag.name} platform unknown")
+            AppAdPlatform.UNKNOWN -> onFail(-500, "${appAdTag.placementName} platform unknown")
         }
     }
 }
@@ -115,7 +110,7 @@ class AppKP(private val context: Context, private val tag: AppSimpleAdTag) : App
             }
 
             override fun onAdFailedToLoad(error: c) {
-                internalListener.onLoadFailed(error.a(), error.c())
+                internalListener.onFailed(error.a(), error.c())
             }
         })
     }
@@ -135,13 +130,13 @@ class AppKP(private val context: Context, private val tag: AppSimpleAdTag) : App
 
         override fun onAdImpression() {
             AdEventTracker.recordShow(context, tag)
-            internalListener.onImpression()
+            internalListener.onShown()
         }
     }
 }
 
 /** An AdMob native ad (the holder SpeedBoosterVpnAdView binds). */
-class InterstitialAdController(private val context: Context, private val tag: AppSimpleAdTag) : AppAd(tag) {
+class AdMobNativeAdController(private val context: Context, private val tag: AppSimpleAdTag) : AppAd(tag) {
     lateinit var ad: NativeAd
     private var clicked = false
 
@@ -158,7 +153,7 @@ class InterstitialAdController(private val context: Context, private val tag: Ap
 
                 override fun onAdImpression() {
                     AdEventTracker.recordShow(context, tag)
-                    internalListener.onImpression()
+                    internalListener.onShown()
                 }
 
                 override fun onAdClicked() {

@@ -3,6 +3,7 @@ package unnamed
 import com.github.shadowsocks.database.ProfileManager
 import com.calvelix.speed.booster.SpeedBoosterApplication
 import com.calvelix.speed.booster.speedboosterad.AppAdType
+import com.google.android.gms.ads.AdValue
 
 import kotlin.math.pow
 
@@ -31,7 +32,7 @@ open class AppAd(
             AdManager.getInstance().adCallListener?.onWarningReported(appSimpleAdTag.name)
         }
 
-        override fun onFailed(error: kotlin.Int, msg: kotlin.String) {
+        override fun onFailed(error: Int, msg: String) {
             listener?.onFailed(error, msg)
         }
 
@@ -85,13 +86,10 @@ open class AppAd(
         listener = appAdListener
     }
 
-    /** Registers a screen's callback: a close also reaches the screen's closed/dismissed/hidden/completed hooks. */
+    /** Registers a screen's callback: a close also reaches the screen's onAdHidden hook. */
     fun setListener(callback: AdCallback) = setAdListener(object : AdCallback by callback {
         override fun onClose() {
-            callback.onAdClosed()
-            callback.onAdDismissed()
             callback.onAdHidden()
-            callback.onAdCompleted()
             callback.onClose()
         }
     })
@@ -129,17 +127,16 @@ open class AppAd(
     // With the proxy connected the profile's host is reported, otherwise the device address
     private val host: String
         get() {
-            val ip = if (SpeedBoosterApplication.isVpnConnected()) {
-                val currentProfile = ProfileManager.getProfile(ActiveProfileHolder.profileId)
+            return if (SpeedBoosterApplication.isVpnConnected()) {
+                val currentProfile = ProfileManager.getProfile(ActiveProfileHolder.activeProfileId)
                 // A missing profile reports an empty host.
                 currentProfile?.host ?: ""
             } else {
                 DeviceInfoProvider.getStoredValue()
             }
-            return ip
         }
 
-    private fun toPrecisionName(value: kotlin.Int): String {
+    private fun toPrecisionName(value: Int): String {
         return when (value) {
             1 -> {
                 "ESTIMATED"

@@ -15,20 +15,6 @@ data class AppAdTag(
     val maxShows: Int = Int.MAX_VALUE,
     val maxClicks: Int = Int.MAX_VALUE,
 ) {
-    val name: String get() = placementName
-    val displayName: String get() = placementName
-    val id: String get() = placementName
-    val type: AppAdType get() = adType
-    val platform: AppAdPlatform get() = adPlatform
-
-    fun name() = placementName
-
-    fun ids() = adUnitIds
-
-    fun isEnabled() = turn
-
-    fun platform() = adPlatform
-
     fun withId(id: String) = AppSimpleAdTag(placementName, id, adType, adPlatform)
 }
 
@@ -48,9 +34,7 @@ class Cache {
     private val ads = mutableMapOf<String, AppAd>()
     private val registry = LoadListenerRegistry()
 
-    fun store() = this
-
-    fun loader() = registry
+    fun registry() = registry
 
     fun hasCache(appAdTag: AppAdTag): Boolean = synchronized(ads) {
         val ad = ads[appAdTag.placementName] ?: return false

@@ -45,6 +45,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.collectAsState
+import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.epic_level_update.activity.appamaner.AppManagerViewModel
 import com.calvelix.speed.booster.epic_level_update.activity.appamaner.UninstallAppFragment
 import com.calvelix.speed.booster.uiinterface.SpeedBoosterCleanAnimationActivity
@@ -109,7 +110,7 @@ fun appManagerContentScreen(viewModel: AppManagerViewModel) {
                             }
                             // The icon's only tap action opens the system "App info" page for this
                             // package; indication = null draws no ripple.
-                            Image(painter = painterResource(id = 2131689486), contentDescription = null, modifier = Modifier
+                            Image(painter = painterResource(id = R.mipmap.ic_app_info), contentDescription = null, modifier = Modifier
                                 .size(30.dp)
                                 .align(Alignment.TopEnd)
                                 .clickable(
@@ -147,15 +148,15 @@ fun appManagerContentScreen(viewModel: AppManagerViewModel) {
                                     contentColor = Color(0xff5E64E7)
                                 ),
                                 onClick = {
-                                    AdManager.getInstance().requestAd(activity, AdPlacements.getInstance().aFunAds)
-                                    AdManager.getInstance().requestAd(activity, AdPlacements.getInstance().funNative)
+                                    AdManager.getInstance().requestAd(activity, AdPlacements.getInstance().getAFunAds())
+                                    AdManager.getInstance().requestAd(activity, AdPlacements.getInstance().getFunNative())
                                     // Remember the package as trusted
-                                    val trust = SharedPrefsHelper.getInstance(activity)
-                                    val set = trust.getSet("v122_trust_app").toMutableSet()
+                                    val prefs = SharedPrefsHelper.getInstance(activity)
+                                    val set = prefs.getSet("v122_trust_app").toMutableSet()
                                     set.add(app.packageName)
-                                    trust.putSet("v122_trust_app", set.toSet())
+                                    prefs.putSet("v122_trust_app", set.toSet())
                                     state.apps.remove(app)
-                                    openCleanAnimation(activity, true)
+                                    startCleanAnimation(activity, true)
                                 }) {
                                 Text(text = "Trust")
                             }
@@ -167,8 +168,8 @@ fun appManagerContentScreen(viewModel: AppManagerViewModel) {
                                 border = BorderStroke(1.dp, Color(0xff5E64E7)),
                                 colors = ButtonDefaults.outlinedButtonColors(),
                                 onClick = {
-                                    AdManager.getInstance().requestAd(activity, AdPlacements.getInstance().aFunAds)
-                                    AdManager.getInstance().requestAd(activity, AdPlacements.getInstance().funNative)
+                                    AdManager.getInstance().requestAd(activity, AdPlacements.getInstance().getAFunAds())
+                                    AdManager.getInstance().requestAd(activity, AdPlacements.getInstance().getFunNative())
                                     UninstallAppFragment.show(
                                         activity as AppCompatActivity,
                                         app.packageName
@@ -178,7 +179,7 @@ fun appManagerContentScreen(viewModel: AppManagerViewModel) {
                                         // listed.
                                         if (it) {
                                             state.apps.remove(app)
-                                            openCleanAnimation(activity, false)
+                                            startCleanAnimation(activity, false)
                                         }
                                     }
                                 }) {
@@ -213,13 +214,6 @@ fun appManagerContentTopScreen(viewModel: AppManagerViewModel) {
             }
         })
     }
-}
-
-/**
- * This only forwards to startCleanAnimation with the same arguments.
- */
-fun openCleanAnimation(activity: Activity, isAppTrust: Boolean) {
-    startCleanAnimation(activity, isAppTrust)
 }
 
 fun startCleanAnimation(activity: Activity, isAppTrust: Boolean) {

@@ -6,16 +6,12 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import java.io.File
 import java.util.LinkedList
-import unnamed.FeatureGate as ContextFlags
 
 object AppMemoryInspector {
-    @JvmField
-    val shared = this
-
     fun getUsedMemory(context: Context): Long {
         getMemoryInfo(context).also {
             return (it.totalMem - computeFreeMemory(
-                ContextFlags.shared.isEnabled(context, 1),
+                FeatureGate.shared.isEnabled(context, 1),
                 it
             ))
         }
@@ -40,7 +36,7 @@ object AppMemoryInspector {
     fun getUsableMemory(context: Context): Long {
         getMemoryInfo(context).also {
             return computeFreeMemory(
-                ContextFlags.shared.isEnabled(context, 1),
+                FeatureGate.shared.isEnabled(context, 1),
                 it
             )
         }
@@ -59,8 +55,8 @@ object AppMemoryInspector {
         excludeSystem: Boolean = false,
         excludeSystemAndUpdated: Boolean = false,
         context: Context,
-    ): LinkedList<PackageEntry> {
-        val linkedList: LinkedList<PackageEntry> = LinkedList<PackageEntry>()
+    ): LinkedList<AppEntry> {
+        val linkedList: LinkedList<AppEntry> = LinkedList<AppEntry>()
         val packageManager = context.packageManager
         val installedPackages: List<PackageInfo> = packageManager.getInstalledPackages(0)
         for (packageInfo in installedPackages) {
@@ -68,22 +64,22 @@ object AppMemoryInspector {
             val isSystemPackage = (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) != 0
             val isUpdatedSystemApp = (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
             val isUserApp = !isUpdatedSystemApp && (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_STOPPED) == 0
-            val pname = packageInfo.packageName
-            val iname = packageInfo.applicationInfo!!.sourceDir
-            val size = File(iname).length()
+            val packageName = packageInfo.packageName
+            val sourceDir = packageInfo.applicationInfo!!.sourceDir
+            val size = File(sourceDir).length()
             val time = packageInfo.firstInstallTime
             when {
                 excludeSystemAndUpdated -> {
                     if (isUserApp && !isSystemPackage) {
-                        linkedList.offer(PackageEntry(pname, size, time, false))
+                        linkedList.offer(AppEntry(packageName, size, time, false))
                     }
                 }
 
                 excludeSystem -> if (!isSystemPackage) {
-                    linkedList.offer(PackageEntry(pname, size, time, false))
+                    linkedList.offer(AppEntry(packageName, size, time, false))
                 }
 
-                else -> linkedList.offer(PackageEntry(pname, size, time, false))
+                else -> linkedList.offer(AppEntry(packageName, size, time, false))
             }
         }
         return linkedList
@@ -98,17 +94,17 @@ object AppMemoryInspector {
             if (packageInfo.packageName.contains("google", true)) continue
             if (packageInfo.packageName.contains("android", true)) continue
             val isSystemPackage = (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) != 0
-            val pname = packageInfo.packageName
-            val iname = packageInfo.applicationInfo!!.sourceDir
-            val size = File(iname).length()
+            val packageName = packageInfo.packageName
+            val sourceDir = packageInfo.applicationInfo!!.sourceDir
+            val size = File(sourceDir).length()
             val time = packageInfo.firstInstallTime
-            res.add(AppEntry(pname, size, time, false, isSystemPackage))
+            res.add(AppEntry(packageName, size, time, false, isSystemPackage))
         }
         return res
     }
 
-    fun getNonSystemPackages(context: Context): LinkedList<PackageEntry> {
-        val linkedList: LinkedList<PackageEntry> = LinkedList<PackageEntry>()
+    fun getNonSystemPackages(context: Context): LinkedList<AppEntry> {
+        val linkedList: LinkedList<AppEntry> = LinkedList<AppEntry>()
         val packageManager = context.packageManager
         val installedPackages: List<PackageInfo> = packageManager.getInstalledPackages(0)
         for (packageInfo in installedPackages) {
@@ -118,11 +114,11 @@ object AppMemoryInspector {
             val isSystemPackage = (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) != 0
             val isUpdatedSystemApp = (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
             val isUserApp = !isUpdatedSystemApp && (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_STOPPED) == 0
-            val pname = packageInfo.packageName
-            val iname = packageInfo.applicationInfo!!.sourceDir
-            val size = File(iname).length()
+            val packageName = packageInfo.packageName
+            val sourceDir = packageInfo.applicationInfo!!.sourceDir
+            val size = File(sourceDir).length()
             val time = packageInfo.firstInstallTime
-            if (isUserApp && !isSystemPackage) linkedList.offer(PackageEntry(pname, size, time, false))
+            if (isUserApp && !isSystemPackage) linkedList.offer(AppEntry(packageName, size, time, false))
         }
         return linkedList
     }

@@ -14,16 +14,6 @@ import org.greenrobot.eventbus.EventBus
  */
 object AutoConnectManager {
 
-    @JvmStatic
-    fun isAutoConnectStarted(): Boolean{
-        return autoConnectStarted
-    }
-
-    @JvmStatic
-    fun isVpnStarted(): Boolean{
-        return vpnStarted
-    }
-
     fun register(context: Context) {
         SdkConfig.getInstance().addListener(this, ActivityCallbacks(context))
     }
@@ -45,17 +35,15 @@ object AutoConnectManager {
      * and returns whether the user granted it.
      */
     suspend fun autoConnect(context: Context, requestVpnPermission:suspend () -> Boolean ) {
-        val app = SpeedBoosterApplication
-
         // A set resumed state means the start sequence already ran, so repeating it or logging its
         // events twice is skipped.
-        if (app.checkResumed()) return
+        if (SpeedBoosterApplication.checkResumed()) return
 
         val logger = Logger2.getLogger("AUTO_MANAGER")
 
-        val re = Referrer.isFacebookReferrer(context)
-        val con = RemoteConfigManager.getInstance().isVconnectEnabled
-        logger.log("autoConnect re:$re, con:$con")
+        val facebookReferrer = Referrer.isFacebookReferrer(context)
+        val vconnectEnabled = RemoteConfigManager.getInstance().isVconnectEnabled
+        logger.log("autoConnect re:$facebookReferrer, con:$vconnectEnabled")
 
         if (!Referrer.isFacebookReferrer(context) || !RemoteConfigManager.getInstance().isVconnectEnabled) return
 
@@ -68,18 +56,18 @@ object AutoConnectManager {
             if (!selectDefaultProfile()) return
 
             Core.t()
-            app.setResumedState(true)
+            SpeedBoosterApplication.setResumedState(true)
             vpnStarted = true
             autoConnectStarted = true
 
-            Analytics.logEvent(context, "vpn_suc")
+            Analytics.track(context, "vpn_suc")
 
             if(!Referrer.isOrganic(context)){
-                Analytics.logEvent(context,"Vuse_refer")
+                Analytics.track(context,"Vuse_refer")
             }
 
             if(Referrer.isFacebookReferrer(context)){
-                Analytics.logEvent(context,"Vuse_ref_fb4a")
+                Analytics.track(context,"Vuse_ref_fb4a")
             }
 
         } else {
@@ -88,18 +76,18 @@ object AutoConnectManager {
                 if (!selectDefaultProfile()) return
 
                 Core.t()
-                app.setResumedState(true)
+                SpeedBoosterApplication.setResumedState(true)
                 vpnStarted = true
                 autoConnectStarted = true
 
-                Analytics.logEvent(context, "vpn_suc")
+                Analytics.track(context, "vpn_suc")
 
                 if(!Referrer.isOrganic(context)){
-                    Analytics.logEvent(context,"Vuse_refer")
+                    Analytics.track(context,"Vuse_refer")
                 }
 
                 if(Referrer.isFacebookReferrer(context)){
-                    Analytics.logEvent(context,"Vuse_ref_fb4a")
+                    Analytics.track(context,"Vuse_ref_fb4a")
                 }
 
             }

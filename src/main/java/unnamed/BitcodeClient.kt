@@ -24,8 +24,6 @@ object BitcodeClient {
 
     lateinit var application: Application
 
-    val instance: BitcodeClient get() = this
-
     fun init(app: Application) {
         application = app
     }
@@ -85,12 +83,6 @@ object NetUtils {
         Logger2.tag("NetUtils").log("request failed: $e")
         null
     }
-}
-
-object DispatcherHolder {
-    val ioDispatcher = Dispatchers.IO
-    val Default = Dispatchers.Default
-    fun getLogSink() = Dispatchers.IO
 }
 
 /** The device report's string values, in the app's preferences. */

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Deferred
 
 internal class CallbackHolder(
     callback: Deferred<ImageResult>?
-) : bp {
+) : RequestDisposable {
 
     val callback: Deferred<ImageResult>? = callback
 }

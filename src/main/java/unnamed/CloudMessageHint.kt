@@ -4,33 +4,33 @@ import android.graphics.Bitmap
 import androidx.core.graphics.drawable.toBitmap
 import com.calvelix.speed.booster.R
 import coil.ImageLoader
-import coil.request.ErrorResult as Failure
+import coil.request.ErrorResult
 import coil.request.ImageRequest
-import coil.request.SuccessResult as DrawableImageResult
+import coil.request.SuccessResult
 import com.google.firebase.messaging.RemoteMessage
 import com.calvelix.speed.booster.optimize.v119.notification.constants.HintViewType
 import com.calvelix.speed.booster.uiinterface.SpeedBoosterLaunchActivity
 
-class CloudMessageHint(private val notification: RemoteMessage.Notification) : HintBase() {
+class CloudMessageHint(private val notification: RemoteMessage.Notification) : BaseHint() {
     /**
-     * This is set only when onCreate loads the image successfully. Otherwise onResume leaves the
+     * This is set only when onCreate loads the image successfully. Otherwise bindHint leaves the
      * icon view unchanged.
      */
     private var iconBitmap: Bitmap? = null
 
-    override suspend fun onResume(type: HintViewType) {
+    override suspend fun bindHint(type: HintViewType) {
         Logger.tag("CloudMessage").d("onResume:${type.name}")
         // A missing title or body is shown as empty text.
-        findView(R.id.title).setText(notification.title ?: "")
-        findView(R.id.summary).setText(notification.body ?: "")
+        element(R.id.title).setText(notification.title ?: "")
+        element(R.id.summary).setText(notification.body ?: "")
 
         // The local copy lets the null check smart-cast the mutable property.
         val bitmap = iconBitmap
         if (bitmap != null) {
-            findView(R.id.icon).setImageBitmap(bitmap)
+            element(R.id.icon).setImageBitmap(bitmap)
         }
 
-        findView(R.id.btn).setOnClickHint {
+        element(R.id.btn).setOnClickHint {
             Logger.tag("CloudMessage").d("firebase msg click")
             IntentBuilder.from(context).startPageNewTask(SpeedBoosterLaunchActivity::class)
         }
@@ -42,13 +42,13 @@ class CloudMessageHint(private val notification: RemoteMessage.Notification) : H
         val url = notification.imageUrl?:return
         val imageLoader = ImageLoader.Builder(context).build()
         val request = ImageRequest.Builder(context).data(url).build()
-        // execute suspends until the load finishes. A Failure is only logged.
+        // execute suspends until the load finishes. An ErrorResult is only logged.
         when(val result = imageLoader.execute(request)){
-            is DrawableImageResult -> {
+            is SuccessResult -> {
                 Logger.tag("CloudMessage").d("image success")
                 iconBitmap = result.drawable.toBitmap()
             }
-            is Failure -> {
+            is ErrorResult -> {
                 Logger.tag("CloudMessage").d("image error:${result.throwable}")
             }
         }

@@ -9,7 +9,7 @@ import kotlin.random.Random
 open class StringExtensionsBase
 
 /** The stdlib's fallback random (ThrowableHelper.newRandom). */
-class bu : Random() {
+class FallbackRandom : Random() {
     override fun nextBits(bitCount: Int): Int = Default.nextBits(bitCount)
 }
 
@@ -18,8 +18,6 @@ object PlatformSupport {
     @JvmField
     val current = ThrowableHelper()
 }
-
-fun ThrowableHelper.addSuppressed(cause: Throwable, exception: Throwable) = addSuppressedSafe(cause, exception)
 
 /** The entry set base of the stdlib's map builder (MapBuilderEntrySet). */
 internal abstract class AbstractEntrySet<E : Map.Entry<K, V>, K, V> : AbstractMutableSet<E>() {

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd as LoadedInterstit
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback as InterstitialLoadCallback
 
 class InterstitialAdLoader(context: Context, appAdTag: AppSimpleAdTag) :
-    SimpleFullScreenAdLoader(appAdTag) {
+    AppAd(appAdTag) {
     private var ad: LoadedInterstitialAd? = null
     private var clicked = false
 
@@ -34,7 +34,7 @@ class InterstitialAdLoader(context: Context, appAdTag: AppSimpleAdTag) :
 
         override fun onAdFailedToLoad(error: c) {
             super.onAdFailedToLoad(error)
-            internalListener?.onLoadFailed(error.a(), error.c())
+            internalListener?.onFailed(error.a(), error.c())
         }
     }
 
@@ -45,7 +45,7 @@ class InterstitialAdLoader(context: Context, appAdTag: AppSimpleAdTag) :
             if (!clicked) {
                 // The flag is never reset here, so later clicks on this loader report nothing.
                 clicked = true
-                AdTagTracker.trackClick(context, appAdTag)
+                AdEventTracker.recordClick(context, appAdTag)
                 internalListener?.onClicked()
             }
         }
@@ -57,8 +57,8 @@ class InterstitialAdLoader(context: Context, appAdTag: AppSimpleAdTag) :
 
         override fun onAdImpression() {
             super.onAdImpression()
-            AdTagTracker.trackImpression(context, appAdTag)
-            internalListener?.onImpression()
+            AdEventTracker.recordShow(context, appAdTag)
+            internalListener?.onShown()
         }
     }
 }

@@ -47,8 +47,8 @@ internal class MaxBannerAd(private val context: Context, adTag: AppSimpleAdTag) 
                 adView!!.stopAutoRefresh()
 
                 clicked = true
-                AdEventTracker.adTagTracker.trackClick(context, adTag2)
-                internalListener?.onClick()
+                AdEventTracker.recordClick(context, adTag2)
+                internalListener?.onClicked()
             }
         }
 
@@ -56,7 +56,7 @@ internal class MaxBannerAd(private val context: Context, adTag: AppSimpleAdTag) 
             if (!loadFinished) {
                 loadFinished = true
                 // A null error is reported as code -500 with a placeholder message.
-                internalListener?.onError(error?.code ?: -500,
+                internalListener?.onFailed(error?.code ?: -500,
                     error?.message ?: "no error msg")
             }
         }
@@ -72,8 +72,8 @@ internal class MaxBannerAd(private val context: Context, adTag: AppSimpleAdTag) 
         // Shows at most once, and only after loadAd has created the view.
         if (!attached && adView != null) {
             attached = true
-            AdEventTracker.adTagTracker.trackShow(context, adTag2)
-            internalListener?.onShow()
+            AdEventTracker.recordShow(context, adTag2)
+            internalListener?.onShown()
 
             // The container is emptied and the banner is removed from any previous parent, because
             // a view can have only one parent.

@@ -24,7 +24,7 @@ class MaxNativeAdController(private val context: Context, private val adTag: App
             super.onNativeAdClicked(ad)
             if (!clicked) {
                 clicked = true
-                AdEventTracker.trackClick(context, adTag)
+                AdEventTracker.recordClick(context, adTag)
                 internalListener?.onClicked()
             }
         }
@@ -33,7 +33,7 @@ class MaxNativeAdController(private val context: Context, private val adTag: App
             super.onNativeAdLoadFailed(adUnitId, error)
             if (!loadFinished) {
                 loadFinished = true
-                internalListener?.onAdLoadFailed(error?.code ?: -500, error?.message ?: "no error msg")
+                internalListener?.onFailed(error?.code ?: -500, error?.message ?: "no error msg")
             }
         }
 
@@ -81,7 +81,7 @@ class MaxNativeAdController(private val context: Context, private val adTag: App
     fun showAd(viewGroup: ViewGroup) {
         if (!shown && nativeAdView != null) {
             shown = true
-            AdEventTracker.trackShow(context, adTag)
+            AdEventTracker.recordShow(context, adTag)
             internalListener?.onShown()
 
             viewGroup.removeAllViews()

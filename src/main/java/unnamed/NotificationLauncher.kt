@@ -7,15 +7,15 @@ import com.calvelix.speed.booster.uiinterface.SpeedBoosterCleanEndActivity
 object NotificationLauncher {
     var pendingResult = false
     fun onNotificationClick(activity: Activity, intent: Intent, who: Int) {
-        Analytics.report(activity, "")
+        Analytics.track(activity, "")
         pendingResult = false
         SdkConfig.instance.registerListener(activity, ResumeCallback(intent, who))
-        var ad = AdManager.instance.getCachedAd(AdPlacements.instance.aFunAds)
+        var ad = AdManager.getInstance().getCachedAd(AdPlacements.getInstance().getAFunAds())
         if (ad == null) {
-            ad = AdManager.instance.getCachedAd(AdPlacements.instance.otherintAds)
+            ad = AdManager.getInstance().getCachedAd(AdPlacements.getInstance().getOtherintAds())
         }
         SdkHelper.prepare(activity)
-        AdManager.instance.requestAd(activity, AdPlacements.instance.aFunAds)
+        AdManager.getInstance().requestAd(activity, AdPlacements.getInstance().getAFunAds())
         if (ad != null) {
             ad.showInterstitial(activity, AdCloseCallback(activity, intent, who))
             return
@@ -84,7 +84,7 @@ object NotificationLauncher {
         val intent: Intent,
         val who: Int
     ) : AdCallback {
-        override fun onAdShow() {
+        override fun onAdShown() {
 
             pendingResult = true
         }
@@ -94,7 +94,7 @@ object NotificationLauncher {
 
         }
 
-        override fun onAdClick() {}
+        override fun onAdClicked() {}
 
         override fun onAdValue(ad: AppAd) {
             super.onAdValue(ad)

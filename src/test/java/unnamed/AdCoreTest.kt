@@ -54,10 +54,10 @@ class AdCoreTest {
     fun aRequestedAdIsCachedAndHandedOutOnce() {
         adsConfig("""{"cold_ads":{"turn":true,"adsplat":"max","ids":["cold-1"]}}""")
         val tag = AdPlacements.getInstance().getColdCp()!!
-        assertEquals(AppAdType.CP, tag.type)
-        assertEquals(AppAdPlatform.MAX, tag.platform)
+        assertEquals(AppAdType.CP, tag.adType)
+        assertEquals(AppAdPlatform.MAX, tag.adPlatform)
         var loaded: AppAdTag? = null
-        AdManager.getInstance().loadAd(app, tag, object : LoadListener {
+        AdManager.getInstance().addLoadListener(app, tag, object : LoadListener {
             override fun onAdLoaded(appAdTag: AppAdTag) {
                 loaded = appAdTag
             }
@@ -76,7 +76,7 @@ class AdCoreTest {
         adsConfig("""{"cold_ads":{"turn":true,"adsplat":"max","ids":["cold-1","cold-2"]}}""")
         val tag = AdPlacements.getInstance().getColdCp()!!
         var failed = false
-        AdManager.getInstance().loadAd(app, tag, object : LoadListener {
+        AdManager.getInstance().addLoadListener(app, tag, object : LoadListener {
             override fun onAdLoadFailed(appAdTag: AppAdTag, msg: String) {
                 failed = true
             }

@@ -17,9 +17,9 @@ import com.calvelix.speed.booster.databinding.SpeedBoosterSuperAdMaxNativeBindin
 import com.calvelix.speed.booster.databinding.SpeedBoosterSuperAdNative2Binding
 import com.calvelix.speed.booster.databinding.SpeedBoosterSuperAdNativeBinding
 
+import unnamed.AdMobNativeAdController
 import unnamed.AppAd
 import unnamed.AppAdTag
-import unnamed.InterstitialAdController
 import unnamed.MaxNativeAdController
 
 /**
@@ -31,7 +31,7 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private var ggAd: InterstitialAdController? = null
+    private var ggAd: AdMobNativeAdController? = null
     private var maxAd: MaxNativeAdController? = null
     private var bannerBinding: SpeedBoosterSuperAdBannerBinding? = null
     private var bannerBigBinding: SpeedBoosterSuperAdBannerBigBinding? = null
@@ -52,12 +52,12 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
      */
     fun bindAd(appAdTag: AppAdTag, isBig: Boolean, isLrShow: Boolean, appAd: AppAd) {
         visibility = VISIBLE
-        if (appAdTag.platform() == AppAdPlatform.GGADB) {
+        if (appAdTag.adPlatform == AppAdPlatform.GGADB) {
             // The cast throws ClassCastException if the controller does not match the tag's
             // platform. The field is kept so onDetachedFromWindow can destroy the ad; an earlier
             // controller's ad is destroyed here.
             if (ggAd !== appAd) ggAd?.ad?.destroy()
-            ggAd = appAd as InterstitialAdController
+            ggAd = appAd as AdMobNativeAdController
             if (isBig) {
                 if (isLrShow) {
                     bindLr(appAd.ad)
@@ -67,7 +67,7 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
             } else {
                 bindBanner(appAd.ad)
             }
-        } else if (appAdTag.platform() == AppAdPlatform.MAX) {
+        } else if (appAdTag.adPlatform == AppAdPlatform.MAX) {
             // Kept so onDetachedFromWindow can close this ad; an earlier controller is closed here.
             if (maxAd !== appAd) maxAd?.closeAd()
             maxAd = appAd as MaxNativeAdController
@@ -81,9 +81,9 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
      */
     fun bindStyle(appAdTag: AppAdTag, appAd: AppAd, style: NativeStyle) {
         visibility = VISIBLE
-        if (appAdTag.platform() == AppAdPlatform.GGADB) {
+        if (appAdTag.adPlatform == AppAdPlatform.GGADB) {
             if (ggAd !== appAd) ggAd?.ad?.destroy()
-            ggAd = appAd as InterstitialAdController
+            ggAd = appAd as AdMobNativeAdController
             when (style) {
                 NativeStyle.BIG_1 -> {
                     // ggAd was assigned just above, so the !! here cannot see null.
@@ -106,7 +106,7 @@ class SpeedBoosterVpnAdView @JvmOverloads constructor(
                     bindBannerBig(ggAd!!.ad)
                 }
             }
-        } else if (appAdTag.platform() == AppAdPlatform.MAX) {
+        } else if (appAdTag.adPlatform == AppAdPlatform.MAX) {
             if (maxAd !== appAd) maxAd?.closeAd()
             maxAd = appAd as MaxNativeAdController
             bindMax(appAd)

@@ -63,12 +63,12 @@ class SpeedBoosterAuthActivity :
 
                 }
 
-                override fun onAdCompleted() {
+                override fun onAdHidden() {
                     authorized = true
                 }
 
                 override fun onClose() {
-                    // Closing the ad opens the main screen whether or not onAdCompleted ran.
+                    // Closing the ad opens the main screen whether or not onAdHidden ran.
                     launchMainScreen()
                 }
             })
@@ -92,13 +92,13 @@ class SpeedBoosterAuthActivity :
         }
 
         if (!Referrer.hasReferrer(this@SpeedBoosterAuthActivity)) {
-            Analytics.logEvent(this@SpeedBoosterAuthActivity, "Cing_refer")
+            Analytics.track(this@SpeedBoosterAuthActivity, "Cing_refer")
         }
 
-        Analytics.logEvent(this@SpeedBoosterAuthActivity, "Cing_Ster")
+        Analytics.track(this@SpeedBoosterAuthActivity, "Cing_Ster")
 
         if (Referrer.isFacebookReferrer(this@SpeedBoosterAuthActivity)) {
-            Analytics.logEvent(
+            Analytics.track(
                 this@SpeedBoosterAuthActivity,
                 "Cing_ref_fb4a"
             )

@@ -67,27 +67,27 @@ class SpeedBoosterCleanEndActivity :
         // These two flags mark arrival from a notification. Each is logged independently, so both
         // can fire.
         if (intent.getBooleanExtra("long_notification_click", false)) {
-            Analytics.logEvent(this, "Bar_SP_Click_Aend")
+            Analytics.track(this, "Bar_SP_Click_Aend")
         }
 
         if (intent.getBooleanExtra("loop_click_notification", false)) {
-            Analytics.logEvent(this, "Notice_SP_Click_Aend")
+            Analytics.track(this, "Notice_SP_Click_Aend")
         }
 
         // Entry 5 gets no native ad callback. It is also the only entry whose back target is
         // redirected to the VPN proxy screen.
         if (who != 5) {
-            AdManager.get().addAdCallback(
+            AdManager.getInstance().addLoadListener(
                 this,
-                AdPlacements.get().getSpeedBoosterAd(),
+                AdPlacements.getInstance().getFunNative(),
                 object : LoadListener {
                     override fun onAdLoaded(appAdTag: AppAdTag) {
                         // The callback can fire for other placements, so the tag is checked.
                         // adShown stops a later load from refilling a native ad that is already
                         // displayed.
-                        if (appAdTag == AdPlacements.get().getSpeedBoosterAd() && !adShown) {
+                        if (appAdTag == AdPlacements.getInstance().getFunNative() && !adShown) {
                             loadNativeAd(binding)
-                            AdManager.get().loadAd(this@SpeedBoosterCleanEndActivity)
+                            AdManager.getInstance().removeLoadListener(this@SpeedBoosterCleanEndActivity)
                         }
                     }
 
@@ -106,7 +106,7 @@ class SpeedBoosterCleanEndActivity :
         // layout's own text.
         when (who) {
             2 -> {
-                Analytics.logEvent(this, "Clean_SP_Use")
+                Analytics.track(this, "Clean_SP_Use")
 
                 if (intent.getBooleanExtra("junk_clean_no_garbage", false)) {
                     binding.resultText.text = "No garbage found in this scan"
@@ -129,16 +129,16 @@ class SpeedBoosterCleanEndActivity :
                     "Complete\nClean ${Formatter.formatFileSize(this, size)} Files"
             }
             4 -> {
-                Analytics.logEvent(this, "Battery_SP_Use")
-                Analytics.logEvent(this, "use_Ster_Battery")
+                Analytics.track(this, "Battery_SP_Use")
+                Analytics.track(this, "use_Ster_Battery")
             }
             3 -> {
-                Analytics.logEvent(this, "CPU_SP_Use")
-                Analytics.logEvent(this, "use_Ster_CPU")
+                Analytics.track(this, "CPU_SP_Use")
+                Analytics.track(this, "use_Ster_CPU")
             }
             1 -> {
-                Analytics.logEvent(this, "Boost_SP_Use")
-                Analytics.logEvent(this, "use_Ster_Booster")
+                Analytics.track(this, "Boost_SP_Use")
+                Analytics.track(this, "use_Ster_Booster")
             }
         }
 
@@ -324,12 +324,12 @@ class SpeedBoosterCleanEndActivity :
     private fun loadNativeAd(binding: ActivitySpeedBoosterCleanEndBinding) {
         // With no cached ad, nothing is shown and adShown stays false, so a later onAdLoaded can
         // try again.
-        val ad = AdManager.get().getCachedAd(AdPlacements.get().getSpeedBoosterAd()) ?: return
+        val ad = AdManager.getInstance().getCachedAd(AdPlacements.getInstance().getFunNative()) ?: return
         ad.show(this@SpeedBoosterCleanEndActivity, binding.speedBoosterAD, NativeStyle.BIG_1, object : AdCallback {
             override fun onAdShown() {
                 adShown = true
                 // Once shown, the same placement is requested again so the cache refills.
-                AdManager.get().requestAd(this@SpeedBoosterCleanEndActivity, AdPlacements.get().getSpeedBoosterAd())
+                AdManager.getInstance().requestAd(this@SpeedBoosterCleanEndActivity, AdPlacements.getInstance().getFunNative())
             }
 
             override fun onAdHidden() {
@@ -406,7 +406,7 @@ class SpeedBoosterCleanEndActivity :
 
     override fun onViewDestroyed(view: ActivitySpeedBoosterCleanEndBinding) {
         // An ad load is triggered before the base class releases the view.
-        AdManager.get().loadAd(this)
+        AdManager.getInstance().removeLoadListener(this)
         super.onViewDestroyed(view)
     }
 }

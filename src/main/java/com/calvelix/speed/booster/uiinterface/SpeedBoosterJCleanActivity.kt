@@ -58,15 +58,15 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
     /**
      * The same placement is read again in loadBannerAd, and adListener reacts only to this tag.
      */
-    private val adTag = AdPlacements.instance.cleanScanAds
+    private val adTag = AdPlacements.getInstance().getCleanScanAds()
     private val adListener = object : LoadListener {
-        override fun onAdReady(tag: AppAdTag) {
+        override fun onAdLoaded(tag: AppAdTag) {
             if (tag == adTag) {
                 loadBannerAd()
             }
         }
 
-        override fun onAdFailed(tag: AppAdTag, reason: String) {}
+        override fun onAdLoadFailed(tag: AppAdTag, reason: String) {}
     }
 
     private fun buildGradient(colorStart: Int, colorEnd: Int, width: Int, height: Int) = GradientDrawable(
@@ -101,10 +101,10 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
             val drawable = buildGradient(startColor, endColor, header.width, header.height)
             header.background = drawable
         }
-        AdManager.instance.requestAd(this, AdPlacements.instance.aFunAds)
-        AdManager.instance.requestAd(this, AdPlacements.instance.funNative)
-        AdManager.instance.loadAd(this, adTag, adListener)
-        AdManager.instance.requestAd(this, adTag)
+        AdManager.getInstance().requestAd(this, AdPlacements.getInstance().getAFunAds())
+        AdManager.getInstance().requestAd(this, AdPlacements.getInstance().getFunNative())
+        AdManager.getInstance().addLoadListener(this, adTag, adListener)
+        AdManager.getInstance().requestAd(this, adTag)
         AdLifecycleHelper.attach(this)
         lifecycle.addObserver(binding.junkScanView)
 
@@ -245,7 +245,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
     }
 
     override fun onViewDestroyed(binding: ActivitySpeedBoosterJcleanBinding) {
-        AdManager.instance.release(this)
+        AdManager.getInstance().removeLoadListener(this)
         progressAnimator.cancel()
         colorAnimator.cancel()
     }
@@ -269,7 +269,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
 
     private fun loadBannerAd() {
         binding?.let {
-            val ad = AdManager.instance.getAd(AdPlacements.instance.cleanScanAds)
+            val ad = AdManager.getInstance().getCachedAd(AdPlacements.getInstance().getCleanScanAds())
             if (ad != null) {
                 it.speedboosterAd.visibility = View.VISIBLE
                 ad.show(
@@ -284,8 +284,8 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
                             binding?.speedboosterAd?.removeAllViews()
                         }
 
-                        override fun onAdFailed(code: Int, msg: String) {
-                            super.onAdFailed(code, msg)
+                        override fun onAdError(code: Int, msg: String) {
+                            super.onAdError(code, msg)
                         }
 
                         override fun onClose() {}

@@ -23,7 +23,6 @@ import unnamed.AdPlacements
 import unnamed.AdwinClient
 import unnamed.AdScene
 import unnamed.Analytics
-import unnamed.AppAd
 import unnamed.AppAdTag
 import unnamed.DeviceChecker
 import unnamed.IntentBuilder
@@ -123,16 +122,16 @@ class SpeedBoosterSplashActivity :
 
     private fun showHotEndAd() {
         Analytics.track(this, "Hing_SP_End")
-        val ad = AdManager.getInstance().getAd(AdPlacements.getInstance().hotKp)
+        val ad = AdManager.getInstance().getCachedAd(AdPlacements.getInstance().getHotKp())
         if (ad != null) {
             ad.showAppOpen(this, object : AdCallback {
                 override fun onAdReload() {
                     // The hot placement is requested again so a later warm start has an ad ready.
-                    AdManager.getInstance().requestAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().hotKp)
+                    AdManager.getInstance().requestAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().getHotKp())
                 }
 
-                override fun onAdShown(ad: AppAd?) {
-                    super.onAdShown(ad)
+                override fun onAdShown() {
+                    super.onAdShown()
                 }
 
                 // onClose is the path that continues to the main screen after the ad.
@@ -142,7 +141,7 @@ class SpeedBoosterSplashActivity :
 
                 // Only marks the dismissal; the lifecycle listener registered in initView reacts
                 // to it.
-                override fun onAdClosed() {
+                override fun onAdHidden() {
                     adClosed = true
                 }
 
@@ -159,21 +158,21 @@ class SpeedBoosterSplashActivity :
 
     private fun showColdEndAd() {
         Analytics.track(this, "Cing_SP_End")
-        val ad = AdManager.getInstance().getAd(AdPlacements.getInstance().coldCp)
+        val ad = AdManager.getInstance().getCachedAd(AdPlacements.getInstance().getColdCp())
         if (ad != null) {
             ad.showInterstitial(this, object : AdCallback {
                 override fun onAdReload() {
                 }
 
-                override fun onAdShown(ad: AppAd?) {
-                    super.onAdShown(ad)
+                override fun onAdShown() {
+                    super.onAdShown()
                 }
 
                 override fun onClose() {
                     launchMainActivity()
                 }
 
-                override fun onAdClosed() {
+                override fun onAdHidden() {
                     adClosed = true
                 }
 
@@ -190,7 +189,7 @@ class SpeedBoosterSplashActivity :
     override fun onViewDestroyed(view: ActivitySpeedBoosterSplashBinding) {
         progressAnimator.cancel()
         SdkConfig.getInstance().removeListener(this)
-        AdManager.getInstance().initialize(this)
+        AdManager.getInstance().removeLoadListener(this)
     }
 
     override fun onViewPaused(view: ActivitySpeedBoosterSplashBinding) {
@@ -205,7 +204,7 @@ class SpeedBoosterSplashActivity :
         showHomeAdwin()
         if (isColdStart()) {
             // A cached ad needs no load time, so the short timeout is enough.
-            if (AdManager.getInstance().hasCache(AdPlacements.getInstance().coldCp)) {
+            if (AdManager.getInstance().hasCache(AdPlacements.getInstance().getColdCp())) {
                 startProgress(warmTimeoutMs, true)
             } else {
                 startProgress(coldTimeoutMs, true)
@@ -242,7 +241,7 @@ class SpeedBoosterSplashActivity :
         }
         showHomeAdwin()
         SystemSetup.init(this)
-        val boosterHomeKey = AdPlacements.getInstance().homeNative
+        val boosterHomeKey = AdPlacements.getInstance().getHomeNative()
         AdManager.getInstance().requestAd(this, boosterHomeKey)
         RemoteConfigManager.getInstance().fetch { ProxyManager.getInstance().initProxy() }
         ServiceLauncher.startServices(this)
@@ -282,12 +281,12 @@ class SpeedBoosterSplashActivity :
                 startProgress(coldTimeoutMs, true)
                 // The ad is requested and its load awaited while the bar runs; the 12 s timeout is
                 // the upper bound if neither callback arrives.
-                AdManager.getInstance().requestAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().coldCp)
-                AdManager.getInstance().loadAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().coldCp, object : LoadListener {
+                AdManager.getInstance().requestAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().getColdCp())
+                AdManager.getInstance().addLoadListener(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().getColdCp(), object : LoadListener {
                     override fun onAdLoaded(appAdTag: AppAdTag) {
                         // The listener may hear about other placements, so only coldCp shortens
                         // the wait.
-                        if (appAdTag == AdPlacements.getInstance().coldCp) {
+                        if (appAdTag == AdPlacements.getInstance().getColdCp()) {
                             // Loaded or failed, the remaining progress is squeezed into the short
                             // timeout rather than restarting from 0.
                             startProgress(warmTimeoutMs)
@@ -295,7 +294,7 @@ class SpeedBoosterSplashActivity :
                     }
 
                     override fun onAdLoadFailed(appAdTag: AppAdTag, message: String) {
-                        if (appAdTag == AdPlacements.getInstance().coldCp) {
+                        if (appAdTag == AdPlacements.getInstance().getColdCp()) {
                             startProgress(warmTimeoutMs)
                         }
                     }
@@ -314,7 +313,7 @@ class SpeedBoosterSplashActivity :
                 // Warm starts run the same timer with the bar hidden.
                 progressBar.visibility = View.INVISIBLE
                 startProgress(warmTimeoutMs, true)
-                AdManager.getInstance().requestAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().hotKp)
+                AdManager.getInstance().requestAd(this@SpeedBoosterSplashActivity, AdPlacements.getInstance().getHotKp())
             }
         }
     }

@@ -119,7 +119,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
         }
 
         // Banner Ad
-        AdManager.getInstance().loadAd(
+        AdManager.getInstance().addLoadListener(
             this,
             AdPlacements.getInstance().getVFunctionNative(),
             object : LoadListener {
@@ -173,21 +173,21 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
 
                 EventBus.getDefault().post(V119LongNotification.RefreshEvent())
 
-                Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "vpn_suc")
+                Analytics.track(this@SpeedBoosterVpnProxyActivity, "vpn_suc")
 
                 // Installs that are not organic are counted as referral usage.
                 if(Referrer.isOrganic(this@SpeedBoosterVpnProxyActivity)){
                     // Do nothing for organic
                 } else {
-                    Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vuse_refer")
+                    Analytics.track(this@SpeedBoosterVpnProxyActivity, "Vuse_refer")
                 }
 
                 if(Referrer.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
-                    Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vuse_ref_fb4a")
+                    Analytics.track(this@SpeedBoosterVpnProxyActivity, "Vuse_ref_fb4a")
                 }
 
                 if(Referrer.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
-                    Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vclick_con_ref_fb4a")
+                    Analytics.track(this@SpeedBoosterVpnProxyActivity, "Vclick_con_ref_fb4a")
                 }
 
 
@@ -207,7 +207,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
                 EventBus.getDefault().post(V119LongNotification.RefreshEvent())
 
                 if(Referrer.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
-                    Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vclick_con_ref_fb4a")
+                    Analytics.track(this@SpeedBoosterVpnProxyActivity, "Vclick_con_ref_fb4a")
                 }
 
                 // Same path as success, so a failure still passes through the interstitial before
@@ -224,7 +224,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
 
             override fun onDisconnectClick() {
                 if(Referrer.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
-                    Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vclick_discon_ref_fb4a")
+                    Analytics.track(this@SpeedBoosterVpnProxyActivity, "Vclick_discon_ref_fb4a")
                 }
             }
 
@@ -289,7 +289,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
         cancelDotAnimation()
 
         SdkConfig.getInstance().removeLifecycleListener(this)
-        AdManager.getInstance().initialize(this)
+        AdManager.getInstance().removeLoadListener(this)
 
     }
 
@@ -308,9 +308,9 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
     private fun showInterstitialThen(onComplete: () -> Unit) {
 
 
-        Analytics.trackEvent(this, "SP_A_FUN_COM")
+        Analytics.track(this, "SP_A_FUN_COM")
         // onComplete runs from the ad's onClose, or from an activity being created after
-        // onAdDismissed has set adClosed. The listener stays registered until onViewDestroyed
+        // onAdHidden has set adClosed. The listener stays registered until onViewDestroyed
         // removes it.
         var adClosed = false
         SdkConfig.getInstance().addLifecycleListener(this, object : ActivityLifecycleListener {
@@ -332,13 +332,13 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
         })
 
         var appAd = AdManager.getInstance()
-            .getReadyAd(AdPlacements.getInstance().getAFunAds())
+            .getCachedAd(AdPlacements.getInstance().getAFunAds())
 
         // Falls back to the general interstitial placement when the function placement has nothing
         // ready.
         if(appAd == null) { // 如果沒有就直接查找默認的插頁廣告
             appAd = AdManager.getInstance()
-                .getReadyAd(AdPlacements.getInstance().getOtherintAds())
+                .getCachedAd(AdPlacements.getInstance().getOtherintAds())
         }
 
 
@@ -352,7 +352,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
                 override fun onAdClicked() {
                 }
 
-                override fun onAdDismissed() {
+                override fun onAdHidden() {
                     adClosed = true
                 }
 
@@ -381,7 +381,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
 
         // 拿到已经 load 成功的广告
 
-        val ad = AdManager.getInstance().getReadyAd(
+        val ad = AdManager.getInstance().getCachedAd(
             AdPlacements.getInstance().getVFunctionNative()
         ) ?: return
 
@@ -399,7 +399,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
                 override fun onClose() {
                 }
 
-                override fun onAdDismissed() {
+                override fun onAdHidden() {
                     // 广告关闭时隐藏容器
                     val binding = this@SpeedBoosterVpnProxyActivity.binding
                     // The binding may already be gone when the ad is dismissed, hence the safe

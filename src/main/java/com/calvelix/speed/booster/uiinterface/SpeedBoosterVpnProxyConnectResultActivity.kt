@@ -75,7 +75,7 @@ class SpeedBoosterVpnProxyConnectResultActivity :
     }
 
     override fun onViewDestroyed(binding: ActivitySpeedBoosterVpnProxyConnectResultBinding) {
-        AdManager.get().initialize(this)
+        AdManager.getInstance().removeLoadListener(this)
         super.onViewDestroyed(binding)
     }
 
@@ -90,14 +90,14 @@ class SpeedBoosterVpnProxyConnectResultActivity :
         } else {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
-        Analytics.logEvent(this, "VPN_SP_Use")
+        Analytics.track(this, "VPN_SP_Use")
         // These flags are set only by sendSuccessResult and sendFailResult, and default to false
         // for any other caller.
         if (intent.getBooleanExtra(LONG_NOTIFICATION_CLICK, false)) {
-            Analytics.logEvent(this, "Bar_SP_Click_Aend")
+            Analytics.track(this, "Bar_SP_Click_Aend")
         }
         if (intent.getBooleanExtra(LOOP_CLICK_NOTIFICATION, false)) {
-            Analytics.logEvent(this, "Notice_SP_Click_Aend")
+            Analytics.track(this, "Notice_SP_Click_Aend")
         }
         AdPreloader.preload(this)
         // Without a known connection result there is nothing to show, so go back to the main screen
@@ -107,24 +107,24 @@ class SpeedBoosterVpnProxyConnectResultActivity :
             openMainActivity()
             return
         }
-        AdManager.get().requestAd(this, AdPlacements.get().vNative)
-        AdManager.get().loadAd(
+        AdManager.getInstance().requestAd(this, AdPlacements.getInstance().getVNative())
+        AdManager.getInstance().addLoadListener(
             this,
-            AdPlacements.get().vNative,
+            AdPlacements.getInstance().getVNative(),
             object : LoadListener {
                 override fun onAdLoaded(appAdTag: AppAdTag) {
                     // The listener can report other placements, so only vNative is handled. The
-                    // binding is used only while the activity is active, but initialize runs
+                    // binding is used only while the activity is active, but removeLoadListener runs
                     // either way.
-                    if (appAdTag == AdPlacements.get().vNative) {
+                    if (appAdTag == AdPlacements.getInstance().getVNative()) {
                         if (isActive()) {
                             loadAd(binding)
                         }
-                        AdManager.get().initialize(this@SpeedBoosterVpnProxyConnectResultActivity)
+                        AdManager.getInstance().removeLoadListener(this@SpeedBoosterVpnProxyConnectResultActivity)
                     }
                 }
 
-                override fun onAdFailed(appAdTag: AppAdTag, msg: String) = Unit
+                override fun onAdLoadFailed(appAdTag: AppAdTag, msg: String) = Unit
             }
         )
         // The guard above has already returned for any other value, so this else branch only ever
@@ -156,7 +156,7 @@ class SpeedBoosterVpnProxyConnectResultActivity :
     }
 
     private fun loadAd(binding: ActivitySpeedBoosterVpnProxyConnectResultBinding) {
-        val ad = AdManager.get().getCachedAd(AdPlacements.get().vNative)
+        val ad = AdManager.getInstance().getCachedAd(AdPlacements.getInstance().getVNative())
         // With no cached ad the ad container is left as laid out.
         if (ad != null) {
             ad.showAdWithOptions(
@@ -173,7 +173,7 @@ class SpeedBoosterVpnProxyConnectResultActivity :
 
                     // Requests a new ad for the same placement.
                     override fun onAdReload() {
-                        AdManager.get().requestAd(this@SpeedBoosterVpnProxyConnectResultActivity, AdPlacements.get().vNative)
+                        AdManager.getInstance().requestAd(this@SpeedBoosterVpnProxyConnectResultActivity, AdPlacements.getInstance().getVNative())
                     }
                 }
             )

@@ -20,7 +20,7 @@ class ScanAppsTask(
 ) : () -> Unit {
     override fun invoke() {
         val packages =
-            AppMemoryInspector.shared.getFilteredPackages(excludeSystem, justRunning, context)
+            AppMemoryInspector.getFilteredPackages(excludeSystem, justRunning, context)
 
         if (packages.isNotEmpty()) {
             val firstApp = packages.poll()

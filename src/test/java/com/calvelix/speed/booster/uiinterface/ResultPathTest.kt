@@ -78,15 +78,15 @@ class ResultPathTest {
     @Test
     fun theResultPagesAdMobNativeIsCountedAndRequestedAgain() {
         fetchRemoteConfig("""{"Speedbooster115":"{\"A_FunResult_ads\":{\"turn\":true,\"adsplat\":\"ggadb\",\"ids\":[\"result-native\"]}}"}""")
-        val tag = AdPlacements.get().getSpeedBoosterAd()!!
-        AdManager.get().requestAd(app, tag)
+        val tag = AdPlacements.getInstance().getFunNative()!!
+        AdManager.getInstance().requestAd(app, tag)
         shadowOf(Looper.getMainLooper()).idle()
 
         Robolectric.buildActivity(SpeedBoosterCleanEndActivity::class.java,
             Intent(app, SpeedBoosterCleanEndActivity::class.java).putExtra("who", 2)).setup()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(1, SharedPrefsHelper.from(app).get(tag.name + "AD_SHOWS", 0))
-        assertTrue(AdManager.get().hasCache(tag))
+        assertEquals(1, SharedPrefsHelper.from(app).get(tag.placementName + "AD_SHOWS", 0))
+        assertTrue(AdManager.getInstance().hasCache(tag))
     }
 }

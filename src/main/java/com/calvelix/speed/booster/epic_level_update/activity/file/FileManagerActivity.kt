@@ -25,7 +25,7 @@ import unnamed.setThemedContent
 
 class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding>() {
 
-    private val fileNativeAdTag = AdPlacements.getInstance().filenaAds
+    private val fileNativeAdTag = AdPlacements.getInstance().getFilenaAds()
 
     override fun initView(view: ActivityFileManagerBinding) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -39,7 +39,7 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
         AdLifecycleHelper.attach(this)
         AdLifecycleHelper.prepare(this)
         // 2. 预加载底部广告
-        AdManager.getInstance().loadAd(this, fileNativeAdTag, adListener)
+        AdManager.getInstance().addLoadListener(this, fileNativeAdTag, adListener)
         AdManager.getInstance().requestAd(this, fileNativeAdTag)
         // This local flag is captured by the collector. The state flow emits many non-scanning
         // states, and the flag keeps the follow-up ad requests and banner set-up to a single run.
@@ -50,8 +50,8 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
                     // 初始化扫描完后的广告
                     if (!isInit) {
                         isInit = true
-                        AdManager.getInstance().requestAd(this@FileManagerActivity, AdPlacements.getInstance().aFunAds)
-                        AdManager.getInstance().requestAd(this@FileManagerActivity, AdPlacements.getInstance().funNative)
+                        AdManager.getInstance().requestAd(this@FileManagerActivity, AdPlacements.getInstance().getAFunAds())
+                        AdManager.getInstance().requestAd(this@FileManagerActivity, AdPlacements.getInstance().getFunNative())
                         // Once the activity is resumed (and any scan interstitial closed), the bottom
                         // placement is requested again and whatever is already cached is shown.
                         AdLifecycleHelper.whenReady(this@FileManagerActivity) {
@@ -87,7 +87,7 @@ class FileManagerActivity : SpeedBoosterSuperActivity<ActivityFileManagerBinding
             }
         }
 
-        override fun onAdFailed(appAdTag: AppAdTag, msg: String) {
+        override fun onAdLoadFailed(appAdTag: AppAdTag, msg: String) {
 
         }
     }

@@ -5,13 +5,13 @@ import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.optimize.v119.notification.constants.HintViewType
 import com.calvelix.speed.booster.uiinterface.SpeedBoosterMainActivity
 
-class CleanHintHandler : HintHandler() {
+class CleanHint : BaseHint() {
     override suspend fun bindHint(hintType: HintViewType) {
-        findHintText(R.id.title).text = "Clean up the installation package immediately"
-        findHintText(R.id.desc).text = "Clean"
-        findHintText(R.id.main_info).setOnClickHint(listener = object : ViewIdListener {
+        element(R.id.title).text = "Clean up the installation package immediately"
+        element(R.id.desc).text = "Clean"
+        element(R.id.main_info).setOnClickHint(listener = object : ViewIdListener {
             override fun onViewSelected(viewId: Int) {
-                IntentBuilder2.create(context())
+                IntentBuilder2.create(context)
                     .putExtra("EXTRA_F_N", true)
                     .putExtra("action", "clean")
                     .startPageNewTask(SpeedBoosterMainActivity::class)
@@ -19,7 +19,7 @@ class CleanHintHandler : HintHandler() {
         })
     }
 
-    override suspend fun onHintDismissed() {
+    override suspend fun dismiss() {
     }
 
 }
