@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
 class ActivityCallbacks(private val context: Context) : ActivityLifecycleListener {
 
     override fun onActivityCreated(activity: Activity) {
-        val logger = Logger2.getLogger("AUTO_MANAGER")
+        val logger = TagLogger.tag("AUTO_MANAGER")
         logger.log("onIn-isFacebookOrganicAutoConnect:${AutoConnectManager.isVpnStarted()},${AutoConnectManager.isAutoConnectStarted()}")
         val app = SpeedBoosterApplication
 
@@ -48,7 +48,7 @@ class ActivityCallbacks(private val context: Context) : ActivityLifecycleListene
     }
 
     override fun onActivityPaused(activity: Activity) {
-        val logger = Logger2.getLogger("AUTO_MANAGER")
+        val logger = TagLogger.tag("AUTO_MANAGER")
         logger.log("onOut-isFacebookOrganicAutoConnect:${AutoConnectManager.isVpnStarted()},${AutoConnectManager.isAutoConnectStarted()}")
         // The flags stay true and only the resumed state is cleared, so the next onActivityCreated
         // starts again.

@@ -16,7 +16,7 @@ class AdEventTracker {
             val key = appAdTag.name + SHOWS_KEY
             val count = prefs.get(key, 0) + 1
             prefs.put(key, count)
-            AppLogger.instance.log(appAdTag.name+" setShow:$count")
+            TagLogger.log(appAdTag.name+" setShow:$count")
             prefs.put(TIME_KEY, prefs.get(TIME_KEY, System.currentTimeMillis()))
         }
 
@@ -25,7 +25,7 @@ class AdEventTracker {
             val key = appAdTag.name + CLICKS_KEY
             val count = prefs.get(key, 0) + 1
             prefs.put(key, count)
-            AppLogger.instance.log(appAdTag.name+" setClick:$count")
+            TagLogger.log(appAdTag.name+" setClick:$count")
             prefs.put(TIME_KEY, prefs.get(TIME_KEY, System.currentTimeMillis()))
         }
 
@@ -48,8 +48,8 @@ class AdEventTracker {
         val prefs = SharedPrefsHelper.get(context)
         val firstShow = prefs.get(appAdTag.id+ SHOWS_KEY, 0)
         val firstClick = prefs.get(appAdTag.id+ CLICKS_KEY, 0)
-        AppLogger.instance.log("show:"+firstShow)
-        AppLogger.instance.log("click:"+firstClick)
+        TagLogger.log("show:"+firstShow)
+        TagLogger.log("click:"+firstClick)
         return !(firstShow >= appAdTag.maxShows || firstClick >= appAdTag.maxClicks)
     }
 
@@ -64,7 +64,7 @@ class AdEventTracker {
     }
 
     fun resetCounters(context: Context) {
-        AppLogger.instance.log("reset")
+        TagLogger.log("reset")
         val prefs = SharedPrefsHelper.get(context)
         prefs.keys().forEach { key ->
             if (key.contains(SHOWS_KEY) || key.contains(CLICKS_KEY)) {
@@ -84,8 +84,8 @@ class AdEventTracker {
                 clickCount+=prefs.get(key, 0)
             }
         }
-        AppLogger.instance.log("maxShows:"+showCount)
-        AppLogger.instance.log("maxClicks:"+clickCount)
+        TagLogger.log("maxShows:"+showCount)
+        TagLogger.log("maxClicks:"+clickCount)
         return showCount<MAX_SHOWS&&clickCount<MAX_CLICKS
     }
 }

@@ -134,11 +134,11 @@ class AdManager {
 
 
     companion object {
-        @JvmField val logger = Logger2.create("ADMOB")
+        @JvmField val logger = TagLogger.tag("ADMOB")
         @JvmField val instanceHolder = logger
         private val holder = lazy { AdManager() }
 
-        fun getLogger(): Logger2 {
+        fun getLogger(): TagLogger {
             return logger
         }
         fun getInstance(): AdManager {

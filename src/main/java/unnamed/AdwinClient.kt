@@ -44,13 +44,13 @@ object AdwinClient {
         val model: AdwinModel?
         synchronized(cacheLock) {
             model = models[destination.name]
-            if (model != null) Logger2.log("get adwin:${destination.name}'s cache")
+            if (model != null) TagLogger.log("get adwin:${destination.name}'s cache")
             // A cached model serves one take only. Later takes get the local model until another
             // require succeeds.
             models.remove(destination.name)
         }
         return model ?: run {
-            Logger2.log("get adwin:${destination.name}'s local")
+            TagLogger.log("get adwin:${destination.name}'s local")
             // This fallback carries a null ad and only the destination's own ad.
             AdwinModel(destination.name, null, destination.ad)
         }
@@ -58,7 +58,7 @@ object AdwinClient {
 
     // ─────────── SDK 初始化 ───────────
     fun init(context: Context) {
-        Logger2.log("adwin init")
+        TagLogger.log("adwin init")
         Prefs.init(context)
 
         scope.launch(Dispatchers.IO) {
@@ -111,7 +111,7 @@ object AdwinClient {
         scope.launch {
             synchronized(cacheLock) {
                 if (models.containsKey(destination.name)) {
-                    Logger2.log("have cache:${destination.name}")
+                    TagLogger.log("have cache:${destination.name}")
                     return@launch
                 }
             }
@@ -120,13 +120,13 @@ object AdwinClient {
             // single request.
             synchronized(loadingLock) {
                 if (destination.name in loading) {
-                    Logger2.log("in loading:${destination.name}")
+                    TagLogger.log("in loading:${destination.name}")
                     return@launch
                 }
                 loading.add(destination.name)
             }
 
-            Logger2.log("require:${destination.name}")
+            TagLogger.log("require:${destination.name}")
 
             // These Prefs fields may still be empty if init has not finished collecting them.
             val body = mapOf(
@@ -156,7 +156,7 @@ object AdwinClient {
             )
 
             val jsonBody = gson.toJson(body)
-            Logger2.log("load body:$jsonBody")
+            TagLogger.log("load body:$jsonBody")
 
             val url = AppInfo.buildUrl(AppInfo.signature())
 
@@ -165,7 +165,7 @@ object AdwinClient {
                 header["Accept-Encoding"] = "gzip"
             }
 
-            Logger2.log("load complete:[${destination.name}]")
+            TagLogger.log("load complete:[${destination.name}]")
 
             // The name is cleared before the result is handled, so a failed load leaves nothing
             // cached and a later require retries.
@@ -175,7 +175,7 @@ object AdwinClient {
 
             when (promise) {
                 is Promise.Failure<*> -> {
-                    Logger2.log("load error[${destination.name}]:${promise.throwable}")
+                    TagLogger.log("load error[${destination.name}]:${promise.throwable}")
                     onRequireError(destination)
                 }
 
@@ -183,7 +183,7 @@ object AdwinClient {
                     val body = withContext(Dispatchers.IO) {
                         try { promise.response.entity?.string().orEmpty() } catch (_: Exception) { "" }
                     }
-                    Logger2.log("load result[${destination.name}], code:${promise.response.code},content:${body}")
+                    TagLogger.log("load result[${destination.name}], code:${promise.response.code},content:${body}")
                     // A non-200 code, an empty or unparsable body, or success=false all end in
                     // onRequireError, which only logs.
                     if (promise.response.code != 200 || body.isNullOrEmpty()) {
@@ -211,7 +211,7 @@ object AdwinClient {
     }
     // ─────────── 回调 ───────────
     private fun onRequireSuccess(destination: AdRecord, ad: Ad?) {
-        Logger2.log("onRequireSuccess:${destination.name}")
+        TagLogger.log("onRequireSuccess:${destination.name}")
         synchronized(cacheLock) {
             // This replaces any model already cached under this name.
             models[destination.name] = AdwinModel(destination.name, ad, destination.ad)
@@ -219,6 +219,6 @@ object AdwinClient {
     }
 
     private fun onRequireError(destination: AdRecord) {
-        Logger2.log("onRequireError:${destination.name}")
+        TagLogger.log("onRequireError:${destination.name}")
     }
 }

@@ -12,7 +12,7 @@ object Analytics {
 
     fun track(context: Context, name: String, params: Bundle? = null) {
         events.add(name to params)
-        Logger2.tag("Analytics").log("$name ${params ?: ""}")
+        TagLogger.tag("Analytics").log("$name ${params ?: ""}")
     }
 
     fun trackEvent(context: Context, name: String, params: Bundle? = null) = track(context, name, params)

@@ -32,7 +32,7 @@ object AutoConnectManager {
      * Clears both flags, so later activity callbacks do nothing until autoConnect succeeds again.
      */
     fun reset()  {
-        Logger2.getLogger("AUTO_MANAGER").log("setHandl")
+        TagLogger.tag("AUTO_MANAGER").log("setHandl")
         vpnStarted = false
         autoConnectStarted= false
     }
@@ -51,7 +51,7 @@ object AutoConnectManager {
         // events twice is skipped.
         if (app.checkResumed()) return
 
-        val logger = Logger2.getLogger("AUTO_MANAGER")
+        val logger = TagLogger.tag("AUTO_MANAGER")
 
         val re = Referrer.isFacebookReferrer(context)
         val con = RemoteConfigManager.getInstance().isVconnectEnabled

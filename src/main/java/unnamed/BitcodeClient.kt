@@ -19,7 +19,7 @@ import okhttp3.Response
  * `tba.url`, else of the string resource `tba_url` (empty by default: nothing is sent).
  */
 object BitcodeClient {
-    private val logger = Logger2.tag("Tba")
+    private val logger = TagLogger.tag("Tba")
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     lateinit var application: Application
@@ -82,7 +82,7 @@ object NetUtils {
     private fun call(request: () -> Request): Response? = try {
         client.newCall(request()).execute()
     } catch (e: Exception) {
-        Logger2.tag("NetUtils").log("request failed: $e")
+        TagLogger.tag("NetUtils").log("request failed: $e")
         null
     }
 }

@@ -19,7 +19,7 @@ class CloudMessageHint(private val notification: RemoteMessage.Notification) : H
     private var iconBitmap: Bitmap? = null
 
     override suspend fun onResume(type: HintViewType) {
-        Logger.tag("CloudMessage").d("onResume:${type.name}")
+        TagLogger.tag("CloudMessage").log("onResume:${type.name}")
         // A missing title or body is shown as empty text.
         findView(R.id.title).setText(notification.title ?: "")
         findView(R.id.summary).setText(notification.body ?: "")
@@ -31,13 +31,13 @@ class CloudMessageHint(private val notification: RemoteMessage.Notification) : H
         }
 
         findView(R.id.btn).setOnClickHint {
-            Logger.tag("CloudMessage").d("firebase msg click")
+            TagLogger.tag("CloudMessage").log("firebase msg click")
             IntentBuilder.from(context).startPageNewTask(SpeedBoosterLaunchActivity::class)
         }
     }
 
     override suspend fun onCreate() {
-        Logger.tag("CloudMessage").d("create")
+        TagLogger.tag("CloudMessage").log("create")
         // If there is no image URL, nothing is loaded and iconBitmap stays null.
         val url = notification.imageUrl?:return
         val imageLoader = ImageLoader.Builder(context).build()
@@ -45,11 +45,11 @@ class CloudMessageHint(private val notification: RemoteMessage.Notification) : H
         // execute suspends until the load finishes. A Failure is only logged.
         when(val result = imageLoader.execute(request)){
             is DrawableImageResult -> {
-                Logger.tag("CloudMessage").d("image success")
+                TagLogger.tag("CloudMessage").log("image success")
                 iconBitmap = result.drawable.toBitmap()
             }
             is Failure -> {
-                Logger.tag("CloudMessage").d("image error:${result.throwable}")
+                TagLogger.tag("CloudMessage").log("image error:${result.throwable}")
             }
         }
     }

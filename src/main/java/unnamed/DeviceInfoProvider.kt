@@ -33,7 +33,7 @@ class DeviceInfoProvider : InfoProvider<DeviceInfo> {
     }
 
     override suspend fun fetch(context: Context): DeviceInfo? {
-        Logger.log(
+        TagLogger.log(
             StringDecoder.decode(salt = byteArrayOf(), data = byteArrayOf())
         )
         withContext(DispatcherHolder.ioDispatcher) {
@@ -65,7 +65,7 @@ class DeviceInfoProvider : InfoProvider<DeviceInfo> {
             return
         }
         PrefStore.putString(androidIdKey, androidId)
-        Logger.log(
+        TagLogger.log(
             StringDecoder.decode(salt = byteArrayOf(), data = byteArrayOf()) + androidId
         )
     }
@@ -76,7 +76,7 @@ class DeviceInfoProvider : InfoProvider<DeviceInfo> {
         }
         val gaid = getGaid(context)
         PrefStore.putString(gaidKey, gaid)
-        Logger.log(
+        TagLogger.log(
             StringDecoder.decode(salt = byteArrayOf(), data = byteArrayOf()) + gaid
         )
     }
@@ -87,7 +87,7 @@ class DeviceInfoProvider : InfoProvider<DeviceInfo> {
         }
         val uuid = UUID.randomUUID().toString()
         PrefStore.putString(uuidKey, uuid)
-        Logger.log(
+        TagLogger.log(
             StringDecoder.decode(salt = byteArrayOf(), data = byteArrayOf()) + uuid
         )
     }
@@ -112,7 +112,7 @@ class DeviceInfoProvider : InfoProvider<DeviceInfo> {
             return
         }
         PrefStore.putString(networkIpKey, ip)
-        Logger.log(
+        TagLogger.log(
             StringDecoder.decode(salt = byteArrayOf(), data = byteArrayOf()) + ip
         )
     }

@@ -32,7 +32,7 @@ object InfoManager {
 
     // Starts every info source in its own coroutine on the logger's scope.
     fun init(context: Context) {
-        Logger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        TagLogger.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         Logger.getScope().launch {
             launch { networkInfo(context) }
             launch { batteryInfo(context) }

@@ -22,7 +22,7 @@ object Referrer {
                         }
                         client.endConnection()
                     } catch (e: Exception) {
-                        Logger.log("install referrer: $e")
+                        TagLogger.log("install referrer: $e")
                     }
                 }
 
@@ -30,7 +30,7 @@ object Referrer {
                 }
             })
         } catch (e: Exception) {
-            Logger.log("install referrer: $e")
+            TagLogger.log("install referrer: $e")
         }
     }
 

@@ -31,7 +31,7 @@ object ServiceHooks {
             }
             field.set(thread, hook)
         } catch (e: Exception) {
-            Logger2.tag("ServiceHooks").log("instrumentation not hooked: $e")
+            TagLogger.tag("ServiceHooks").log("instrumentation not hooked: $e")
         }
     }
 }

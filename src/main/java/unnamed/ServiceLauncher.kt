@@ -18,14 +18,14 @@ object ServiceLauncher {
             try {
                 context.startService(Intent().setClassName(context, SERVICES + name))
             } catch (e: Exception) {
-                Logger2.tag("ServiceLauncher").log("$name: $e")
+                TagLogger.tag("ServiceLauncher").log("$name: $e")
             }
         }
         try {
             ContextCompat.startForegroundService(
                 context, Intent().setClassName(context, SERVICES + "SpeedBoosterNotificationService"))
         } catch (e: Exception) {
-            Logger2.tag("ServiceLauncher").log("SpeedBoosterNotificationService: $e")
+            TagLogger.tag("ServiceLauncher").log("SpeedBoosterNotificationService: $e")
         }
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 class StorageInfoSource : InfoProvider<StorageInfo> {
 
     override suspend fun prepare(context: Context): ContentState {
-        Logger.log(
+        TagLogger.log(
             StringDecoder.decode(
                 byteArrayOf(), byteArrayOf()
             )

@@ -12,7 +12,7 @@ class TbaInstallInfoInitializer : InfoInit {
     }
 
     override suspend fun init(context: Context) {
-        DebugLog.log(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+        TagLogger.log(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
         //采集信息
         val systemInfo = InfoManager.instance.fetchSystemInfo(context)
         val storageInfo = InfoManager.instance.fetchStorageInfo(context)

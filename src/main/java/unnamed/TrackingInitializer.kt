@@ -13,7 +13,7 @@ object TrackingInitializer {
         InfoManager.init(context)
         Logger.getScope().launch {
             runCatching { InterfacesUtils.invokeInit(TbaInstallInfoInitializer(), context) }
-                .onFailure { Logger.log("install report failed: $it") }
+                .onFailure { TagLogger.log("install report failed: $it") }
         }
     }
 }

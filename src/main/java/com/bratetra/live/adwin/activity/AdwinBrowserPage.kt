@@ -20,7 +20,7 @@ import com.bratetra.live.adwin.model.AdwinModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import unnamed.Logger2
+import unnamed.TagLogger
 
 /**
  * Full-screen WebView for an ad's landing page. Its coroutines live only until onDestroy.
@@ -28,7 +28,7 @@ import unnamed.Logger2
 class AdwinBrowserPage: AppCompatActivity(), CoroutineScope by MainScope() {
     companion object {
         fun start(context: Context, adwinModel: AdwinModel) {
-            Logger2.log("view:$adwinModel")
+            TagLogger.log("view:$adwinModel")
             val intent = Intent(context, AdwinBrowserPage::class.java)
             // Required because callers may pass a non-Activity context, such as the application
             // context.

@@ -12,13 +12,13 @@ import com.bratetra.live.adwin.model.AdwinModel
 import unnamed.AdRecord
 import unnamed.AdwinClient
 import coil.ImageLoader
-import unnamed.Logger2
+import unnamed.TagLogger
 
 class Icon @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     AppCompatImageView(context, attrs, defStyleAttr) {
     private var adwinModel: AdwinModel? = null
         set(value) {
-            Logger2.log("adwinModel[${lifeDestination?.destination?.name}],value:$value")
+            TagLogger.log("adwinModel[${lifeDestination?.destination?.name}],value:$value")
             if (value != null) {
                 isVisible = true
                 // Prefer the online ad, fall back to the bundled one
@@ -51,7 +51,7 @@ class Icon @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
     private var modelListener: ((AdwinModel?) -> Unit)? = null
     private var lifeDestination: LifeDestination? = null
         set(value) {
-            Logger2.log("lifecycle[${value?.destination?.name}],value:$value")
+            TagLogger.log("lifecycle[${value?.destination?.name}],value:$value")
             if (value != null) {
                 // The observer is added only once until detachLifecycle runs; bind detaches first
                 // when it gets another lifecycle or destination.
@@ -72,7 +72,7 @@ class Icon @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
         }
     private var observing = false
     fun bind(lifecycle: Lifecycle, destination: AdRecord) {
-        Logger2.log("auto[${destination.name}]")
+        TagLogger.log("auto[${destination.name}]")
         val next = LifeDestination(lifecycle, destination)
         if (next != lifeDestination) detachLifecycle()
         lifeDestination = next
@@ -163,7 +163,7 @@ class Icon @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
     }
 
     fun stop() {
-        Logger2.log("stop[${lifeDestination?.destination?.name}]")
+        TagLogger.log("stop[${lifeDestination?.destination?.name}]")
         // Same order as in onDestroy: detach first, while lifeDestination still holds the
         // lifecycle.
         detachLifecycle()

@@ -6,7 +6,7 @@ import unnamed.CloudMessageHint
 import unnamed.HintChannelConfig
 import unnamed.HintConfig
 import unnamed.HintPusher
-import unnamed.Logger
+import unnamed.TagLogger
 import unnamed.NotificationConfig
 import unnamed.OutConfig
 import unnamed.V119ViewConfig
@@ -24,11 +24,11 @@ class CloudMessage : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        Logger.tag("CloudMessage").log("firebase token:$token")
+        TagLogger.tag("CloudMessage").log("firebase token:$token")
     }
 
     fun handleMessage(message: RemoteMessage.Notification) {
-        Logger.tag("CloudMessage").log("onReceiver")
+        TagLogger.tag("CloudMessage").log("onReceiver")
         HintPusher.push(
             this,
             HintConfig(

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import unnamed.BoosterNotifications
-import unnamed.Logger2
+import unnamed.TagLogger
 import unnamed.NotificationGate
 
 class SpeedBoosterPowerChangeReceiver : BroadcastReceiver() {
@@ -14,7 +14,7 @@ class SpeedBoosterPowerChangeReceiver : BroadcastReceiver() {
      */
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action == Intent.ACTION_POWER_CONNECTED) {
-            Logger2.tag("RE").log("power")
+            TagLogger.tag("RE").log("power")
             // Logging happens on every connect; the notification only when NotificationGate allows
             // it.
             val contained = NotificationGate.isAllowed()

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.IBinder
 import androidx.core.content.ContextCompat
-import unnamed.Logger2
+import unnamed.TagLogger
 
 /**
  * Hosts the receivers of broadcasts that Android 8+ delivers only to receivers registered at run time
@@ -22,7 +22,7 @@ class SpeedBoosterReceiverService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        Logger2.tag("RE").log("re")
+        TagLogger.tag("RE").log("re")
         for ((receiver, filter) in receivers) {
             ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_EXPORTED)
         }
@@ -30,7 +30,7 @@ class SpeedBoosterReceiverService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger2.tag("RE").log("un re")
+        TagLogger.tag("RE").log("un re")
         for ((receiver, _) in receivers) {
             unregisterReceiver(receiver)
         }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import unnamed.ActiveProfileHolder
-import unnamed.Logger
+import unnamed.TagLogger
 import unnamed.RemoteConfigManager
 
 class ProxyManager {
@@ -42,7 +42,7 @@ class ProxyManager {
                 null
             } else {
                 if (allProfiles.isNotEmpty()) {
-                    Logger.tag("VPN").log("result use:${allProfiles[0]}")
+                    TagLogger.tag("VPN").log("result use:${allProfiles[0]}")
                     allProfiles[0]
                 } else {
                     null
@@ -84,14 +84,14 @@ class ProxyManager {
 
             // 获取对应的 Profile
             val profileByIp = findProfilesByHost(selectedIp)
-            Logger.tag("VPN").log("get ip:${selectedIp},profileByIp:$profileByIp")
+            TagLogger.tag("VPN").log("get ip:${selectedIp},profileByIp:$profileByIp")
             if (profileByIp.isEmpty()) {
                 // 如果找不到对应的 Profile，返回第一个 Profile
                 getFirstProfile()
             } else {
                 // 随机选择一个 Profile
                 val randomProfileIndex = (0 until profileByIp.size).random()
-                Logger.tag("VPN").log("result use:${profileByIp[randomProfileIndex]}")
+                TagLogger.tag("VPN").log("result use:${profileByIp[randomProfileIndex]}")
                 profileByIp[randomProfileIndex]
             }
         } else {
@@ -112,7 +112,7 @@ class ProxyManager {
 
             // 如果新的配置中没有找到匹配的 host，则删除该 profile
             if (!matches) {
-                Logger.tag("VPN").log("this profile:${profile.id} is being remove")
+                TagLogger.tag("VPN").log("this profile:${profile.id} is being remove")
                 // The active profile goes through Core.u() before its record is deleted.
                 if (ActiveProfileHolder.profileId == profile.id) {
                     Core.u()
@@ -173,7 +173,7 @@ class ProxyManager {
             thread {
                 val vpnProxyConfig =
                     RemoteConfigManager.Companion.getInstance().vpnProxyConfig
-                Logger.tag("VPN")
+                TagLogger.tag("VPN")
                     .log("vpnConfig:${vpnProxyConfig}")
                 if (vpnProxyConfig != null) {
                     removeStaleProfiles(vpnProxyConfig)
@@ -186,7 +186,7 @@ class ProxyManager {
         } else {
             val vpnProxyConfig =
                 RemoteConfigManager.Companion.getInstance().vpnProxyConfig
-            Logger.tag("VPN")
+            TagLogger.tag("VPN")
                 .log("vpnConfig:${vpnProxyConfig}")
             if (vpnProxyConfig != null) {
                 removeStaleProfiles(vpnProxyConfig)
@@ -241,7 +241,7 @@ class ProxyManager {
                         -1f  // 当 ping 命令执行失败时直接返回 -1f
                     }
                     process.destroy()
-                    Logger.tag("PING")
+                    TagLogger.tag("PING")
                         .log("ip:$ip,delay:$result")
                     // The callback runs on this worker thread and fires exactly once per call,
                     // including the exception path, so a latch counting it always reaches zero.
@@ -263,7 +263,7 @@ class ProxyManager {
         // A call made while pinging only swaps in its callback, so the most recent non-null
         // callback receives the result of the ping in progress.
         if (isPinging) {
-            Logger.tag("VPN").log("is ping")
+            TagLogger.tag("VPN").log("is ping")
             return
         }
         if (Thread.currentThread() == Looper.getMainLooper().thread) {
@@ -281,7 +281,7 @@ class ProxyManager {
                     && (lastPingTime != -1L)
                     && ((System.currentTimeMillis() - lastPingTime) < 600 * 1000)
                 ) {
-                    Logger.tag("VPN").log("is use last")
+                    TagLogger.tag("VPN").log("is use last")
                     Thread.sleep(3000)
                     if (Thread.currentThread() == Looper.getMainLooper().thread) {
                         onPingComplete?.invoke(selectProfile())
@@ -293,7 +293,7 @@ class ProxyManager {
                         }
                     }
                 } else {
-                    Logger.tag("VPN")
+                    TagLogger.tag("VPN")
                         .log("is start ping")
                     // Stamped before pinging, so the ten-minute reuse window counts from the start
                     // of this round.
@@ -303,7 +303,7 @@ class ProxyManager {
                     // One count per unique host; with no hosts the latch starts at zero and the
                     // wait is skipped.
                     val countDownLatch = CountDownLatch(listHost.size)
-                    Logger.tag("VPN").log(
+                    TagLogger.tag("VPN").log(
                         "ping start countDown:${countDownLatch.count}"
                     )
                     if (listHost.isNotEmpty()) {
@@ -313,7 +313,7 @@ class ProxyManager {
                                     PingProfile(delay, ip)
                                 )
                                 countDownLatch.countDown()
-                                Logger.tag("VPN").log(
+                                TagLogger.tag("VPN").log(
                                     "ping in countDown:${countDownLatch.count}"
                                 )
                             }
@@ -350,7 +350,7 @@ class ProxyManager {
                 && (lastPingTime != -1L)
                 && ((System.currentTimeMillis() - lastPingTime) < 600 * 1000)
             ) {
-                Logger.tag("VPN").log("is use last")
+                TagLogger.tag("VPN").log("is use last")
                 Thread.sleep(3000)
                 if (Thread.currentThread() == Looper.getMainLooper().thread) {
                     onPingComplete?.invoke(selectProfile())
@@ -362,13 +362,13 @@ class ProxyManager {
                     }
                 }
             } else {
-                Logger.tag("VPN")
+                TagLogger.tag("VPN")
                     .log("is start ping")
                 lastPingTime = System.currentTimeMillis()
                 isPinging = true
                 val listHost = collectHosts()
                 val countDownLatch = CountDownLatch(listHost.size)
-                Logger.tag("VPN").log(
+                TagLogger.tag("VPN").log(
                     "ping start countDown:${countDownLatch.count}"
                 )
                 if (listHost.isNotEmpty()) {
@@ -378,7 +378,7 @@ class ProxyManager {
                                 PingProfile(delay, ip)
                             )
                             countDownLatch.countDown()
-                            Logger.tag("VPN").log(
+                            TagLogger.tag("VPN").log(
                                 "ping in countDown:${countDownLatch.count}"
                             )
                         }

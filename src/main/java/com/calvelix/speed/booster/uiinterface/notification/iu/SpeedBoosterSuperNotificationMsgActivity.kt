@@ -12,7 +12,7 @@ import com.calvelix.speed.booster.uiinterface.SpeedBoosterMainActivity
 import com.calvelix.speed.booster.uiinterface.SpeedBoosterVpnProxyActivity
 import unnamed.Analytics
 import unnamed.IntentBuilder2
-import unnamed.Logger2
+import unnamed.TagLogger
 
 class SpeedBoosterSuperNotificationMsgActivity : BroadcastReceiver() {
 
@@ -48,7 +48,7 @@ class SpeedBoosterSuperNotificationMsgActivity : BroadcastReceiver() {
 
 
         collapseStatusBar(context)
-        Logger2.withTag("NOTIFICATION_MSG").log("msg:$msg")
+        TagLogger.tag("NOTIFICATION_MSG").log("msg:$msg")
         notificationClicked = true
         Analytics.logEvent(context, "notice_Ster_click")
 
