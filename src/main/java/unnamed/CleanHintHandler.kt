@@ -11,7 +11,7 @@ class CleanHintHandler : HintHandler() {
         findHintText(R.id.desc).text = "Clean"
         findHintText(R.id.main_info).setOnClickHint(listener = object : ViewIdListener {
             override fun onViewSelected(viewId: Int) {
-                IntentBuilder2.create(context())
+                NotificationIntentBuilder.create(context())
                     .putExtra("EXTRA_F_N", true)
                     .putExtra("action", "clean")
                     .startPageNewTask(SpeedBoosterMainActivity::class)

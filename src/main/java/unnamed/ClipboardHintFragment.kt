@@ -38,7 +38,7 @@ class ClipboardHintFragment : BaseHintView() {
                 Analytics.action(requireContext(), "Bar_SP_Click")
                 org.greenrobot.eventbus.EventBus.getDefault().post(V119LongNotification.HintClickEvent())
                 SpeedBoosterSuperNotificationMsgActivity.notificationClicked = true
-                IntentBuilder2.create(requireContext())
+                NotificationIntentBuilder.create(requireContext())
                     .putExtra("long_notification_click", true)
                     .putExtra("EXTRA_F_N", true)
                     .startPageNewTask(ClipboardActivity::class)

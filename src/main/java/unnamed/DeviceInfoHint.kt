@@ -39,7 +39,7 @@ class DeviceInfoHint: BaseHint() {
                 Analytics.logEvent(getContext(), "Bar_SP_Click")
                 EventBus.getDefault().post(V119LongNotification.HintClickEvent())
                 SpeedBoosterSuperNotificationMsgActivity.notificationClicked = true
-                IntentBuilder2.create(getContext())
+                NotificationIntentBuilder.create(getContext())
                     .putExtra("long_notification_click", true)
                     .putExtra("EXTRA_F_N", true)
                     .startPageNewTask(

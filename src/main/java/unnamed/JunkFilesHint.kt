@@ -38,7 +38,7 @@ class JunkFilesHint : BaseHint() {
                 Analytics.logEvent(getContext(), "Bar_SP_Click")
                 EventBus.getDefault().post(V119LongNotification.HintClickEvent())
                 SpeedBoosterSuperNotificationMsgActivity.notificationClicked = true
-                IntentBuilder2.create(getContext())
+                NotificationIntentBuilder.create(getContext())
                     .putExtra("long_notification_click", true)
                     .putExtra("EXTRA_F_N", true)
                     .putExtra("action", "clean")

@@ -28,11 +28,11 @@ class LongHint : BaseHint() {
         element(viewId).color(Color.parseColor(if (due) "#DF3030" else "#888888"))
             .bindOnClickListener(listener = ViewIdListener {
                 SpeedBoosterSuperNotificationMsgActivity.notificationClicked = true
-                val intent = IntentBuilder2.create(getContext()).putExtra("EXTRA_F_N", true)
+                val builder = NotificationIntentBuilder.create(getContext()).putExtra("EXTRA_F_N", true)
                 if (feature == 2) {
-                    intent.putExtra("action", "clean")
+                    builder.putExtra("action", "clean")
                 }
-                intent.startPageNewTask(page)
+                builder.startPageNewTask(page)
             })
     }
 }

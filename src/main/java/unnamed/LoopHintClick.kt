@@ -12,7 +12,7 @@ class LoopHintClick(private val context: Context, private val page: KClass<*>) :
         Analytics.logEvent(context, "Bar_SP_Click")
         EventBus.getDefault().post(V119LongNotification.HintClickEvent())
         SpeedBoosterSuperNotificationMsgActivity.notificationClicked = true
-        IntentBuilder2.create(context)
+        NotificationIntentBuilder.create(context)
             .putExtra("long_notification_click", true)
             .putExtra("EXTRA_F_N", true)
             .startPageNewTask(page)

@@ -27,7 +27,7 @@ class IntentBuilderTest {
 
     @Test
     fun aBundleIsMergedIntoTheExtrasOfTheNotificationBuilder() {
-        IntentBuilder2.create(app).putExtra("more", Bundle().apply { putInt("who", 2) }).startPageNewTask(Activity::class)
+        NotificationIntentBuilder.create(app).putExtra("more", Bundle().apply { putInt("who", 2) }).startPageNewTask(Activity::class)
         assertEquals(2, started().getIntExtra("who", 0))
     }
 

@@ -11,7 +11,7 @@ import com.calvelix.speed.booster.uiinterface.SpeedBoosterCCoolerActivity
 import com.calvelix.speed.booster.uiinterface.SpeedBoosterMainActivity
 import com.calvelix.speed.booster.uiinterface.SpeedBoosterVpnProxyActivity
 import unnamed.Analytics
-import unnamed.IntentBuilder2
+import unnamed.NotificationIntentBuilder
 import unnamed.TagLogger
 
 class SpeedBoosterSuperNotificationMsgActivity : BroadcastReceiver() {
@@ -54,23 +54,23 @@ class SpeedBoosterSuperNotificationMsgActivity : BroadcastReceiver() {
 
         when (msg) {
             5 ->
-                IntentBuilder2.create(context)
+                NotificationIntentBuilder.create(context)
                     .putExtra("EXTRA_F_N", true)
                     .startPageNewTask(SpeedBoosterVpnProxyActivity::class)
             3 ->
-                IntentBuilder2.create(context)
+                NotificationIntentBuilder.create(context)
                     .putExtra("EXTRA_F_N", true)
                     .startPageNewTask(SpeedBoosterCCoolerActivity::class)
             4 ->
-                IntentBuilder2.create(context)
+                NotificationIntentBuilder.create(context)
                     .putExtra("EXTRA_F_N", true)
                     .startPageNewTask(SpeedBoosterBSaverActivity::class)
             1 ->
-                IntentBuilder2.create(context)
+                NotificationIntentBuilder.create(context)
                     .putExtra("EXTRA_F_N", true)
                     .startPageNewTask(SpeedBoosterBoostActivity::class)
             2 ->
-                IntentBuilder2.create(context)
+                NotificationIntentBuilder.create(context)
                     .putExtra("EXTRA_F_N", true)
                     .putExtra("action", "clean")
                     .startPageNewTask(SpeedBoosterMainActivity::class)

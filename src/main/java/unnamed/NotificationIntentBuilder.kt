@@ -7,24 +7,24 @@ import android.os.Parcelable
 import java.io.Serializable
 import kotlin.reflect.KClass
 
-class IntentBuilder2(private val context: Context?) {
+class NotificationIntentBuilder(private val context: Context?) {
 
     private var extras: Bundle? = null
 
-    fun putExtra(key: String, extra: Any): IntentBuilder2 {
+    fun putExtra(key: String, extra: Any): NotificationIntentBuilder {
         this.putExtraValue(key, extra)
         return this
     }
 
-    fun startPageNewTask(nextPage: KClass<*>): IntentBuilder2 {
+    fun startPageNewTask(nextPage: KClass<*>): NotificationIntentBuilder {
         return this.startPage(nextPage, true)
     }
 
-    fun startPage(nextPage: KClass<*>, startNewTask: Boolean): IntentBuilder2 {
+    fun startPage(nextPage: KClass<*>, startNewTask: Boolean): NotificationIntentBuilder {
         context?.also {
             Intent(it, nextPage.java).apply {
-                if (this@IntentBuilder2.extras != null) {
-                    putExtras(this@IntentBuilder2.extras!!)
+                if (this@NotificationIntentBuilder.extras != null) {
+                    putExtras(this@NotificationIntentBuilder.extras!!)
                 }
                 if (startNewTask) {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -37,47 +37,47 @@ class IntentBuilder2(private val context: Context?) {
         return this
     }
 
-    fun putExtraValue(s: String, o: Any) {
+    fun putExtraValue(key: String, value: Any) {
 
         if (this.extras == null) {
             this.extras = Bundle()
         }
 
-        when (o) {
+        when (value) {
             is Int -> {
-                extras!!.putInt(s, o)
+                extras!!.putInt(key, value)
             }
 
             is String -> {
-                extras!!.putString(s, o)
+                extras!!.putString(key, value)
             }
 
             is Double -> {
-                extras!!.putDouble(s, o)
+                extras!!.putDouble(key, value)
             }
 
             is Float -> {
-                extras!!.putFloat(s, o)
+                extras!!.putFloat(key, value)
             }
 
             is Boolean -> {
-                extras!!.putBoolean(s, o)
+                extras!!.putBoolean(key, value)
             }
 
             is Long -> {
-                extras!!.putLong(s, o)
+                extras!!.putLong(key, value)
             }
 
             is Bundle -> {
-                extras!!.putAll(o)
+                extras!!.putAll(value)
             }
 
             is Parcelable -> {
-                extras!!.putParcelable(s, o)
+                extras!!.putParcelable(key, value)
             }
 
             is Serializable -> {
-                extras!!.putSerializable(s, o)
+                extras!!.putSerializable(key, value)
             }
 
             else -> {
@@ -87,8 +87,8 @@ class IntentBuilder2(private val context: Context?) {
     }
 
     companion object {
-        fun create(context: Context): IntentBuilder2 {
-            return IntentBuilder2(context)
+        fun create(context: Context): NotificationIntentBuilder {
+            return NotificationIntentBuilder(context)
         }
     }
 }
