@@ -10,6 +10,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -24,7 +25,6 @@ import unnamed.AppManagerHint
 import unnamed.ChannelRegistrar
 import unnamed.ClipboardHintFragment
 import unnamed.DeviceInfoHint
-import unnamed.DispatcherHolder2
 import unnamed.FeatureChecker
 import unnamed.FileHint
 import unnamed.HintChannelConfig
@@ -45,7 +45,7 @@ class V119LoopNotification(
     enum class LoopType { CLEAN, VPN, CLIPBOARD, APPMANAGER, FILE, DEVICE }
 
     private val scope = CoroutineScope(
-        DispatcherHolder2.logSink2 +
+        Dispatchers.Main +
                 SupervisorJob() +
                 LoopExceptionHandler(CoroutineExceptionHandler)
     )
@@ -60,7 +60,7 @@ class V119LoopNotification(
     )
 
     init {
-        scope.launch(DispatcherHolder2.logSink2) {
+        scope.launch(Dispatchers.Main) {
             events.receiveAsFlow()
                 .onEach { type ->
                     val hint = when (type) {
@@ -96,7 +96,7 @@ class V119LoopNotification(
     fun start() {
         // Polls every 5 s, with the first check 5 s after start. The stored timestamps, not this
         // delay, set the real spacing between hints.
-        scope.launch(DispatcherHolder2.logSink) {
+        scope.launch(Dispatchers.IO) {
             delay(5000)
             while (true) {
                 if (LoopScheduler.shouldShow(context)) {

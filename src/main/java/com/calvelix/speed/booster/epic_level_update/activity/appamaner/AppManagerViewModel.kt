@@ -4,12 +4,12 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.calvelix.speed.booster.SpeedBoosterApplication
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppEntry
 import unnamed.AppManagerUiState
 import unnamed.AppMemoryInspector
-import unnamed.DispatcherHolder2
 import unnamed.SharedPrefsHelper
 import unnamed.stateFlowOf
 
@@ -19,7 +19,7 @@ class AppManagerViewModel(application: Application) : AndroidViewModel(applicati
 
     fun startScan() {
         //蕾姆！扫描应用程序！
-        viewModelScope.launch(DispatcherHolder2.logSink) {
+        viewModelScope.launch(Dispatchers.IO) {
             // This is set before the scan starts, so observers see isScanning as true before any
             // app is added.
             scanState.value = scanState.value.copy(isScanning = true)
