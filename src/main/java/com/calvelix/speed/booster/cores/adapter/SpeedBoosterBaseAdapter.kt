@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.concurrent.thread
-import unnamed.Layout
 import unnamed.TreeGroup
+import unnamed.ViewTypeLayout
 
 /**
  * Flattens groups into adapter rows: each group takes one row, followed by its visible children.
@@ -17,7 +17,7 @@ import unnamed.TreeGroup
  */
 abstract class SpeedBoosterBaseAdapter<P, C>(protected val context: Context) :
     RecyclerView.Adapter<SpeedBoosterHelper>() {
-    private val viewTypeLayouts: MutableList<unnamed.Layout> = ArrayList()
+    private val viewTypeLayouts: MutableList<ViewTypeLayout> = ArrayList()
     private var groups: MutableList<TreeGroup<P, C>> = ArrayList()
 
     override fun getItemViewType(position: Int): Int {
@@ -223,7 +223,7 @@ abstract class SpeedBoosterBaseAdapter<P, C>(protected val context: Context) :
      * returns the first match.
      */
     fun addViewTypeLayout(viewType: Int, layout: Int) {
-        viewTypeLayouts.add(unnamed.Layout(viewType, layout))
+        viewTypeLayouts.add(ViewTypeLayout(viewType, layout))
     }
 
     /**

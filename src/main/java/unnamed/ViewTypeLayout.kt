@@ -3,4 +3,4 @@ package unnamed
 /**
  * Equality and hashCode use both viewType and viewLayout.
  */
-data class Layout(val viewType: Int, val viewLayout: Int)
+data class ViewTypeLayout(val viewType: Int, val viewLayout: Int)
