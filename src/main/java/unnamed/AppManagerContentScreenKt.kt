@@ -200,7 +200,7 @@ fun appManagerContentTopScreen(viewModel: AppManagerViewModel) {
         // The first argument is true only once scanning has finished. Back returns to
         // SpeedBoosterMainActivity instead of the previous screen.
         rocketCleanTitleBar(!state.isScanning, "App Manager", onClick = {
-            IntentBuilder.create(activity).startPage(SpeedBoosterMainActivity::class, true).finish2()
+            IntentBuilder.from(activity).startPage(SpeedBoosterMainActivity::class, true).finish()
         })
         Text(modifier = Modifier.padding(horizontal = 16.dp).padding(top = 19.dp), text = buildAnnotatedString {
             withStyle(style = SpanStyle(color = Color(0xffFFAD30), fontSize = 16.sp, fontWeight = FontWeight.W700)) {
@@ -226,7 +226,7 @@ fun startCleanAnimation(activity: Activity, isAppTrust: Boolean) {
     // The two notification flags are copied from the intent that opened this screen, defaulting to
     // false when absent, so the animation screen sees the same entry source. junk_clean_no_garbage
     // is always false here, and isAppTrust tells the trust path from the uninstall path.
-    IntentBuilder.create(activity)
+    IntentBuilder.from(activity)
         .putExtra("loop_click_notification", activity.intent.getBooleanExtra("loop_click_notification", false))
         .putExtra("long_notification_click", activity.intent.getBooleanExtra("long_notification_click", false))
         .putExtra("junk_clean_no_garbage", false)

@@ -32,7 +32,7 @@ class CloudMessageHint(private val notification: RemoteMessage.Notification) : H
 
         findView(R.id.btn).setOnClickHint {
             TagLogger.tag("CloudMessage").log("firebase msg click")
-            IntentBuilder.from(context).startPageNewTask(SpeedBoosterLaunchActivity::class)
+            IntentBuilder.from(context).startNewTask(SpeedBoosterLaunchActivity::class)
         }
     }
 

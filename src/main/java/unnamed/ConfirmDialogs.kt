@@ -14,7 +14,7 @@ import com.calvelix.speed.booster.uiinterface.SpeedBoosterJCleanActivity
 object ConfirmDialogs {
     fun showConfirm(activity: AppCompatActivity, onConfirm: () -> Unit, onCancel: () -> Unit) {
         show(activity, R.string.clean_confirm_junk, {
-            IntentBuilder.with(activity).start(SpeedBoosterJCleanActivity::class)
+            IntentBuilder.from(activity).start(SpeedBoosterJCleanActivity::class)
             onConfirm()
         }, onCancel)
     }
@@ -27,7 +27,7 @@ object ConfirmDialogs {
             StoragePermissionRequester.create(activity)
                 .setPermission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                 .checkAndRequest({
-                    IntentBuilder.with(activity).start(FileManagerActivity::class)
+                    IntentBuilder.from(activity).start(FileManagerActivity::class)
                     onConfirm()
                 }, onCancel)
         }, onCancel)

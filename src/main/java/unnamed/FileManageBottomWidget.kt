@@ -111,11 +111,11 @@ fun FileManageBottomWidget(viewModel:  FileManagerViewModel){
                 if (activity.isActive()){
                     // The two notification flags are passed on from the launching intent,
                     // defaulting to false, together with the value from deleteSelected.
-                    IntentBuilder.context(activity).putExtra("loop_click_notification",activity.intent.getBooleanExtra("loop_click_notification",false))
+                    IntentBuilder.from(activity).putExtra("loop_click_notification",activity.intent.getBooleanExtra("loop_click_notification",false))
                         .putExtra("long_notification_click",activity.intent.getBooleanExtra("long_notification_click",false))
                         .putExtra("file_manager_clean_size", it)
                         .putExtra("who", 8)
-                        .start(SpeedBoosterCleanAnimationActivity::class).finish2()
+                        .start(SpeedBoosterCleanAnimationActivity::class).finish()
                 }
             }
         },

@@ -46,7 +46,7 @@ fun FileManagerTopWidget(viewModel: FileManagerViewModel) {
             state.isScanning.not(),
             "File Manager",
             onClick = {
-                IntentBuilder.of(activity)
+                IntentBuilder.from(activity)
                     .startPage(SpeedBoosterMainActivity::class, true)
                     .finish()
             }

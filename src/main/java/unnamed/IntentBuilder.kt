@@ -27,22 +27,14 @@ class IntentBuilder(val context: Context?) {
         return this
     }
 
-    fun finish() = finish2()
-
-    fun finishCompat() = finish2()
-
-    fun finishCurrent() = finish2()
-
-    fun startPageNewTask(nextPage: KClass<*>) = startNewTask(nextPage)
-
     /**
      * 结束 context 这个 Activity 里面的 Activity.
      */
-    fun finish2() {
-        val finish = context
+    fun finish() {
+        val activity = context
         // No-op when context is null or is not an Activity.
-        if (finish != null && finish is Activity) {
-            finish.finish()
+        if (activity != null && activity is Activity) {
+            activity.finish()
         }
     }
 
@@ -55,7 +47,6 @@ class IntentBuilder(val context: Context?) {
         return startPage(nextPage, false)
     }
     fun startPage(nextPage: KClass<*>, isNewTask: Boolean): IntentBuilder {
-        val context = context
         val nextContext = context
         // With a null context nothing is started, but the builder is still returned for chaining.
         if (nextContext != null) {
@@ -108,18 +99,8 @@ class IntentBuilder(val context: Context?) {
         /**
          * return new instance of IntentBuilder.
          */
-        fun create(context: Context?): IntentBuilder {
+        fun from(context: Context?): IntentBuilder {
             return IntentBuilder(context)
         }
-
-        fun from(context: Context?) = IntentBuilder(context)
-
-        fun with(context: Context?) = IntentBuilder(context)
-
-        fun getInstance(context: Context?) = IntentBuilder(context)
-
-        fun context(context: Context?) = IntentBuilder(context)
-
-        fun of(context: Context?) = IntentBuilder(context)
     }
 }

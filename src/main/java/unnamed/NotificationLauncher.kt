@@ -44,7 +44,7 @@ object NotificationLauncher {
             )
             .putExtra("who", who)
             .start(SpeedBoosterCleanEndActivity::class)
-            .finish2()
+            .finish()
     }
 
     class ResumeCallback(val intent: Intent, val who: Int) :

@@ -153,7 +153,7 @@ class SpeedBoosterApplication : Application(), ImageLoaderFactory, Configuration
                         else -> {
                             TagLogger.tag("ADMOB").log("toLoading:$activity")
                             AppStateTracker.onForeground()
-                            IntentBuilder.getInstance(this@SpeedBoosterApplication).startPage(
+                            IntentBuilder.from(this@SpeedBoosterApplication).startPage(
                                 SpeedBoosterLaunchActivity::class,
                                 true
                             )

@@ -203,6 +203,6 @@ class SpeedBoosterAuthActivity :
             .putExtra("IS_COLD", true)
             .putExtra("FROM_SPLASH", true)
             .start(SpeedBoosterMainActivity::class)
-            .finish2()
+            .finish()
     }
 }

@@ -124,7 +124,7 @@ class SpeedBoosterBSaverActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
                 .putStringArrayExtra("apps", selectedApps.toTypedArray())
                 .start(
                     BoostWithBatteryListActivity::class
-                ).finish2()
+                ).finish()
         }
         else{
             analysisDone = true

@@ -63,7 +63,7 @@ class SpeedBoosterBeforeCleanEndActivity :
         if (isActive()) {
             IntentBuilder.from(this).putExtra("who", getWho()).start(
                 SpeedBoosterCleanEndActivity::class
-            ).finish2()
+            ).finish()
         }
         else{
             cleanEndPending = true

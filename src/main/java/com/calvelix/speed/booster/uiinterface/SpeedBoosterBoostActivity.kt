@@ -117,13 +117,13 @@ class SpeedBoosterBoostActivity :
      */
     fun openNextScreen() {
         if (isActive()) {
-            IntentBuilder.with(this)
+            IntentBuilder.from(this)
                 .putExtra("loop_click_notification",intent.getBooleanExtra("loop_click_notification",false))
                 .putExtra("long_notification_click",intent.getBooleanExtra("long_notification_click",false))
                 .putExtra("type", "BOOST")
                 .putExtra("apps", appNames.toTypedArray())
                 .start(BoostWithBatteryListActivity::class)
-                .finish2()
+                .finish()
         } else {
             pendingFinish = true
         }

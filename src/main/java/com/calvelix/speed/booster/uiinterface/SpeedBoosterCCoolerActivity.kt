@@ -87,12 +87,12 @@ class SpeedBoosterCCoolerActivity : SpeedBoosterSuperActivity<ActivitySpeedBoost
      */
     fun openNextScreen() {
         if (isActive()) {
-            IntentBuilder.with(this)
+            IntentBuilder.from(this)
                 .putExtra("loop_click_notification",intent.getBooleanExtra("loop_click_notification",false))
                 .putExtra("long_notification_click",intent.getBooleanExtra("long_notification_click",false))
                 .putExtra("who", 3)
                 .start(SpeedBoosterCleanAppActivity::class)
-                .finish2()
+                .finish()
         } else {
             pendingFinish = true
         }

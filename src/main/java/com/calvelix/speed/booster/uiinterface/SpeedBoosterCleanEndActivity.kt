@@ -350,7 +350,7 @@ class SpeedBoosterCleanEndActivity :
     private fun openVpnProxy(activity: SpeedBoosterCleanEndActivity, v: View) {
         // Each card opens its screen and finishes this one, so the end screen is not kept on the
         // back stack.
-        IntentBuilder.with(activity).start(SpeedBoosterVpnProxyActivity::class).finish()
+        IntentBuilder.from(activity).start(SpeedBoosterVpnProxyActivity::class).finish()
     }
 
     private fun onCleanJunkClick(activity: SpeedBoosterCleanEndActivity, v: View) {
@@ -365,23 +365,23 @@ class SpeedBoosterCleanEndActivity :
     }
 
     private fun openBatterySaver(activity: SpeedBoosterCleanEndActivity, v: View) {
-        IntentBuilder.with(activity).start(SpeedBoosterBSaverActivity::class).finish()
+        IntentBuilder.from(activity).start(SpeedBoosterBSaverActivity::class).finish()
     }
 
     private fun openCpuCooler(activity: SpeedBoosterCleanEndActivity, v: View) {
-        IntentBuilder.with(activity).start(SpeedBoosterCCoolerActivity::class).finish()
+        IntentBuilder.from(activity).start(SpeedBoosterCCoolerActivity::class).finish()
     }
 
     private fun openBoost(activity: SpeedBoosterCleanEndActivity, v: View) {
-        IntentBuilder.with(activity).start(SpeedBoosterBoostActivity::class).finish()
+        IntentBuilder.from(activity).start(SpeedBoosterBoostActivity::class).finish()
     }
 
     private fun openAppManager(activity: SpeedBoosterCleanEndActivity, v: View) {
-        IntentBuilder.with(activity).start(AppManagerActivity::class).finish()
+        IntentBuilder.from(activity).start(AppManagerActivity::class).finish()
     }
 
     private fun openClipboard(activity: SpeedBoosterCleanEndActivity, v: View) {
-        IntentBuilder.with(activity).start(ClipboardActivity::class).finish()
+        IntentBuilder.from(activity).start(ClipboardActivity::class).finish()
     }
 
     private fun onFileManagerClick(activity: SpeedBoosterCleanEndActivity, v: View) {
@@ -395,7 +395,7 @@ class SpeedBoosterCleanEndActivity :
     }
 
     private fun openDeviceInfo(activity: SpeedBoosterCleanEndActivity, v: View) {
-        IntentBuilder.with(activity).start(DeviceActivity::class).finish()
+        IntentBuilder.from(activity).start(DeviceActivity::class).finish()
     }
 
     private fun initComposeView(binding: ActivitySpeedBoosterCleanEndBinding) {

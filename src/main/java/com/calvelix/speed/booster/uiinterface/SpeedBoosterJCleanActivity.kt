@@ -223,7 +223,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
 
     fun startCleanActivity() {
         if (isActive()) {
-            IntentBuilder.with(this)
+            IntentBuilder.from(this)
                 .putExtra(
                     "loop_click_notification",
                     intent.getBooleanExtra("loop_click_notification", false)
@@ -237,7 +237,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
                 )
                 .putExtra("who", 2)
                 .start(SpeedBoosterCleanAnimationActivity::class)
-                .finish2()
+                .finish()
         } else {
             // Navigation is retried in onViewResumed
             pendingCleanStart = true

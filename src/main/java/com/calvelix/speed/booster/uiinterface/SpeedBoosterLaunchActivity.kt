@@ -17,17 +17,17 @@ class SpeedBoosterLaunchActivity : AppCompatActivity() {
         // A missing key counts as true, so a fresh install goes to the auth screen and does not
         // start the services.
         if (SharedPrefsHelper.getInstance(this).get("IS_INIT", true)) {
-            IntentBuilder.with(this)
+            IntentBuilder.from(this)
                 .start(SpeedBoosterAuthActivity::class)
-                .finish2()
+                .finish()
         } else {
             // Services and the job are started only on this path.
             ServiceLauncher.startServices(this)
             ServiceLauncher.scheduleWeakJob(this)
-            IntentBuilder.with(this)
+            IntentBuilder.from(this)
                 .putExtra("IS_COLD", SdkConfig.instance.isColdLaunch())
                 .start(SpeedBoosterSplashActivity::class)
-                .finish2()
+                .finish()
         }
     }
 

@@ -104,7 +104,7 @@ class SpeedBoosterMainActivity : SpeedBoosterSuperActivity<ActivitySpeedBoosterM
 
     private fun handleIntent(intent: Intent) {
         if (intent.getStringExtra("action") == "clean") {
-            IntentBuilder.create(this)
+            IntentBuilder.from(this)
                 .putExtra("long_notification_click", intent.getBooleanExtra("long_notification_click", false))
                 .putExtra("loop_click_notification", intent.getBooleanExtra("loop_click_notification", false))
                 .start(SpeedBoosterJCleanActivity::class)
@@ -112,7 +112,7 @@ class SpeedBoosterMainActivity : SpeedBoosterSuperActivity<ActivitySpeedBoosterM
             // Only the first arrival after a cold start; a later intent replaces this one.
             intent.removeExtra("FROM_SPLASH")
             if (RemoteConfigManager.getInstance().isVguideEnabled) {
-                IntentBuilder.create(this).putExtra("auto_connect", true).start(SpeedBoosterVpnProxyActivity::class)
+                IntentBuilder.from(this).putExtra("auto_connect", true).start(SpeedBoosterVpnProxyActivity::class)
             } else {
                 AutoConnectManager.register(applicationContext)
                 lifecycleScope.launch {

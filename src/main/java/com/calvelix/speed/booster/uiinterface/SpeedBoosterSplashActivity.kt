@@ -228,7 +228,7 @@ class SpeedBoosterSplashActivity :
             .putExtra("IS_COLD", coolStart)
             .putExtra("FROM_SPLASH", true)
             .start(SpeedBoosterMainActivity::class)
-            .finishCompat()
+            .finish()
     }
 
     override fun initView(view: ActivitySpeedBoosterSplashBinding) {

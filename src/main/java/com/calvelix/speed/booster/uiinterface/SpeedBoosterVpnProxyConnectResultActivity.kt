@@ -216,18 +216,18 @@ class SpeedBoosterVpnProxyConnectResultActivity :
     }
 
     private fun openBSaver() {
-        IntentBuilder.from(this).start(SpeedBoosterBSaverActivity::class).finishCurrent()
+        IntentBuilder.from(this).start(SpeedBoosterBSaverActivity::class).finish()
     }
 
     private fun openAppManager() {
-        IntentBuilder.from(this).start(AppManagerActivity::class).finishCurrent()
+        IntentBuilder.from(this).start(AppManagerActivity::class).finish()
     }
 
     private fun openDevice() {
-        IntentBuilder.from(this).start(DeviceActivity::class).finishCurrent()
+        IntentBuilder.from(this).start(DeviceActivity::class).finish()
     }
 
     private fun openClipboard() {
-        IntentBuilder.from(this).start(ClipboardActivity::class).finishCurrent()
+        IntentBuilder.from(this).start(ClipboardActivity::class).finish()
     }
 }

@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import unnamed.ActiveProfileHolder
-import unnamed.TagLogger
 import unnamed.RemoteConfigManager
+import unnamed.TagLogger
 
 class ProxyManager {
 

@@ -29,7 +29,7 @@ import java.util.Locale
 import kotlin.math.sqrt
 import unnamed.AppMemoryInspector
 import unnamed.CpuInfo
-import unnamed.IntentBuilder as PageLauncher
+import unnamed.IntentBuilder
 import unnamed.roundTo
 
 /**
@@ -197,7 +197,7 @@ class SpeedBoosterHomeBottomInfoView @JvmOverloads constructor(
     }
 
     fun openBatterySaver(view: SpeedBoosterHomeBottomInfoView, plugged: View) {
-        PageLauncher.from(view.context).start(SpeedBoosterBSaverActivity::class)
+        IntentBuilder.from(view.context).start(SpeedBoosterBSaverActivity::class)
     }
 
 

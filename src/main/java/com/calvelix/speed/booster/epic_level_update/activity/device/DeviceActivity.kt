@@ -44,7 +44,7 @@ class DeviceActivity : SpeedBoosterSuperActivity<ActivityDeviceBinding>() {
                 intent.getBooleanExtra("long_notification_click", false)
             ).putExtra("junk_clean_no_garbage", false).putExtra("who", 9)
                 .start(SpeedBoosterCleanEndActivity::class)
-                .finish2()
+                .finish()
         }
     }
 }

@@ -91,10 +91,10 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
                 binding.actionButton.text = "BOOST"
 
                 binding.actionButton.setOnClickListener {
-                    IntentBuilder.Companion.from(this)
+                    IntentBuilder.from(this)
                         .putExtra("EXTRA_F_N", true)
                         .start(SpeedBoosterBoostActivity::class)
-                        .finish2()
+                        .finish()
                 }
             }
             2->{
@@ -126,11 +126,11 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
                 binding.actionButton.text = "CLEAN"
 
                 binding.actionButton.setOnClickListener {
-                    IntentBuilder.Companion.from(this)
+                    IntentBuilder.from(this)
                         .putExtra("EXTRA_F_N", true)
                         .putExtra("action", "clean")
                         .start(SpeedBoosterMainActivity::class)
-                        .finish2()
+                        .finish()
                 }
             }
             3->{
@@ -141,10 +141,10 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
                 binding.actionButton.text = "COOL DOWN"
 
                 binding.actionButton.setOnClickListener {
-                    IntentBuilder.Companion.from(this)
+                    IntentBuilder.from(this)
                         .putExtra("EXTRA_F_N", true)
                         .start(SpeedBoosterCCoolerActivity::class)
-                        .finish2()
+                        .finish()
                 }
             }
             4->{
@@ -155,10 +155,10 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
                 binding.actionButton.text = "Optimize"
 
                 binding.actionButton.setOnClickListener {
-                    IntentBuilder.Companion.from(this)
+                    IntentBuilder.from(this)
                         .putExtra("EXTRA_F_N", true)
                         .start(SpeedBoosterBSaverActivity::class)
-                        .finish2()
+                        .finish()
                 }
             }
             5->{
@@ -169,10 +169,10 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
                 binding.actionButton.text = "Virtual IP"
 
                 binding.actionButton.setOnClickListener {
-                    IntentBuilder.Companion.from(this)
+                    IntentBuilder.from(this)
                         .putExtra("EXTRA_F_N", true)
                         .start(SpeedBoosterVpnProxyActivity::class)
-                        .finish2()
+                        .finish()
                 }
             }
 

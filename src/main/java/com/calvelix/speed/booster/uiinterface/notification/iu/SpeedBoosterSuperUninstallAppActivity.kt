@@ -56,11 +56,11 @@ class SpeedBoosterSuperUninstallAppActivity : AppCompatActivity() {
 
         binding.includedBinding.detail.setOnClickListener {
             IntentBuilder
-                .create(this)
+                .from(this)
                 .putExtra("EXTRA_F_N", true)
                 .putExtra("action", "clean")
                 .startNewTask(SpeedBoosterMainActivity::class)
-                .finish2()
+                .finish()
         }
     }
 }
