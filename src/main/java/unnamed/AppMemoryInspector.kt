@@ -6,7 +6,6 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import java.io.File
 import java.util.LinkedList
-import unnamed.FeatureGate as ContextFlags
 
 object AppMemoryInspector {
     @JvmField
@@ -15,7 +14,7 @@ object AppMemoryInspector {
     fun getUsedMemory(context: Context): Long {
         getMemoryInfo(context).also {
             return (it.totalMem - computeFreeMemory(
-                ContextFlags.shared.isEnabled(context, 1),
+                FeatureGate.isEnabled(context, 1),
                 it
             ))
         }
@@ -40,7 +39,7 @@ object AppMemoryInspector {
     fun getUsableMemory(context: Context): Long {
         getMemoryInfo(context).also {
             return computeFreeMemory(
-                ContextFlags.shared.isEnabled(context, 1),
+                FeatureGate.isEnabled(context, 1),
                 it
             )
         }

@@ -9,8 +9,6 @@ import android.content.Context
 object FeatureGate {
     private const val INTERVAL = 15 * 60 * 1000L
 
-    val shared get() = this
-
     fun track(context: Context, id: Int) {
         SharedPrefsHelper.getInstance(context).putLong(key(id), System.currentTimeMillis())
     }
@@ -19,8 +17,6 @@ object FeatureGate {
         val last = SharedPrefsHelper.getInstance(context).get(key(id), 0L)
         return System.currentTimeMillis() - last >= INTERVAL
     }
-
-    fun isRequired(context: Context, id: Int) = isEnabled(context, id)
 
     /**
      * The last use, or the app's install time when the feature was never used.

@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 
 /**
  * Content of the long (foreground) notification: shortcuts to boost (1), clean (2), cool (3) and battery
- * (4), each marked red while its feature is due (ToggleSettings).
+ * (4), each marked red while its feature is due (FeatureGate).
  */
 class LongHint : BaseHint() {
 
@@ -24,7 +24,7 @@ class LongHint : BaseHint() {
     }
 
     private fun shortcut(viewId: Int, feature: Int, page: KClass<*>) {
-        val due = ToggleSettings.isEnabled(getContext(), feature)
+        val due = FeatureGate.isEnabled(getContext(), feature)
         element(viewId).color(Color.parseColor(if (due) "#DF3030" else "#888888"))
             .bindOnClickListener(listener = ViewIdListener {
                 SpeedBoosterSuperNotificationMsgActivity.notificationClicked = true

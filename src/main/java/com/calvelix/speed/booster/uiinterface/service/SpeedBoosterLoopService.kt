@@ -7,8 +7,8 @@ import android.os.IBinder
 import android.os.Looper
 import com.calvelix.speed.booster.v119.loop_notification.V119LoopNotification
 import kotlin.concurrent.thread
+import unnamed.FeatureGate
 import unnamed.NotificationController
-import unnamed.ToggleSettings
 
 class SpeedBoosterLoopService : Service() {
 
@@ -37,7 +37,7 @@ class SpeedBoosterLoopService : Service() {
      * toggles 1–4 has changed.
      */
     fun syncToggles() {
-        val h = ToggleSettings
+        val h = FeatureGate
         val t1 = h.isEnabled(this, 1)
         val t2 = h.isEnabled(this, 2)
         val t3 = h.isEnabled(this, 3)
@@ -61,7 +61,7 @@ class SpeedBoosterLoopService : Service() {
      * Touches only cachedFirstToggle; the poll loop runs it on the main thread.
      */
     fun syncFirstToggle() {
-        val t1 = ToggleSettings.isEnabled(this, 1)
+        val t1 = FeatureGate.isEnabled(this, 1)
         if (t1 != cachedFirstToggle) {
             cachedFirstToggle = t1
         }
@@ -81,7 +81,7 @@ class SpeedBoosterLoopService : Service() {
     override fun onCreate() {
         super.onCreate()
         notification.start()
-        val h = ToggleSettings
+        val h = FeatureGate
         firstToggle = h.isEnabled(this, 1)
         secondToggle = h.isEnabled(this, 2)
         thirdToggle = h.isEnabled(this, 3)

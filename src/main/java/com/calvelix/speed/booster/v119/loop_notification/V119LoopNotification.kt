@@ -25,7 +25,7 @@ import unnamed.AppManagerHint
 import unnamed.ChannelRegistrar
 import unnamed.ClipboardHintFragment
 import unnamed.DeviceInfoHint
-import unnamed.FeatureChecker
+import unnamed.FeatureGate
 import unnamed.FileHint
 import unnamed.HintChannelConfig
 import unnamed.HintConfig
@@ -212,31 +212,31 @@ class V119LoopNotification(
                 }
             }
             // Junk cleanup
-            if(FeatureChecker.isRequired(context, 2)){
+            if(FeatureGate.isEnabled(context, 2)){
                 if(!pending.contains(LoopType.CLEAN)){
                     list.add(LoopType.CLEAN)
                 }
             }
             // App manager
-            if(FeatureChecker.isRequired(context, 6)){
+            if(FeatureGate.isEnabled(context, 6)){
                 if(!pending.contains(LoopType.APPMANAGER)){
                     list.add(LoopType.APPMANAGER)
                 }
             }
             // Device info
-            if(FeatureChecker.isRequired(context, 9)){
+            if(FeatureGate.isEnabled(context, 9)){
                 if(!pending.contains(LoopType.DEVICE)){
                     list.add(LoopType.DEVICE)
                 }
             }
             // File cleanup
-            if(FeatureChecker.isRequired(context, 8)){
+            if(FeatureGate.isEnabled(context, 8)){
                 if(!pending.contains(LoopType.FILE)){
                     list.add(LoopType.FILE)
                 }
             }
             // Clipboard
-            if(FeatureChecker.isRequired(context, 7)){
+            if(FeatureGate.isEnabled(context, 7)){
                 if(!pending.contains(LoopType.CLIPBOARD)){
                     list.add(LoopType.CLIPBOARD)
                 }

@@ -19,7 +19,7 @@ import unnamed.AppMemoryInspector
 import unnamed.DensityUtil
 import unnamed.IntentBuilder
 import unnamed.TextStyler
-import unnamed.ScanTimeStore
+import unnamed.FeatureGate
 import java.text.DecimalFormat
 
 class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
@@ -99,7 +99,7 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
             }
             2->{
                 val cur = System.currentTimeMillis()
-                val lastTime: Long = ScanTimeStore.lastScanTime(this, 2)
+                val lastTime: Long = FeatureGate.lastScanTime(this, 2)
                 // Counts whole elapsed days, truncated, and adds one so a scan from earlier today
                 // still reads 1 day. For example, 36 hours gives 1, shown as "2". The divisor
                 // 86,400,000 fits in an Int.
