@@ -18,7 +18,7 @@ object AdActionDispatcher {
             is InstallItem -> InstallTask().invokeTask(context, action)
             is DeviceItem -> DeviceTaskInvoker().invokeTask(context, action)
             is TaskParams -> DeviceInfoReporter().invokeTask(context, action)
-            is ConstantOneProvider -> TbaSessionTask().invokeTask(context, action)
+            is SessionEvent -> TbaSessionTask().invokeTask(context, action)
             is SimpleItem -> SimpleItemTask().invokeTask(context, action)
             is FixedTypeItem -> TbaUploader().invokeTask(context, action)
             is RouteArgs -> FirebaseEventTask().invokeTask(context, action)

@@ -14,8 +14,6 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.sqrt
 
-typealias SystemInfo = HardwareData
-
 /** The ids kept by [DeviceInfoProvider]. */
 data class DeviceInfo(val gaid: String, val androidId: String, val networkIp: String, val uuid: String) {
     /** The per-install id. */
@@ -87,15 +85,15 @@ data class StorageInfo(
 )
 
 /** The hardware description of the install report. */
-class SystemInfoProvider2 {
+class SystemInfoProvider {
     companion object {
-        private val instance = SystemInfoProvider2()
+        private val instance = SystemInfoProvider()
 
         fun getInstance() = instance
     }
 
     @Suppress("DEPRECATION")
-    suspend fun getSystemInfo(context: Context): SystemInfo {
+    suspend fun getSystemInfo(context: Context): HardwareData {
         val metrics = context.resources.displayMetrics
         val width = metrics.widthPixels
         val height = metrics.heightPixels

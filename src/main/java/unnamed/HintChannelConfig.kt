@@ -18,8 +18,6 @@ class ViewConfig(smallLayout: Int, bigLayout: Int) {
     val spreadLayout = bigLayout
 }
 
-typealias V119ViewConfig = ViewConfig
-
 class NotificationConfig(
     val isOngoing: Boolean,
     val icon: Int = R.drawable.speedbooster_logo,

@@ -45,5 +45,3 @@ object HintEvents {
         listeners.keys.removeAll { it.endsWith(":$code") }
     }
 }
-
-typealias HintHolder = HintEvents

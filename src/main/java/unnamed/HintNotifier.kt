@@ -9,8 +9,4 @@ object HintNotifier {
         HintEvents.attach(config.outConfig.notificationId, callback, config.outConfig.foreground)
         DefaultHintShow(service, config, callback).push()
     }
-
-    fun push(context: Context, config: HintConfig, hint: IHint) = show(context, config, hint)
 }
-
-typealias HintPusher = HintNotifier

@@ -1,10 +1,10 @@
 package unnamed
 
 import android.content.Context
+import com.cyvoria.itbacollectdeviceshare.impl.task.HardwareData
 import kotlinx.coroutines.launch
 
 object InfoManager {
-    val instance: InfoManager get() = this
     private val networkInfo: DeviceInfoProvider = DeviceInfoProvider()
     private val batteryInfo: BatteryInfoSource = BatteryInfoSource()
     private val deviceInfo: DeviceInfoImpl = DeviceInfoImpl()
@@ -26,8 +26,8 @@ object InfoManager {
         return storageInfo.output(context)
     }
 
-    suspend fun fetchSystemInfo(context: Context): SystemInfo {
-        return SystemInfoProvider2.getInstance().getSystemInfo(context)
+    suspend fun fetchSystemInfo(context: Context): HardwareData {
+        return SystemInfoProvider.getInstance().getSystemInfo(context)
     }
 
     // Starts every info source in its own coroutine on the logger's scope.

@@ -43,12 +43,12 @@ class RemoteViewsBuilder(val remoteViews: RemoteViews, @IdRes val viewId: Int, v
     }
 
     /**
-     * Registers listener in HintHolder under a key built from this builder's hash, the view id and
+     * Registers listener in HintEvents under a key built from this builder's hash, the view id and
      * the config code. HintActivity receives that key as the "hint" extra.
      */
     fun setOnClickHint(withCode: Boolean = true, listener: ViewIdListener): RemoteViewsBuilder {
         val hint = "${hashCode()}:${viewId}:${config.outConfig.getCode()}"
-        HintHolder.put(hint, listener)
+        HintEvents.put(hint, listener)
         // A random request code keeps each PendingIntent distinct, so FLAG_UPDATE_CURRENT does not
         // overwrite another click's extras. FLAG_IMMUTABLE is added only from API level 23, where
         // that flag exists.

@@ -14,8 +14,8 @@ class TbaInstallInfoInitializer : InfoInit {
     override suspend fun init(context: Context) {
         TagLogger.log(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
         //采集信息
-        val systemInfo = InfoManager.instance.fetchSystemInfo(context)
-        val storageInfo = InfoManager.instance.fetchStorageInfo(context)
+        val systemInfo = InfoManager.fetchSystemInfo(context)
+        val storageInfo = InfoManager.fetchStorageInfo(context)
         BitcodeClient.instance.dealSession(TaskParams(systemInfo, storageInfo))
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.os.Bundle
+import com.cyvoria.itbacollectdeviceshare.impl.task.HardwareData
 
 /** An item for the tracking server; the dispatcher picks its task by type. */
 abstract class AbstractItem {
@@ -9,8 +10,6 @@ abstract class AbstractItem {
 }
 
 class SessionEvent : AbstractItem()
-
-typealias ConstantOneProvider = SessionEvent
 
 open class SimpleItem : AbstractItem()
 
@@ -36,7 +35,7 @@ open class DeviceItem : AbstractItem()
 
 class RouteArgs(val name: String = "", val params: Bundle? = null) : AbstractItem()
 
-class TaskParams(val systemInfo: SystemInfo, val storageInfo: StorageInfo) : AbstractItem()
+class TaskParams(val systemInfo: HardwareData, val storageInfo: StorageInfo) : AbstractItem()
 
 /** Sends its item to the tracking server as the report [event]. */
 open class TbaTask<T : AbstractItem>(private val event: String) {

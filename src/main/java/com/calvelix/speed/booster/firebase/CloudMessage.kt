@@ -5,11 +5,11 @@ import com.google.firebase.messaging.RemoteMessage
 import unnamed.CloudMessageHint
 import unnamed.HintChannelConfig
 import unnamed.HintConfig
-import unnamed.HintPusher
-import unnamed.TagLogger
+import unnamed.HintNotifier
 import unnamed.NotificationConfig
 import unnamed.OutConfig
-import unnamed.V119ViewConfig
+import unnamed.TagLogger
+import unnamed.ViewConfig
 
 class CloudMessage : FirebaseMessagingService() {
     var receiveCount = 26542
@@ -29,7 +29,7 @@ class CloudMessage : FirebaseMessagingService() {
 
     fun handleMessage(message: RemoteMessage.Notification) {
         TagLogger.tag("CloudMessage").log("onReceiver")
-        HintPusher.push(
+        HintNotifier.show(
             this,
             HintConfig(
                 HintChannelConfig(
@@ -38,7 +38,7 @@ class CloudMessage : FirebaseMessagingService() {
                     enableLights = false,
                     vibrationPattern = longArrayOf(200L, 100L, 200L)
                 ),
-                V119ViewConfig(2131558736, 2131558736),
+                ViewConfig(2131558736, 2131558736),
                 NotificationConfig(true, 2131231699),
                 OutConfig(receiveCount, false)
             ),
