@@ -38,13 +38,6 @@ object Referrer {
 
     fun isOrganic(context: Context): Boolean = referrer(context).let { it.isEmpty() || it.contains("utm_medium=organic") }
 
-    /** Stands where the other screens ask [isOrganic]: they log their `_refer` event when it is false. */
-    fun hasReferrer(context: Context): Boolean = isOrganic(context)
-
     fun isFacebookReferrer(context: Context): Boolean =
         referrer(context).let { it.contains("fb4a", ignoreCase = true) || it.contains("facebook", ignoreCase = true) }
-
-    fun isFromFb4a(context: Context) = isFacebookReferrer(context)
-
-    fun isFromFacebook(context: Context) = isFacebookReferrer(context)
 }

@@ -20,7 +20,6 @@ class ReferrerTest {
         Referrer.fetch(app)
 
         assertTrue(Referrer.isOrganic(app))
-        assertTrue(Referrer.hasReferrer(app))
         assertFalse(Referrer.isFacebookReferrer(app))
     }
 
@@ -29,8 +28,7 @@ class ReferrerTest {
         prefs.put("install_referrer", "utm_source=fb4a&utm_medium=cpc")
 
         assertFalse(Referrer.isOrganic(app))
-        assertFalse(Referrer.hasReferrer(app))
-        assertTrue(Referrer.isFromFb4a(app))
+        assertTrue(Referrer.isFacebookReferrer(app))
     }
 
     @Test
@@ -38,6 +36,6 @@ class ReferrerTest {
         prefs.put("install_referrer", "utm_source=google-play&utm_medium=organic")
 
         assertTrue(Referrer.isOrganic(app))
-        assertFalse(Referrer.isFromFacebook(app))
+        assertFalse(Referrer.isFacebookReferrer(app))
     }
 }

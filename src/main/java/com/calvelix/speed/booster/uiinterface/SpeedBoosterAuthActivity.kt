@@ -22,7 +22,7 @@ import unnamed.ClickableSpanAction
 import unnamed.Analytics as EventTracker
 import unnamed.IntentBuilder
 import unnamed.RemoteConfigManager
-import unnamed.Referrer as ReferrerChecker
+import unnamed.Referrer
 import unnamed.SdkConfig
 import unnamed.ServiceLauncher
 import unnamed.SharedPrefsHelper
@@ -91,13 +91,13 @@ class SpeedBoosterAuthActivity :
             ProxyManager.getInstance().initProxy()
         }
 
-        if (!ReferrerChecker.hasReferrer(this@SpeedBoosterAuthActivity)) {
+        if (!Referrer.isOrganic(this@SpeedBoosterAuthActivity)) {
             EventTracker.logEvent(this@SpeedBoosterAuthActivity, "Cing_refer")
         }
 
         EventTracker.logEvent(this@SpeedBoosterAuthActivity, "Cing_Ster")
 
-        if (ReferrerChecker.isFacebookReferrer(this@SpeedBoosterAuthActivity)) {
+        if (Referrer.isFacebookReferrer(this@SpeedBoosterAuthActivity)) {
             EventTracker.logEvent(
                 this@SpeedBoosterAuthActivity,
                 "Cing_ref_fb4a"

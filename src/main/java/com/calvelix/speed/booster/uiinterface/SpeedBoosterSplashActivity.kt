@@ -27,7 +27,7 @@ import unnamed.AppAd
 import unnamed.AppAdTag
 import unnamed.DeviceChecker
 import unnamed.IntentBuilder
-import unnamed.Referrer as ReferrerHelper
+import unnamed.Referrer
 import unnamed.RemoteConfigManager
 import unnamed.SdkConfig
 import unnamed.ServiceLauncher
@@ -273,11 +273,11 @@ class SpeedBoosterSplashActivity :
         DeviceChecker.check(this)
         if (isColdStart()) {
             Analytics.track(this, "Cing_SP_Start")
-            if (!ReferrerHelper.hasReferrer(this)) {
+            if (!Referrer.isOrganic(this)) {
                 Analytics.track(this, "Cing_refer")
             }
             Analytics.track(this, "Cing_Ster")
-            if (ReferrerHelper.isFromFb4a(this)) {
+            if (Referrer.isFacebookReferrer(this)) {
                 Analytics.track(this, "Cing_ref_fb4a")
             }
             with(view) {
@@ -306,11 +306,11 @@ class SpeedBoosterSplashActivity :
             }
         } else {
             Analytics.track(this, "Hing_SP_Start")
-            if (!ReferrerHelper.hasReferrer(this)) {
+            if (!Referrer.isOrganic(this)) {
                 Analytics.track(this, "Hing_refer")
             }
             Analytics.track(this, "Hing_Ster")
-            if (ReferrerHelper.isFromFb4a(this)) {
+            if (Referrer.isFacebookReferrer(this)) {
                 Analytics.track(this, "Hing_ref_fb4a")
             }
             with(view) {

@@ -31,7 +31,7 @@ import unnamed.PrivacyGate
 import unnamed.SdkConfig
 import unnamed.VpnAgent
 import unnamed.VpnButtonListener
-import unnamed.Referrer as VpnReferral
+import unnamed.Referrer
 
 class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoosterVpnProxyBinding>() {
     private var textCallback: ((String) -> Unit)? = null
@@ -176,17 +176,17 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
                 Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "vpn_suc")
 
                 // Installs that are not organic are counted as referral usage.
-                if(VpnReferral.isOrganic(this@SpeedBoosterVpnProxyActivity)){
+                if(Referrer.isOrganic(this@SpeedBoosterVpnProxyActivity)){
                     // Do nothing for organic
                 } else {
                     Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vuse_refer")
                 }
 
-                if(VpnReferral.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
+                if(Referrer.isFacebookReferrer(this@SpeedBoosterVpnProxyActivity)){
                     Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vuse_ref_fb4a")
                 }
 
-                if(VpnReferral.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
+                if(Referrer.isFacebookReferrer(this@SpeedBoosterVpnProxyActivity)){
                     Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vclick_con_ref_fb4a")
                 }
 
@@ -206,7 +206,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
 
                 EventBus.getDefault().post(V119LongNotification.RefreshEvent())
 
-                if(VpnReferral.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
+                if(Referrer.isFacebookReferrer(this@SpeedBoosterVpnProxyActivity)){
                     Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vclick_con_ref_fb4a")
                 }
 
@@ -223,7 +223,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
 
 
             override fun onDisconnectClick() {
-                if(VpnReferral.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
+                if(Referrer.isFacebookReferrer(this@SpeedBoosterVpnProxyActivity)){
                     Analytics.trackEvent(this@SpeedBoosterVpnProxyActivity, "Vclick_discon_ref_fb4a")
                 }
             }

@@ -19,8 +19,7 @@ import unnamed.AdPlacements
 import unnamed.Analytics
 import unnamed.LoadListener as AppAdListener
 import unnamed.AppAdTag
-import unnamed.DeviceCapability as BatterySaverSupport
-import unnamed.DeviceCapability as BatterySaverSwitch
+import unnamed.DeviceCapability
 import unnamed.DialogUtils
 import unnamed.IntentBuilder
 
@@ -143,10 +142,10 @@ class SpeedBoosterVpnProxyConnectResultActivity :
         binding.vpnResultView6.setOnClickListener { showLeaveDialog() }
         // The battery saver shortcut is hidden if either switch is off; its click listener is
         // still set but cannot fire while the view is GONE.
-        if (!BatterySaverSupport.isSupported()) {
+        if (!DeviceCapability.isSupported()) {
             binding.vpnResultView2.visibility = View.GONE
         }
-        if (!BatterySaverSwitch.isSupported()) {
+        if (!DeviceCapability.isSupported()) {
             binding.vpnResultView2.visibility = View.GONE
         }
         binding.vpnResultView2.setOnClickListener { openBSaver() }
