@@ -2,7 +2,7 @@ package unnamed
 
 import android.app.Activity
 
-/** What [SdkConfig] tells its listeners; every event has an empty default. */
+/** What [ActivityLifecycleHub] tells its listeners; every event has an empty default. */
 interface ActivityLifecycleListener {
     fun onActivityCreated(activity: Activity) {}
 

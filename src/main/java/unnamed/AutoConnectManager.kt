@@ -25,7 +25,7 @@ object AutoConnectManager {
     }
 
     fun register(context: Context) {
-        SdkConfig.getInstance().addListener(this, ActivityCallbacks(context))
+        ActivityLifecycleHub.getInstance().addListener(this, ActivityCallbacks(context))
     }
 
     /**

@@ -9,7 +9,7 @@ object NotificationLauncher {
     fun onNotificationClick(activity: Activity, intent: Intent, who: Int) {
         Analytics.report(activity, "")
         pendingResult = false
-        SdkConfig.instance.registerListener(activity, ResumeCallback(intent, who))
+        ActivityLifecycleHub.getInstance().addListener(activity, ResumeCallback(intent, who))
         var ad = AdManager.instance.getCachedAd(AdPlacements.instance.aFunAds)
         if (ad == null) {
             ad = AdManager.instance.getCachedAd(AdPlacements.instance.otherintAds)

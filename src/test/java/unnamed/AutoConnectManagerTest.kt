@@ -55,7 +55,7 @@ class AutoConnectManagerTest {
 
         AutoConnectManager.register(app)
         // Driven through the activity-callback hub; screens other tests left started are let go first.
-        val hub = SdkConfig.getInstance()
+        val hub = ActivityLifecycleHub.getInstance()
         val screen = Robolectric.buildActivity(Activity::class.java).get()
         while (hub.isAppForeground()) hub.onActivityStopped(screen)
         main.idle()

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 
 // Needs SpeedBoosterApplication (the manifest's application) in the build. The tracking server is up and
 // tba.url set before the application starts, so the start's own reports reach it too.
-// Note: SdkConfig and SharedPrefsHelper are process-wide; listeners of applications made by earlier tests in
+// Note: ActivityLifecycleHub and SharedPrefsHelper are process-wide; listeners of applications made by earlier tests in
 // the same Robolectric sandbox also hear foreground entries.
 @RunWith(RobolectricTestRunner::class)
 class TrackingThroughTheAppTest {

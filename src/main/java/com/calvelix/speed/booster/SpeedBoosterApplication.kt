@@ -32,6 +32,7 @@ import com.calvelix.speed.booster.uiinterface.view.ProxyManager
 import com.calvelix.speed.booster.v119.popover.PopActivity
 import com.tiktok.TikTokBusinessSdk
 import com.syvinor.biding.mutableinkultraman.tech.pixel.PxAc
+import unnamed.ActivityLifecycleHub
 import unnamed.ActivityLifecycleListener
 import unnamed.AdManager
 import unnamed.AdRevenueTracker
@@ -47,7 +48,6 @@ import unnamed.ComponentInitializer
 import unnamed.EventRecordController
 import unnamed.IntentBuilder
 import unnamed.RemoteConfigManager
-import unnamed.SdkConfig
 import unnamed.ServiceLauncher
 import unnamed.SessionEvent
 import unnamed.SharedPrefsHelper
@@ -101,11 +101,11 @@ class SpeedBoosterApplication : Application(), ImageLoaderFactory, Configuration
     {
         super.onCreate()
 
-        // Registered first so SdkConfig sees every activity, including those started by the code
-        // below. The foreground provider passed to AppStarter reads SdkConfig's state.
-        registerActivityLifecycleCallbacks(SdkConfig.getInstance())
+        // Registered first so ActivityLifecycleHub sees every activity, including those started by the code
+        // below. The foreground provider passed to AppStarter reads ActivityLifecycleHub's state.
+        registerActivityLifecycleCallbacks(ActivityLifecycleHub.getInstance())
         AppStarter.let { appStarter ->
-            appStarter.setForegroundProvider { SdkConfig.getInstance().isAppForeground() }
+            appStarter.setForegroundProvider { ActivityLifecycleHub.getInstance().isAppForeground() }
             appStarter.init(this)
         }
         Bootstrap.init()
@@ -123,7 +123,7 @@ class SpeedBoosterApplication : Application(), ImageLoaderFactory, Configuration
     }
 
     fun registerLifecycleCallbacks() {
-        with(SdkConfig.getInstance()) {
+        with(ActivityLifecycleHub.getInstance()) {
             val listener = object : ActivityLifecycleListener {
                 var count = 0
                 var lastTime: Long = -1L

@@ -23,7 +23,7 @@ import unnamed.Analytics as EventTracker
 import unnamed.IntentBuilder
 import unnamed.RemoteConfigManager
 import unnamed.Referrer
-import unnamed.SdkConfig
+import unnamed.ActivityLifecycleHub
 import unnamed.ServiceLauncher
 import unnamed.SharedPrefsHelper
 import unnamed.TextStyler
@@ -41,7 +41,7 @@ class SpeedBoosterAuthActivity :
     override fun onViewDestroyed(view: ActivitySpeedBoosterAuthBinding){
         // Undoes the registerListener call in initView so its callbacks stop once this screen is
         // gone.
-        SdkConfig.getInstance().unregisterListener(this@SpeedBoosterAuthActivity)
+        ActivityLifecycleHub.getInstance().removeListener(this@SpeedBoosterAuthActivity)
         super.onViewDestroyed(view)
     }
 
@@ -164,7 +164,7 @@ class SpeedBoosterAuthActivity :
         }
 
         // Removed in onViewDestroyed.
-        SdkConfig.getInstance().registerListener(this, object : ActivityLifecycleListener {
+        ActivityLifecycleHub.getInstance().addListener(this, object : ActivityLifecycleListener {
             override fun onActivityCreated(activity: Activity) {
                 // Once the ad has completed, any newly created activity also triggers the main
                 // screen.

@@ -8,8 +8,8 @@ import android.view.WindowManager
 import com.calvelix.speed.booster.cores.SpeedBoosterSuperActivity
 import com.calvelix.speed.booster.databinding.ActivitySpeedBoosterCleanAnimationBinding
 import java.text.DecimalFormat
+import unnamed.ActivityLifecycleHub
 import unnamed.NotificationLauncher
-import unnamed.SdkConfig
 
 class SpeedBoosterCleanAnimationActivity :
     SpeedBoosterSuperActivity<ActivitySpeedBoosterCleanAnimationBinding>() {
@@ -105,7 +105,7 @@ class SpeedBoosterCleanAnimationActivity :
             progressAnimator.cancel()
         }
 
-        SdkConfig.getInstance().unregister(this)
+        ActivityLifecycleHub.getInstance().removeListener(this)
     }
 
     override fun onViewPaused(binding: ActivitySpeedBoosterCleanAnimationBinding) {

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.WindowManager
 import com.calvelix.speed.booster.cores.SpeedBoosterSuperActivity
 import com.calvelix.speed.booster.databinding.ActivitySpeedBoosterCleanAppBinding
+import unnamed.ActivityLifecycleHub
 import unnamed.DensityUtil
 import unnamed.NotificationLauncher
-import unnamed.SdkConfig
 
 class SpeedBoosterCleanAppActivity : SpeedBoosterSuperActivity<ActivitySpeedBoosterCleanAppBinding>() {
     private var pendingNavigation = false
@@ -103,7 +103,7 @@ class SpeedBoosterCleanAppActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
         if (dotsAnimator.isRunning) dotsAnimator.cancel()
         if (shakeAnimator.isRunning) shakeAnimator.cancel()
 
-        SdkConfig.getInstance().release(this@SpeedBoosterCleanAppActivity)
+        ActivityLifecycleHub.getInstance().removeListener(this@SpeedBoosterCleanAppActivity)
     }
 
     override fun onViewPaused(view: ActivitySpeedBoosterCleanAppBinding) {

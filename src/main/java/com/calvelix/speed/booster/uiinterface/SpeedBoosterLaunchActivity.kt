@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.internal.StabilityInferred
+import unnamed.ActivityLifecycleHub
 import unnamed.IntentBuilder
-import unnamed.SdkConfig
 import unnamed.ServiceLauncher
 import unnamed.SharedPrefsHelper
 
@@ -25,7 +25,7 @@ class SpeedBoosterLaunchActivity : AppCompatActivity() {
             ServiceLauncher.startServices(this)
             ServiceLauncher.scheduleWeakJob(this)
             IntentBuilder.from(this)
-                .putExtra("IS_COLD", SdkConfig.instance.isColdLaunch())
+                .putExtra("IS_COLD", ActivityLifecycleHub.getInstance().isColdLaunch())
                 .start(SpeedBoosterSplashActivity::class)
                 .finish()
         }

@@ -29,7 +29,7 @@ import unnamed.DeviceChecker
 import unnamed.IntentBuilder
 import unnamed.Referrer
 import unnamed.RemoteConfigManager
-import unnamed.SdkConfig
+import unnamed.ActivityLifecycleHub
 import unnamed.ServiceLauncher
 import unnamed.SystemSetup
 
@@ -189,7 +189,7 @@ class SpeedBoosterSplashActivity :
 
     override fun onViewDestroyed(view: ActivitySpeedBoosterSplashBinding) {
         progressAnimator.cancel()
-        SdkConfig.getInstance().removeListener(this)
+        ActivityLifecycleHub.getInstance().removeListener(this)
         AdManager.getInstance().initialize(this)
     }
 
@@ -249,7 +249,7 @@ class SpeedBoosterSplashActivity :
         AdManager.getInstance().requestAd(this, boosterHomeKey)
         RemoteConfigManager.getInstance().fetch { ProxyManager.getInstance().refresh() }
         ServiceLauncher.startServices(this)
-        SdkConfig.getInstance().addListener(this, object : ActivityLifecycleListener {
+        ActivityLifecycleHub.getInstance().addListener(this, object : ActivityLifecycleListener {
             override fun onActivityCreated(activity: Activity) {
                 // Once the ad has been dismissed, move on to the main screen
                 if (adClosed) {

@@ -28,7 +28,7 @@ import unnamed.Analytics
 import unnamed.ActivityLifecycleListener
 import unnamed.AppAdTag
 import unnamed.PrivacyGate
-import unnamed.SdkConfig
+import unnamed.ActivityLifecycleHub
 import unnamed.VpnAgent
 import unnamed.VpnButtonListener
 import unnamed.Referrer
@@ -288,7 +288,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
         super.onViewDestroyed(binding)
         cancelDotAnimation()
 
-        SdkConfig.getInstance().removeLifecycleListener(this)
+        ActivityLifecycleHub.getInstance().removeListener(this)
         AdManager.getInstance().initialize(this)
 
     }
@@ -313,7 +313,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
         // onAdDismissed has set adClosed. The listener stays registered until onViewDestroyed
         // removes it.
         var adClosed = false
-        SdkConfig.getInstance().addLifecycleListener(this, object : ActivityLifecycleListener {
+        ActivityLifecycleHub.getInstance().addListener(this, object : ActivityLifecycleListener {
             override fun onActivityCreated(activity: Activity) {
                 if (adClosed) {
                     onComplete()

@@ -4,8 +4,8 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import com.calvelix.speed.booster.v119.l_notification.V119LongNotification
+import unnamed.ActivityLifecycleHub
 import unnamed.NotificationController
-import unnamed.SdkConfig
 import unnamed.ServiceHooks
 
 class SpeedBoosterNotificationService : Service() {
@@ -23,7 +23,7 @@ class SpeedBoosterNotificationService : Service() {
         super.onCreate()
         notification.start()
         ServiceHooks.attach(this)
-        SdkConfig.getInstance().register(this, ForegroundActivityListener())
+        ActivityLifecycleHub.getInstance().addListener(this, ForegroundActivityListener())
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -36,7 +36,7 @@ class SpeedBoosterNotificationService : Service() {
      */
     override fun onDestroy() {
         NotificationController.getInstance().detach(this)
-        SdkConfig.getInstance().unregister(this)
+        ActivityLifecycleHub.getInstance().removeListener(this)
         notification.stop()
         super.onDestroy()
     }

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+import unnamed.ActivityLifecycleHub
 import unnamed.Analytics
 import unnamed.AppManagerHint
 import unnamed.ChannelRegistrar
@@ -34,7 +35,6 @@ import unnamed.JunkFilesHint
 import unnamed.NotificationConfig
 import unnamed.OutConfig
 import unnamed.RemoteConfigManager
-import unnamed.SdkConfig
 import unnamed.SharedPrefsHelper
 import unnamed.ViewConfig
 import unnamed.VpnHint
@@ -147,7 +147,7 @@ class V119LoopNotification(
         }
 
         fun shouldShow(context: Context): Boolean {
-            if (SdkConfig.getInstance().isDisabled) return false
+            if (ActivityLifecycleHub.getInstance().isAppForeground()) return false
 
             val time: RKTime = RemoteConfigManager.getInstance().rocketConfig.RK_time
             val prefs = SharedPrefsHelper.getInstance(context)

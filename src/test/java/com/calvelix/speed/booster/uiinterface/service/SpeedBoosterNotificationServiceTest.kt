@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import unnamed.SdkConfig
+import unnamed.ActivityLifecycleHub
 
 // On a plain Application, so that only the service's own listener hears the app come to the foreground.
 @RunWith(RobolectricTestRunner::class)
@@ -21,7 +21,7 @@ class SpeedBoosterNotificationServiceTest {
         Robolectric.buildService(SpeedBoosterNotificationService::class.java).create().destroy()
         SpeedBoosterApplication.started = true
 
-        SdkConfig.getInstance().onActivityStarted(Robolectric.buildActivity(Activity::class.java).get())
+        ActivityLifecycleHub.getInstance().onActivityStarted(Robolectric.buildActivity(Activity::class.java).get())
 
         assertTrue(SpeedBoosterApplication.started)
     }

@@ -9,7 +9,7 @@ import android.os.Bundle
  * started: resumed, then created, with that screen) and leaving it (the last screen stopped: paused, then
  * stopped); started and destroyed they hear for every screen.
  */
-class SdkConfig private constructor() : Application.ActivityLifecycleCallbacks {
+class ActivityLifecycleHub private constructor() : Application.ActivityLifecycleCallbacks {
     private val listeners = LinkedHashMap<Any, ActivityLifecycleListener>()
     private var started = 0
     private var foregroundEntries = 0
@@ -19,31 +19,13 @@ class SdkConfig private constructor() : Application.ActivityLifecycleCallbacks {
     /** True until the app has entered the foreground a second time. */
     fun isColdLaunch(): Boolean = foregroundEntries < 2
 
-    /** The app is in the foreground. */
-    val isDisabled: Boolean
-        get() = isAppForeground()
-
     fun addListener(owner: Any, listener: ActivityLifecycleListener) {
         synchronized(listeners) { listeners[owner] = listener }
     }
 
-    fun addLifecycleListener(owner: Any, listener: ActivityLifecycleListener) = addListener(owner, listener)
-
-    fun registerListener(owner: Any, listener: ActivityLifecycleListener) = addListener(owner, listener)
-
-    fun register(owner: Any, listener: ActivityLifecycleListener) = addListener(owner, listener)
-
     fun removeListener(owner: Any) {
         synchronized(listeners) { listeners.remove(owner) }
     }
-
-    fun removeLifecycleListener(owner: Any) = removeListener(owner)
-
-    fun unregisterListener(owner: Any) = removeListener(owner)
-
-    fun unregister(owner: Any) = removeListener(owner)
-
-    fun release(owner: Any) = removeListener(owner)
 
     private fun dispatch(event: (ActivityLifecycleListener) -> Unit) {
         synchronized(listeners) { listeners.values.toList() }.forEach(event)
@@ -78,8 +60,7 @@ class SdkConfig private constructor() : Application.ActivityLifecycleCallbacks {
     }
 
     companion object {
-        @JvmField
-        val instance = SdkConfig()
+        private val instance = ActivityLifecycleHub()
 
         fun getInstance() = instance
     }
