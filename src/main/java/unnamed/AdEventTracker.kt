@@ -12,7 +12,7 @@ class AdEventTracker {
         private const val CLICKS_KEY = "AD_CLICKS"
 
         fun recordShow(context: Context,appAdTag: AppSimpleAdTag) {
-            val prefs = SharedPrefsHelper.get(context)
+            val prefs = SharedPrefsHelper.getInstance(context)
             val key = appAdTag.name + SHOWS_KEY
             val count = prefs.get(key, 0) + 1
             prefs.put(key, count)
@@ -21,7 +21,7 @@ class AdEventTracker {
         }
 
         fun recordClick(context: Context,appAdTag: AppSimpleAdTag) {
-            val prefs = SharedPrefsHelper.get(context)
+            val prefs = SharedPrefsHelper.getInstance(context)
             val key = appAdTag.name + CLICKS_KEY
             val count = prefs.get(key, 0) + 1
             prefs.put(key, count)
@@ -45,7 +45,7 @@ class AdEventTracker {
         if(!checkTotals(context)){
             return false
         }
-        val prefs = SharedPrefsHelper.get(context)
+        val prefs = SharedPrefsHelper.getInstance(context)
         val firstShow = prefs.get(appAdTag.id+ SHOWS_KEY, 0)
         val firstClick = prefs.get(appAdTag.id+ CLICKS_KEY, 0)
         TagLogger.log("show:"+firstShow)
@@ -55,17 +55,17 @@ class AdEventTracker {
 
     fun resetIfExpired(context: Context) {
         val now = System.currentTimeMillis()
-        val prefs = SharedPrefsHelper.get(context)
+        val prefs = SharedPrefsHelper.getInstance(context)
         val lastReset = prefs.get(TIME_KEY, now)
         if (now - lastReset > RESET_INTERVAL_MS) {
-            SharedPrefsHelper.get(context).put(TIME_KEY, now)
+            SharedPrefsHelper.getInstance(context).put(TIME_KEY, now)
             resetCounters(context)
         }
     }
 
     fun resetCounters(context: Context) {
         TagLogger.log("reset")
-        val prefs = SharedPrefsHelper.get(context)
+        val prefs = SharedPrefsHelper.getInstance(context)
         prefs.keys().forEach { key ->
             if (key.contains(SHOWS_KEY) || key.contains(CLICKS_KEY)) {
                 prefs.put(key,0)
@@ -74,7 +74,7 @@ class AdEventTracker {
     }
 
     fun checkTotals(context:Context):Boolean{
-        val prefs = SharedPrefsHelper.get(context)
+        val prefs = SharedPrefsHelper.getInstance(context)
         var showCount = 0
         var clickCount = 0
         prefs.keys().forEach { key ->

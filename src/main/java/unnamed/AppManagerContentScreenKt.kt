@@ -151,7 +151,7 @@ fun appManagerContentScreen(viewModel: AppManagerViewModel) {
                                     AdManager.getInstance().requestAd(activity, AdPlacements.getInstance().funNative)
                                     // Remember the package as trusted
                                     val trust = SharedPrefsHelper.getInstance(activity)
-                                    val set = trust.getSet("v122_trust_app").toMutableSet()
+                                    val set = trust.getStringSet("v122_trust_app").toMutableSet()
                                     set.add(app.packageName)
                                     trust.putSet("v122_trust_app", set.toSet())
                                     state.apps.remove(app)

@@ -10,7 +10,7 @@ object FeatureGate {
     private const val INTERVAL = 15 * 60 * 1000L
 
     fun track(context: Context, id: Int) {
-        SharedPrefsHelper.getInstance(context).putLong(key(id), System.currentTimeMillis())
+        SharedPrefsHelper.getInstance(context).put(key(id), System.currentTimeMillis())
     }
 
     fun isEnabled(context: Context, id: Int): Boolean {

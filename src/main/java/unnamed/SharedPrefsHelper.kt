@@ -24,19 +24,11 @@ class SharedPrefsHelper private constructor(context: Context) {
 
     fun put(key: String, value: String) = prefs.edit().putString(key, value).apply()
 
-    fun getBoolean(key: String, default: Boolean) = get(key, default)
-
-    fun putBoolean(key: String, value: Boolean) = put(key, value)
-
-    fun putLong(key: String, value: Long) = put(key, value)
-
     fun keys(): Set<String> = prefs.all.keys
 
     fun remove(key: String) = prefs.edit().remove(key).apply()
 
     fun getStringSet(key: String): Set<String> = prefs.getStringSet(key, null)?.toSet() ?: emptySet()
-
-    fun getSet(key: String) = getStringSet(key)
 
     fun putSet(key: String, value: Set<String>) = prefs.edit().putStringSet(key, value).apply()
 
@@ -48,10 +40,6 @@ class SharedPrefsHelper private constructor(context: Context) {
             instance ?: synchronized(this) {
                 instance ?: SharedPrefsHelper(context.applicationContext ?: context).also { instance = it }
             }
-
-        fun from(context: Context) = getInstance(context)
-
-        fun get(context: Context) = getInstance(context)
     }
 }
 

@@ -117,7 +117,7 @@ class AdCoreTest {
     @Test
     fun theCountsStartAgainADayAfterTheirWindowBegan() {
         val tag = AppAdTag("DAY_CP", listOf("a"), AppAdType.CP, AppAdPlatform.MAX, true, 10, 3, maxShows = 1)
-        SharedPrefsHelper.get(app).put("AD_TIME", System.currentTimeMillis() - 25 * 60 * 60 * 1000L)
+        SharedPrefsHelper.getInstance(app).put("AD_TIME", System.currentTimeMillis() - 25 * 60 * 60 * 1000L)
         // A cached ad is shown after the day is over and before the next request checks the counts.
         AdEventTracker.recordShow(app, tag.withId("a"))
         assertTrue(AdEventTracker().canShowAd(app, tag))

@@ -24,7 +24,7 @@ class FeatureGateTest {
         assertTrue(FeatureGate.isEnabled(context, 3))
 
         // The uninstall receiver back-dates junk clean by exactly 15 minutes to make it due.
-        SharedPrefsHelper.getInstance(context).putLong("F_{2}", System.currentTimeMillis() - 15 * 60 * 1000)
+        SharedPrefsHelper.getInstance(context).put("F_{2}", System.currentTimeMillis() - 15 * 60 * 1000)
         assertTrue(FeatureGate.isEnabled(context, 2))
     }
 

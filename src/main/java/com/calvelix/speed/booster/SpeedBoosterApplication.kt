@@ -212,8 +212,8 @@ class SpeedBoosterApplication : Application(), ImageLoaderFactory, Configuration
                         // The flag defaults to true, so first_open is tracked on the first
                         // qualifying stop only. It stays off until the app's preferences are
                         // cleared.
-                        if (it.getBoolean("v122_is_first_open_page", true)) {
-                            it.putBoolean("v122_is_first_open_page", false)
+                        if (it.get("v122_is_first_open_page", true)) {
+                            it.put("v122_is_first_open_page", false)
                             Analytics.track(this@SpeedBoosterApplication, "first_open")
                         }
                     }

@@ -198,7 +198,7 @@ class SpeedBoosterAuthActivity :
     fun launchMainScreen(){
         ServiceLauncher.startServices(this@SpeedBoosterAuthActivity)
         ServiceLauncher.scheduleWeakJob(this@SpeedBoosterAuthActivity)
-        SharedPrefsHelper.from(this@SpeedBoosterAuthActivity).put("IS_INIT", false)
+        SharedPrefsHelper.getInstance(this@SpeedBoosterAuthActivity).put("IS_INIT", false)
         IntentBuilder.from(this@SpeedBoosterAuthActivity)
             .putExtra("IS_COLD", true)
             .putExtra("FROM_SPLASH", true)

@@ -61,7 +61,7 @@ class ResultPathTest {
 
         assertEquals("No garbage found in this scan", activity.findViewById<TextView>(R.id.result_text)!!.text.toString())
         assertTrue(Analytics.events.any { it.first == "Clean_SP_Use" })
-        assertTrue(SharedPrefsHelper.from(activity).get("F_{2}", 0L) > 0L)
+        assertTrue(SharedPrefsHelper.getInstance(activity).get("F_{2}", 0L) > 0L)
         // Junk clean was just used, so its card is hidden; the tool cards are always offered.
         assertEquals(View.GONE, activity.findViewById<View>(R.id.card_scan)!!.visibility)
         assertEquals("RAM usage is up to 60% and phone runs slower boost now.",
@@ -86,7 +86,7 @@ class ResultPathTest {
             Intent(app, SpeedBoosterCleanEndActivity::class.java).putExtra("who", 2)).setup()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(1, SharedPrefsHelper.from(app).get(tag.name + "AD_SHOWS", 0))
+        assertEquals(1, SharedPrefsHelper.getInstance(app).get(tag.name + "AD_SHOWS", 0))
         assertTrue(AdManager.get().hasCache(tag))
     }
 }

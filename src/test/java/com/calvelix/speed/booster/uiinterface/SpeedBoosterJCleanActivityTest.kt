@@ -47,7 +47,7 @@ class SpeedBoosterJCleanActivityTest {
 
         val controller = Robolectric.buildActivity(SpeedBoosterJCleanActivity::class.java).setup()
         val activity = controller.get()
-        val prefs = SharedPrefsHelper.from(activity)
+        val prefs = SharedPrefsHelper.getInstance(activity)
         prefs.put("UNINSTALL_package:com.gone.app", 1L)
         prefs.put("RANDOM_1", 2L)
         val status = activity.findViewById<TextView>(R.id.scan_status)

@@ -18,8 +18,8 @@ class SpeedBoosterUninstallReceiver : BroadcastReceiver() {
             // "UNINSTALL_package:com.example".
             val data = intent.dataString
             // Stores a time 900000 ms (15 × 60 × 1000) before now.
-            SharedPrefsHelper.getInstance(context).putLong("F_{2}", System.currentTimeMillis() - 15 * 60 * 1000)
-            SharedPrefsHelper.getInstance(context).putLong("UNINSTALL_$data", size_mb)
+            SharedPrefsHelper.getInstance(context).put("F_{2}", System.currentTimeMillis() - 15 * 60 * 1000)
+            SharedPrefsHelper.getInstance(context).put("UNINSTALL_$data", size_mb)
             val n = BoosterNotifications.buildUninstallNotification(context)
             BoosterNotifications.showNotification(context, n)
         }

@@ -122,7 +122,7 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
         // is made from this view.
         if (permissionRequested) return
         permissionRequested = true
-        SharedPrefsHelper.from(context).put(GET_PERMISSION, true)
+        SharedPrefsHelper.getInstance(context).put(GET_PERMISSION, true)
         StoragePermissionRequester.create(context as AppCompatActivity).setPermission(MANAGE_EXTERNAL_STORAGE).requestWithDialog({
             permissionRequested = false
             // The scan starts only if the host is resumed at grant time. Otherwise the next
@@ -307,7 +307,7 @@ class SpeedBoosterJunkView @JvmOverloads constructor(
         // The selection is read before removeAllThen clears the adapter, so the files to delete
         // are still known.
         val list = junkAdapter.getSelectedFiles()
-        val pref = SharedPrefsHelper.from(context)
+        val pref = SharedPrefsHelper.getInstance(context)
         // This stores a time 15 minutes ahead: 15 * 60 * 1000 = 900000 ms after now.
         pref.put(LAST_RANDOM_TIME, System.currentTimeMillis() + 15 * 60 * 1000)
         // On the main thread, the prefix keys are removed on a new thread so the preference reads

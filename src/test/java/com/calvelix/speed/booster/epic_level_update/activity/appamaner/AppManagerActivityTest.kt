@@ -92,7 +92,7 @@ class AppManagerActivityTest {
         compose.onAllNodesWithText("Trust")[0].performClick()
         compose.waitForIdle()
 
-        val trusted = SharedPrefsHelper.getInstance(context).getSet("v122_trust_app")
+        val trusted = SharedPrefsHelper.getInstance(context).getStringSet("v122_trust_app")
         val gone = userApps.single { it in trusted }
         assertEquals(setOf("com.example.trusted", gone), trusted)
         assertEquals(userApps - gone, listed())
