@@ -25,14 +25,8 @@ class TextStyler(private val context: Context) {
         return builder
     }
 
-    fun highlight(spans: (String) -> List<Any>?) = build(spans)
-
     companion object {
-        fun with(context: Context) = TextStyler(context)
-
         fun from(context: Context) = TextStyler(context)
-
-        fun builder(context: Context) = TextStyler(context)
     }
 }
 

@@ -193,10 +193,10 @@ class SpeedBoosterCleanEndActivity :
                 val total =
                     AppMemoryInspector.getFilteredPackages(excludeSystem = true, context = this).size.toString()
                 binding.power.setContent(
-                    TextStyler.with(this)
+                    TextStyler.from(this)
                         .append(total)
                         .append(" apps are consuming too much power,optimize now for longer battery life.")
-                        .highlight {
+                        .build {
                             if (it == total) listOf(ForegroundColorSpan(Color.parseColor("#F34240")))
                             else null
                         })
@@ -236,11 +236,11 @@ class SpeedBoosterCleanEndActivity :
                     usedMemory.toFloat() / totalMemory.toFloat()
                 )
                 binding.ram.setContent(
-                    TextStyler.with(this)
+                    TextStyler.from(this)
                         .append("RAM usage is up to ")
                         .append(percent)
                         .append(" and phone runs slower boost now.")
-                        .highlight {
+                        .build {
                             // Only the segment equal to the percent string is coloured. The fixed
                             // text around it stays plain.
                             if (it == percent) listOf(ForegroundColorSpan(Color.parseColor("#F34240")))

@@ -44,11 +44,11 @@ class SpeedBoosterSuperUninstallAppActivity : AppCompatActivity() {
         val memory = "${(20..30).random(Random)} MB"
         // The residual size is highlighted in red.
         val message = TextStyler
-            .with(this)
+            .from(this)
             .append("Uninstalled successfully , ")
             .append(memory)
             .append(" residual files found , clean to release more space.")
-            .highlight { s -> if (s == memory) listOf(ForegroundColorSpan(Color.parseColor("#DF3030"))) else null }
+            .build { s -> if (s == memory) listOf(ForegroundColorSpan(Color.parseColor("#DF3030"))) else null }
         binding.includedBinding.subtitle.setText(message)
         binding.includedBinding.title.setOnClickListener {
             finish()
