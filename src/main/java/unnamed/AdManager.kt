@@ -85,11 +85,11 @@ class AdManager {
                 }
             }
         }
-        cache.loader().load(context, loadListener)
+        cache.loader().addListener(context, loadListener)
     }
 
     fun initialize(context: Context) {
-        cache.loader().init(context)
+        cache.loader().removeListener(context)
     }
 
     fun getAd(appAdTag: AppAdTag?) = getCachedAd(appAdTag)

@@ -14,10 +14,6 @@ class LoadListenerRegistry {
         synchronized(lock) { listeners.remove(context) }
     }
 
-    fun load(context: Context, loadListener: LoadListener) = addListener(context, loadListener)
-
-    fun init(context: Context) = removeListener(context)
-
     fun notifyLoaded(appAdTag: AppAdTag) {
         synchronized(lock) {
             listeners.values.toList().forEach { it.onLoaded(appAdTag) }
