@@ -8,8 +8,6 @@ object DensityUtil {
 
     fun dpToPx(dp: Float): Int = (dp * metrics.density + 0.5f).toInt()
 
-    fun dp2px(dp: Float): Int = dpToPx(dp)
-
     /** The sp size that renders [value] dp. */
     fun toTextSize(value: Float): Float = value / metrics.scaledDensity * metrics.density
 

@@ -7,17 +7,8 @@ import java.io.File
 
 /**
  * One row of the file manager. The view model deletes the rows whose [selected] is set; the list
- * toggles the same state under the name [checked].
+ * toggles it.
  */
 class FileItem(val type: LsType, val file: File, val title: String, val subtitle: String) {
     val selected: MutableState<Boolean> = mutableStateOf(false)
-
-    val checked: MutableState<Boolean>
-        get() = selected
-
-    /**
-     * The file itself: the list's key and the image model of the row's thumbnail.
-     */
-    val icon: Any
-        get() = file
 }

@@ -72,15 +72,15 @@ fun FileManageBottomWidget(viewModel:  FileManagerViewModel){
         // The 90dp bottom padding lets the last rows scroll clear of the Clean button, which takes
         // 50dp of height plus 20dp of bottom padding, so 70dp in all.
         LazyColumn(modifier = Modifier.fillMaxSize(), state = listState, contentPadding = PaddingValues(bottom = 90.dp)) {
-            // Keys must be unique, so no two entries in files may share the same icon; LazyColumn
+            // Keys must be unique, so no two entries in files may share the same file; LazyColumn
             // throws on duplicate keys.
-            items(files.size, key = { index -> files[index].icon }){index->
+            items(files.size, key = { index -> files[index].file }){index->
                     Row (modifier = Modifier
                         .fillMaxWidth()
                         .background(color = Color.White)
-                        .clickable { files[index].checked.value = !files[index].checked.value }
+                        .clickable { files[index].selected.value = !files[index].selected.value }
                         .padding(horizontal = 16.dp, vertical = 11.dp), verticalAlignment = Alignment.CenterVertically){
-                        coil.compose.AsyncImage(files[index].icon, null, modifier = Modifier
+                        coil.compose.AsyncImage(files[index].file, null, modifier = Modifier
                             .size(36.dp)
                             .clip(RoundedCornerShape(5.dp)), contentScale = ContentScale.Crop)
                         Column(modifier = Modifier
@@ -90,17 +90,17 @@ fun FileManageBottomWidget(viewModel:  FileManagerViewModel){
                             Spacer(modifier = Modifier.height(4.dp))
                             Text(text = files[index].subtitle, color = Color(0xFF77787C), fontSize = 12.sp, fontWeight = FontWeight.W500, overflow = TextOverflow.Ellipsis)
                         }
-                        // Reading checked.value here recomposes the row whenever it is tapped.
-                        Image(painter = painterResource(id = if (files[index].checked.value) R.drawable.ic_setting_unlocked_switch_checked else R.drawable.ic_setting_unlocked_switch_checked_normal), contentDescription =null, modifier = Modifier.size(18.dp))
+                        // Reading selected.value here recomposes the row whenever it is tapped.
+                        Image(painter = painterResource(id = if (files[index].selected.value) R.drawable.ic_setting_unlocked_switch_checked else R.drawable.ic_setting_unlocked_switch_checked_normal), contentDescription =null, modifier = Modifier.size(18.dp))
                     }
             }
         }
-        // This reads each row's checked state, so toggling a row updates it. An empty list gives
+        // This reads each row's selected state, so toggling a row updates it. An empty list gives
         // false and keeps Clean disabled. Keyed on the list, so a new list (another tab, a rescan)
         // is read instead of the first one.
         val hasSelected by remember(files) {
             derivedStateOf {
-                files.isNotEmpty() && files.any { it.checked.value }
+                files.isNotEmpty() && files.any { it.selected.value }
             }
         }
 

@@ -27,7 +27,5 @@ class NotificationConfig(
 
 /** The notification id, and whether the notification is posted through startForeground. */
 data class OutConfig(val notificationId: Int, val foreground: Boolean) {
-    fun getCode() = notificationId
-
     fun getIsEmpty() = notificationId <= 0
 }

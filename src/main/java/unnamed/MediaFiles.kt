@@ -9,10 +9,6 @@ object MediaFiles {
 
     val videoExtensions = listOf("mp4", "avi", "mov", "wmv", "flv")
 
-    fun getMediaItems(): List<MediaItem> {
-        return scanMedia()
-    }
-
     fun isImage(file: File): Boolean {
         val name = file.name.lowercase()
 

@@ -27,8 +27,6 @@ class RemoteConfigManager private constructor() {
         }
 
         fun getInstance(): RemoteConfigManager = instanceProvider
-
-        fun get() = getInstance()
     }
 
     private var remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
@@ -42,8 +40,6 @@ class RemoteConfigManager private constructor() {
 
         remoteConfig.setDefaultsAsync(2132082693)
     }
-
-    fun fetch(onInit: () -> Unit) = fetchConfig(onInit)
 
     fun fetchConfig(onInit: () -> Unit) {
         remoteConfig.i()

@@ -47,7 +47,7 @@ class RemoteViewsBuilder(val remoteViews: RemoteViews, @IdRes val viewId: Int, v
      * the config code. HintActivity receives that key as the "hint" extra.
      */
     fun setOnClickHint(withCode: Boolean = true, listener: ViewIdListener): RemoteViewsBuilder {
-        val hint = "${hashCode()}:${viewId}:${config.outConfig.getCode()}"
+        val hint = "${hashCode()}:${viewId}:${config.outConfig.notificationId}"
         HintEvents.put(hint, listener)
         // A random request code keeps each PendingIntent distinct, so FLAG_UPDATE_CURRENT does not
         // overwrite another click's extras. FLAG_IMMUTABLE is added only from API level 23, where
@@ -59,7 +59,7 @@ class RemoteViewsBuilder(val remoteViews: RemoteViews, @IdRes val viewId: Int, v
                 // The config code is attached only when the caller asks for it and the config is
                 // not empty.
                 if (withCode && !config.outConfig.getIsEmpty()) {
-                    putExtra("code", config.outConfig.getCode())
+                    putExtra("code", config.outConfig.notificationId)
                 }
             },
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE

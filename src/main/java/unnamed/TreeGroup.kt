@@ -25,10 +25,4 @@ class TreeGroup<P, C>(
         children.add(child)
         return children.size - 1
     }
-
-    @JvmName("childList")
-    fun getChildren(): MutableList<C> = children
-
-    @JvmName("parentValue")
-    fun getParent(): P = parent
 }

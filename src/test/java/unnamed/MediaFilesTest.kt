@@ -20,7 +20,7 @@ class MediaFilesTest {
         writeSharedFile("Download/notes.txt", 10)
         writeSharedFile("Download/myicon", 10)
 
-        val items = MediaFiles.getMediaItems().associate { it.file.absolutePath to it.type }
+        val items = MediaFiles.scanMedia().associate { it.file.absolutePath to it.type }
 
         assertEquals(
             mapOf(
@@ -33,7 +33,7 @@ class MediaFilesTest {
         )
 
         val state = FileManagerUiState()
-        MediaFiles.getMediaItems().forEach { state.files.add(FileItem(it.type, it.file, it.file.name, "")) }
+        MediaFiles.scanMedia().forEach { state.files.add(FileItem(it.type, it.file, it.file.name, "")) }
         fun names(tab: Int) = state.copy(tabCurrentIndex = tab).getFilteredFiles().map { it.title }.toSet()
         assertEquals(setOf("a.jpg", "s.png", "v.MP4", "fav.ico"), names(0))
         assertEquals(setOf("a.jpg", "s.png", "fav.ico"), names(1))
@@ -44,7 +44,7 @@ class MediaFilesTest {
     @Test
     fun aCheckedRowIsTheSelectionTheViewModelDeletes() {
         val item = FileItem(LsType.PHOTO, writeSharedFile("DCIM/b.jpg", 10), "b.jpg", "")
-        item.checked.value = true
+        item.selected.value = true
         assertEquals(true, item.selected.value)
     }
 }

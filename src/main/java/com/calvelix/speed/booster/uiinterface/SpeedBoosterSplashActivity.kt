@@ -247,7 +247,7 @@ class SpeedBoosterSplashActivity :
         SystemSetup.init(this)
         val boosterHomeKey = AdPlacements.getInstance().homeNative
         AdManager.getInstance().requestAd(this, boosterHomeKey)
-        RemoteConfigManager.getInstance().fetch { ProxyManager.getInstance().refresh() }
+        RemoteConfigManager.getInstance().fetchConfig { ProxyManager.getInstance().refresh() }
         ServiceLauncher.startServices(this)
         ActivityLifecycleHub.getInstance().addListener(this, object : ActivityLifecycleListener {
             override fun onActivityCreated(activity: Activity) {

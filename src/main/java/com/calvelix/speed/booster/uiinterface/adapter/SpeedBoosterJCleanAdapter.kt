@@ -57,7 +57,7 @@ class SpeedBoosterJCleanAdapter(
             if(loadComplete.invoke()) {
                 // An empty group counts as all selected, because all() is true on an empty list,
                 // so a tap runs the clearing branch and changes nothing.
-                val junkItemList = getGroup(groupIndex).getChildren()
+                val junkItemList = getGroup(groupIndex).children
                 // 已全选则全部取消，否则全部选中
                 if (isAllSelected(junkItemList)) {
                     // The predicate limits the change to children whose state actually flips.
@@ -83,11 +83,11 @@ class SpeedBoosterJCleanAdapter(
             .setText(
                 Formatter.formatFileSize(
                     context,
-                    totalSizeOf(getGroup(groupIndex).getChildren())
+                    totalSizeOf(getGroup(groupIndex).children)
                 )
             )
         helper.findViewById<ImageView>(R.id.img_select_all)
-            .setImageResource(if(isAllSelected(getGroup(groupIndex).getChildren())) (R.drawable.s_etra_press) else(R.drawable.s_extra_no_press))
+            .setImageResource(if(isAllSelected(getGroup(groupIndex).children)) (R.drawable.s_etra_press) else(R.drawable.s_extra_no_press))
 
         // Both views are set in every branch so a bound view keeps no state from an earlier bind.
         if(loadComplete.invoke()) {
@@ -105,7 +105,7 @@ class SpeedBoosterJCleanAdapter(
     }
 
     override fun onBindChild(helper: SpeedBoosterHelper, data: JunkItem, pos: Int, groupIndex: Int, childIndex: Int) {
-        val parent = getGroup(groupIndex).getParent()
+        val parent = getGroup(groupIndex).parent
         helper.findViewById<LinearLayout>(R.id.l_whitelist).visibility = View.GONE
         helper.findViewById<TextView>(R.id.t_desc).setText(data.name)
 
@@ -139,7 +139,7 @@ class SpeedBoosterJCleanAdapter(
     fun getTotalSize(): Long {
         var t = 0L
         for (speedBoosterGroup in getGroups()) {
-            for (item in speedBoosterGroup.getChildren()) {
+            for (item in speedBoosterGroup.children) {
                 t += item.size
             }
         }
@@ -149,7 +149,7 @@ class SpeedBoosterJCleanAdapter(
     fun getSelectedSize(): Long {
         var t = 0L
         for (speedBoosterGroup in getGroups()) {
-            for (item in speedBoosterGroup.getChildren()) {
+            for (item in speedBoosterGroup.children) {
                 if(item.isSelected){
                     t += item.size
                 }
@@ -167,11 +167,11 @@ class SpeedBoosterJCleanAdapter(
             helper.findViewById<TextView>(R.id.t_size_p).setText(
                 Formatter.formatFileSize(
                     context,
-                    totalSizeOf(getGroup(groupIndex).getChildren())
+                    totalSizeOf(getGroup(groupIndex).children)
                 )
             )
             helper.findViewById<ImageView>(R.id.img_select_all)
-                .setImageResource(if(isAllSelected(getGroup(groupIndex).getChildren())) (R.drawable.s_etra_press) else(R.drawable.s_extra_no_press))
+                .setImageResource(if(isAllSelected(getGroup(groupIndex).children)) (R.drawable.s_etra_press) else(R.drawable.s_extra_no_press))
             sizeListener?.invoke(getTotalSize(), getSelectedSize())
         } else if (update == "clear") {
             helper.findViewById<ImageView>(R.id.img_select_all).visibility =
@@ -180,14 +180,14 @@ class SpeedBoosterJCleanAdapter(
                 View.GONE
         } else if (update == "us") {
             helper.findViewById<ImageView>(R.id.img_select_all)
-                .setImageResource(if(isAllSelected(getGroup(groupIndex).getChildren())) (R.drawable.s_etra_press) else(R.drawable.s_extra_no_press))
+                .setImageResource(if(isAllSelected(getGroup(groupIndex).children)) (R.drawable.s_etra_press) else(R.drawable.s_extra_no_press))
             sizeListener?.invoke(getTotalSize(), getSelectedSize())
         }
     }
 
     override fun onPartialBindChild(helper: SpeedBoosterHelper, data: JunkItem, pos: Int, groupIndex: Int, childIndex: Int, update: Any) {
         if (update == "us") {
-            if (getGroup(groupIndex).getParent() == "Clean Junk") {
+            if (getGroup(groupIndex).parent == "Clean Junk") {
                 helper.findViewById<ImageView>(R.id.img_select).setImageResource(if(data.isSelected)(R.drawable.s_etra_press)else (R.drawable.s_extra_no_press))
             }
             helper.findViewById<ImageView>(R.id.img_select_child).setImageResource(if(!data.isSelected)(R.drawable.s_extra_no_press)else (R.drawable.s_etra_press))
@@ -212,7 +212,7 @@ class SpeedBoosterJCleanAdapter(
     fun getSelectedFiles(): List<File> {
         val all = mutableListOf<File>()
         for (group in getGroups()) {
-            for (item in group.getChildren()) {
+            for (item in group.children) {
                 val s = item.isSelected
                 if (s) {
                     all += item.files

@@ -56,7 +56,7 @@ class FileManagerViewModel(application: Application) : AndroidViewModel(applicat
             // 1.2 MB".
             val format = SimpleDateFormat("MMM dd", Locale.ENGLISH)
             val lsFileItems = withContext(Dispatchers.IO){
-                MediaFiles.getMediaItems()
+                MediaFiles.scanMedia()
             }
             // A scan run again (the screen recreated) replaces the list, so no file is listed twice.
             state.value.files.clear()

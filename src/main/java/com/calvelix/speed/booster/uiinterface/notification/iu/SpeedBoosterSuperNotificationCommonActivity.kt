@@ -45,7 +45,7 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
         windowManager.defaultDisplay.getRealMetrics(display)
         val layoutParams = window.attributes
         // Width: the screen less 10 dp
-        layoutParams.width = display.widthPixels - DensityUtil.dp2px(10f)
+        layoutParams.width = display.widthPixels - DensityUtil.dpToPx(10f)
         //靠上
         layoutParams.gravity = Gravity.TOP
         //横向全屏
