@@ -8,9 +8,8 @@ import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
 
-internal class MaxBannerAd(private val context: Context, adTag: AppSimpleAdTag) : AppAd(adTag) {
+internal class MaxBannerAd(private val context: Context, private val adTag: AppSimpleAdTag) : AppAd(adTag) {
 
-    private val adTag2 = adTag
     private var adView: MaxAdView? = null
     /**
      * Only the first load result, success or failure, reaches the listener. Later refresh loads
@@ -22,11 +21,11 @@ internal class MaxBannerAd(private val context: Context, adTag: AppSimpleAdTag) 
 
     fun loadAd(id: String, context: Context) {
         adView = MaxAdView(id, context)
-        adView!!.setListener(listener2)
+        adView!!.setListener(adViewListener)
         adView!!.loadAd()
     }
 
-    private val listener2 = object : MaxAdViewAdListener {
+    private val adViewListener = object : MaxAdViewAdListener {
         override fun onAdLoaded(ad: MaxAd?) {
             if (!loadFinished) {
                 loadFinished = true
@@ -47,7 +46,7 @@ internal class MaxBannerAd(private val context: Context, adTag: AppSimpleAdTag) 
                 adView!!.stopAutoRefresh()
 
                 clicked = true
-                AdEventTracker.adTagTracker.trackClick(context, adTag2)
+                AdEventTracker.adTagTracker.trackClick(context, adTag)
                 internalListener?.onClick()
             }
         }
@@ -72,7 +71,7 @@ internal class MaxBannerAd(private val context: Context, adTag: AppSimpleAdTag) 
         // Shows at most once, and only after loadAd has created the view.
         if (!attached && adView != null) {
             attached = true
-            AdEventTracker.adTagTracker.trackShow(context, adTag2)
+            AdEventTracker.adTagTracker.trackShow(context, adTag)
             internalListener?.onShow()
 
             // The container is emptied and the banner is removed from any previous parent, because
@@ -87,9 +86,9 @@ internal class MaxBannerAd(private val context: Context, adTag: AppSimpleAdTag) 
                 }
 
                 // The banner fills the container width at a fixed height of 50 dp.
-                val p = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    DensityUtil.dpToPx(50F).toInt())
-                view.addView(adView!!, p)
+                val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    DensityUtil.dpToPx(50F))
+                view.addView(adView!!, params)
                 view.visibility = View.VISIBLE
             }
 

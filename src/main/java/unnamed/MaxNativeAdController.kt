@@ -19,7 +19,7 @@ class MaxNativeAdController(private val context: Context, private val adTag: App
 
     private var loadFinished = false
 
-    private val listener3 = object : MaxNativeAdListener() {
+    private val nativeAdListener = object : MaxNativeAdListener() {
         override fun onNativeAdClicked(ad: MaxAd) {
             super.onNativeAdClicked(ad)
             if (!clicked) {
@@ -74,7 +74,7 @@ class MaxNativeAdController(private val context: Context, private val adTag: App
 
     fun loadAd(pid: String, context: Context) {
         nativeAdLoader = MaxNativeAdLoader(pid, context)
-        nativeAdLoader!!.setNativeAdListener(listener3)
+        nativeAdLoader!!.setNativeAdListener(nativeAdListener)
         nativeAdLoader!!.loadAd()
     }
 
