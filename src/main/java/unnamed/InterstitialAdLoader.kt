@@ -2,22 +2,22 @@ package unnamed
 
 import android.content.Context
 import com.google.android.gms.ads.c
-import com.google.android.gms.ads.FullScreenContentCallback as FullScreenCallback
-import com.google.android.gms.ads.interstitial.InterstitialAd as LoadedInterstitialAd
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback as InterstitialLoadCallback
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 class InterstitialAdLoader(context: Context, appAdTag: AppSimpleAdTag) :
     SimpleFullScreenAdLoader(appAdTag) {
-    private var ad: LoadedInterstitialAd? = null
+    private var ad: InterstitialAd? = null
     private var clicked = false
 
     /**
      * Throws a NullPointerException if called before onAdLoaded has stored an ad.
      */
-    fun requireAd(): LoadedInterstitialAd = ad!!
+    fun requireAd(): InterstitialAd = ad!!
 
-    val adLoadCallback: InterstitialLoadCallback = object : InterstitialLoadCallback() {
-        override fun onAdLoaded(ad: LoadedInterstitialAd) {
+    val adLoadCallback: InterstitialAdLoadCallback = object : InterstitialAdLoadCallback() {
+        override fun onAdLoaded(ad: InterstitialAd) {
             super.onAdLoaded(ad)
             // Stored before the callbacks are attached, because the paid-event listener reads the
             // ad back through this field.
@@ -38,7 +38,7 @@ class InterstitialAdLoader(context: Context, appAdTag: AppSimpleAdTag) :
         }
     }
 
-    private val fullScreenCallback = object : FullScreenCallback() {
+    private val fullScreenCallback = object : FullScreenContentCallback() {
         override fun onAdClicked() {
             super.onAdClicked()
             // only the first click is reported
