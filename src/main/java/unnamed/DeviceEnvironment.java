@@ -89,7 +89,7 @@ public class DeviceEnvironment {
     public static String getProxyAddress() {
         String proxyAddress;
         int proxyPort;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             proxyAddress = System.getProperty(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             String portStr = System.getProperty(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             proxyPort = Integer.parseInt((portStr != null) ? portStr : StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
@@ -106,7 +106,7 @@ public class DeviceEnvironment {
     public static int isProxySet() {
         String hostname;
         int port;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             hostname = System.getProperty(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             String portStr = System.getProperty(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             port = Integer.parseInt((portStr != null) ? portStr : StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
@@ -124,7 +124,7 @@ public class DeviceEnvironment {
             return 0;
         }
 
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             return SubscriptionManager.from(context).getActiveSubscriptionInfoCount();
         }
 
@@ -138,14 +138,14 @@ public class DeviceEnvironment {
         if (result != PackageManager.PERMISSION_GRANTED) return "";
         List<CellInfo> cellInfoList = telephonyManager.getAllCellInfo();
         String level = "";
-        if (Build.VERSION.SDK_INT >= 17 && cellInfoList != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && cellInfoList != null) {
             for (CellInfo info : cellInfoList) {
                 if (info instanceof CellInfoGsm) {
                     level = String.valueOf(((CellInfoGsm) info).getCellSignalStrength().getDbm());
                 } else if (info instanceof CellInfoCdma) {
                     level = String.valueOf(((CellInfoCdma) info).getCellSignalStrength().getDbm());
                 } else if (info instanceof CellInfoWcdma) {
-                    if (Build.VERSION.SDK_INT >= 18)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
                         level = String.valueOf(((CellInfoWcdma) info).getCellSignalStrength().getDbm());
                 } else if (info instanceof CellInfoLte) {
                     level = String.valueOf(((CellInfoLte) info).getCellSignalStrength().getDbm());
@@ -162,7 +162,7 @@ public class DeviceEnvironment {
 
     public static int getPhoneCount2() {
         int phoneCount = 0;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TelephonyManager telephonyManager = getTelephonyManager();
             phoneCount = telephonyManager.getPhoneCount();
         }

@@ -12,21 +12,21 @@ class DeviceInfoHint: BaseHint() {
 
     override suspend fun bindHint(viewType: HintViewType) {
         // The same colour is set again in each branch below.
-        element(2131361845).color(Color.parseColor("#4968E6"))
-        element(R.id.icon).imageResource(2131689489)
+        element(R.id.action_text).color(Color.parseColor("#4968E6"))
+        element(R.id.icon).imageResource(R.mipmap.hint_device_icon)
 
         // View types other than FOLD and SPREAD keep only the icon, colour and click handler.
         when (viewType) {
             HintViewType.FOLD -> {
-                element(2131362166).resource(2131689495)
+                element(R.id.hint_root).resource(R.mipmap.hint_device_fold)
                 element(R.id.title).text("Scan Device Info")
-                element(2131361845).text("Go").color(Color.parseColor("#4968E6"))
+                element(R.id.action_text).text("Go").color(Color.parseColor("#4968E6"))
 
             }
             HintViewType.SPREAD -> {
-                element(2131362166).resource(2131689487)
+                element(R.id.hint_root).resource(R.mipmap.hint_device_spread)
                 element(R.id.title).text("Scan Device Info\nCheck equipment status")
-                element(2131361845).text("Clean").color(Color.parseColor("#4968E6"))
+                element(R.id.action_text).text("Clean").color(Color.parseColor("#4968E6"))
             }
 
             else -> {}
@@ -34,7 +34,7 @@ class DeviceInfoHint: BaseHint() {
 
         // The same click flow as the junk hint, except that it opens DeviceActivity and sends no
         // "action" extra.
-        element(2131362166).bindOnClickListener(listener = object : FastClickCallback {
+        element(R.id.hint_root).bindOnClickListener(listener = object : FastClickCallback {
             override fun onClick(id: Int) {
                 Analytics.logEvent(getContext(), "Bar_SP_Click")
                 EventBus.getDefault().post(V119LongNotification.HintClickEvent())

@@ -12,19 +12,19 @@ class JunkFilesHint : BaseHint() {
 
     override suspend fun bindHint(viewType: HintViewType) {
         // This colour applies to every view type; SPREAD also sets the text of this element.
-        element(2131361845).color(Color.parseColor("#555FFB"))
+        element(R.id.action_text).color(Color.parseColor("#555FFB"))
 
         // View types other than FOLD and SPREAD keep only the shared colour and click handler.
         when (viewType) {
             HintViewType.FOLD -> {
                 element(R.id.title).text("Scan Junk Files").color(Color.parseColor("#FCFF1C"))
-                element(2131362166).resource(2131689571)
+                element(R.id.hint_root).resource(R.mipmap.hint_junk_fold)
             }
             HintViewType.SPREAD -> {
                 element(R.id.title).text("Clean Junk Files").color(Color.parseColor("#FCFF1C"))
-                element(2131362166).resource(2131689570)
-                element(2131362083).text("Scan My Phone")
-                element(2131361845).text("Clean")
+                element(R.id.hint_root).resource(R.mipmap.hint_junk_spread)
+                element(R.id.desc).text("Scan My Phone")
+                element(R.id.action_text).text("Clean")
             }
             else -> {
 
@@ -33,7 +33,7 @@ class JunkFilesHint : BaseHint() {
 
         // A click logs the event, posts a hint-click event, marks the notification as clicked,
         // then opens the main activity with action "clean".
-        element(2131362166).bindOnClickListener(listener = object : FastClickCallback {
+        element(R.id.hint_root).bindOnClickListener(listener = object : FastClickCallback {
             override fun onClick(id: Int) {
                 Analytics.logEvent(getContext(), "Bar_SP_Click")
                 EventBus.getDefault().post(V119LongNotification.HintClickEvent())

@@ -3,6 +3,7 @@ package unnamed
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
+import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.SpeedBoosterApplication
 import com.calvelix.speed.booster.model.VpnProxyConfig
 import com.calvelix.speed.booster.speedboosterad.AdsConfig
@@ -38,7 +39,7 @@ class RemoteConfigManager private constructor() {
             .build()
         remoteConfig.u(configSettings)
 
-        remoteConfig.setDefaultsAsync(2132082693)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
     }
 
     fun fetchConfig(onInit: () -> Unit) {

@@ -27,7 +27,7 @@ class StorageInfoSource : InfoProvider<StorageInfo> {
             )
         )
         val batteryLevelReceiver = TabBatteryReceiver()
-        val intent = if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(batteryLevelReceiver, batteryLevelFilter, Context.RECEIVER_NOT_EXPORTED) else context.registerReceiver(batteryLevelReceiver, batteryLevelFilter)
+        val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) context.registerReceiver(batteryLevelReceiver, batteryLevelFilter, Context.RECEIVER_NOT_EXPORTED) else context.registerReceiver(batteryLevelReceiver, batteryLevelFilter)
         val batteryLevel = intent?.getIntExtra(
             StringDecoder.decode(
                 byteArrayOf(), byteArrayOf()
