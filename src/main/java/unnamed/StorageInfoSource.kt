@@ -83,66 +83,66 @@ class StorageInfoSource : InfoProvider<StorageInfo> {
 
     override suspend fun output(context: Context): StorageInfo {
         val networkInfo = InfoManager.fetchNetworkInfo(context)
-        val oafield = networkInfo.getId()
-        val oof2 = DeviceInfoUtils.getClientTimestamp()
-        val oof = DeviceInfoUtils.getOsVersion()
-        val oof1 = ""
-        val oof6 = ""
-        val oof5 = ""
-        val z = GeneralUtils.getDeviceId(context)
-        val x = DeviceInfoUtils.getAppVersion(context)
-        val x1 = DeviceInfoUtils.getDeviceModel()
-        val x5 = DeviceInfoUtils.getBootTime()
-        val x2 = DeviceInfoUtils.getBrand()
-        val weLog = StringDecoder.decode(
+        val clientId = networkInfo.getId()
+        val clientTs = DeviceInfoUtils.getClientTimestamp()
+        val osVersion = DeviceInfoUtils.getOsVersion()
+        val extra1 = ""
+        val extra2 = ""
+        val extra3 = ""
+        val deviceId = GeneralUtils.getDeviceId(context)
+        val appVersion = DeviceInfoUtils.getAppVersion(context)
+        val model = DeviceInfoUtils.getDeviceModel()
+        val bootTime = DeviceInfoUtils.getBootTime()
+        val brand = DeviceInfoUtils.getBrand()
+        val logTag = StringDecoder.decode(
             byteArrayOf(), byteArrayOf()
         )
 
-        val x3 = resolveTypeLabel(context)
-        val x4 = StringDecoder.decode(
+        val deviceType = resolveTypeLabel(context)
+        val label = StringDecoder.decode(
             byteArrayOf(), byteArrayOf()
         )
 
-        val d = Build.MANUFACTURER
-        val p = DeviceInfoUtils.getLanguage()
-        val v = DeviceInfoUtils.getSystemLocale()
-        val r = networkInfo.getOperator()
-        val b1 = getBatteryLevel(context)
-        val b2 = DeviceInfoUtils.getTimeZone()
-        val oof3 = networkInfo.getCountry()
-        val oof4 = StringDecoder.decode(
+        val manufacturer = Build.MANUFACTURER
+        val language = DeviceInfoUtils.getLanguage()
+        val locale = DeviceInfoUtils.getSystemLocale()
+        val operator = networkInfo.getOperator()
+        val batteryLevel = getBatteryLevel(context)
+        val timeZone = DeviceInfoUtils.getTimeZone()
+        val country = networkInfo.getCountry()
+        val buildId = StringDecoder.decode(
             byteArrayOf(), byteArrayOf()
         ) + Build.ID
-        val names = DeviceInfoUtils.getTotalMemory(context)
-        val ramLoa = DeviceInfoUtils.getAvailableMemory(context)
-        val utils = DeviceInfoUtils.getAdvertisingId(context)
+        val totalMemory = DeviceInfoUtils.getTotalMemory(context)
+        val availableMemory = DeviceInfoUtils.getAvailableMemory(context)
+        val advertisingId = DeviceInfoUtils.getAdvertisingId(context)
 
         return StorageInfo(
-            oafield,
-            oof2,
-            oof,
-            oof1,
-            oof6,
-            oof5,
-            z,
-            x,
-            x1,
-            x5,
-            x2,
-            weLog,
-            x3,
-            x4,
-            d,
-            p,
-            v,
-            r,
-            b1,
-            b2,
-            oof3,
-            oof4,
-            names,
-            ramLoa,
-            utils
+            clientId,
+            clientTs,
+            osVersion,
+            extra1,
+            extra2,
+            extra3,
+            deviceId,
+            appVersion,
+            model,
+            bootTime,
+            brand,
+            logTag,
+            deviceType,
+            label,
+            manufacturer,
+            language,
+            locale,
+            operator,
+            batteryLevel,
+            timeZone,
+            country,
+            buildId,
+            totalMemory,
+            availableMemory,
+            advertisingId
         )
     }
 
