@@ -76,7 +76,7 @@ public class DeviceEnvironment {
     }
 
 
-    public static int isNetworkConnected() {
+    public static int isVpnConnected() {
         ConnectivityManager cm = (ConnectivityManager) BitcodeClient.INSTANCE.getApplication().getSystemService(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
         NetworkInfo vpn = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN);
         return vpn != null && vpn.isConnectedOrConnecting() ? 1 : 0;
@@ -155,12 +155,12 @@ public class DeviceEnvironment {
         return level;
     }
 
-    public static int getRingerMode2() {
+    public static int getRingerMode() {
         AudioManager audioManager = (AudioManager) BitcodeClient.INSTANCE.getApplication().getSystemService(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
         return audioManager.getRingerMode();
     }
 
-    public static int getPhoneCount2() {
+    public static int getPhoneCount() {
         int phoneCount = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TelephonyManager telephonyManager = getTelephonyManager();
@@ -171,7 +171,7 @@ public class DeviceEnvironment {
 
     public static String getIpAddress() {
         String ipAddress = "";
-        if (isNetworkConnected() == 1) {
+        if (isVpnConnected() == 1) {
             try {
                 for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements(); ) {
                     NetworkInterface intf = en.nextElement();
@@ -210,7 +210,7 @@ public class DeviceEnvironment {
             sensorBuilder.setResolution(sensor.getResolution());
             header.getSensors().add(sensorBuilder);
         }
-        DeviceInfoCollector.sessionCount = header.getSensors().size();
+        DeviceInfoCollector.sensorCount = header.getSensors().size();
         return header;
     }
 
@@ -255,11 +255,11 @@ public class DeviceEnvironment {
             return 1;
         }
         TelephonyManager tMgr = (TelephonyManager) BitcodeClient.INSTANCE.getApplication().getSystemService(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-        String operColor = (tMgr != null) ? tMgr.getNetworkOperatorName() : "";
-        if (operColor == null) {
-            operColor = "";
+        String operatorName = (tMgr != null) ? tMgr.getNetworkOperatorName() : "";
+        if (operatorName == null) {
+            operatorName = "";
         }
-        result |= operColor.toLowerCase().equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        result |= operatorName.toLowerCase().equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
 
         // A device where no activity handles this intent is counted as an emulator.
         String url = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
@@ -280,8 +280,8 @@ public class DeviceEnvironment {
         NetworkInfo nInfo = connectivityManager.getActiveNetworkInfo();
         if (nInfo == null)
             return 0;
-        int t = nInfo.getType();
-        switch (t) {
+        int type = nInfo.getType();
+        switch (type) {
             case ConnectivityManager.TYPE_MOBILE:
                 return 2;
             case ConnectivityManager.TYPE_WIFI:

@@ -168,5 +168,5 @@ class NetworkSnapshot
 
 object DeviceInfoCollector {
     @JvmField
-    var sessionCount: Int = 0
+    var sensorCount: Int = 0
 }
