@@ -7,7 +7,7 @@ object FileSizeUtils {
 /**
  * 获取格式化后文件大小的数值部分（去掉单位）
  */
-fun getFileSizeUnit(context: Context, fileSize: Long): String {
+fun getFileSizeValue(context: Context, fileSize: Long): String {
     val formatSize = Formatter.formatFileSize(context, fileSize)
     // The inner replace leaves only the unit, and the outer replace strips that unit, so "1.5 MB"
     // gives "1.5".

@@ -16,7 +16,7 @@ class FileSizeUtilsTest {
     fun splitsASizeBelowOneOfItsUnitIntoNumberAndUnit() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         // 950 000 B is written "0.95 MB": the number may start with 0.
-        assertEquals("0.95", FileSizeUtils.getFileSizeUnit(context, 950_000))
+        assertEquals("0.95", FileSizeUtils.getFileSizeValue(context, 950_000))
         assertEquals(" MB", FileSizeUtils.getFileSizeUnitUpper(context, 950_000))
     }
 }

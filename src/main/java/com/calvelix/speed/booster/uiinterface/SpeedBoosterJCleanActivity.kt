@@ -132,7 +132,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
                 binding.junkSize.text = "0"
                 binding.junkUnit.text = "B"
             } else {
-                binding.junkSize.text = FileSizeUtils.getFileSizeUnit(this, scanned)
+                binding.junkSize.text = FileSizeUtils.getFileSizeValue(this, scanned)
                 binding.junkUnit.text = FileSizeUtils.getFileSizeUnitUpper(this, scanned)
             }
 
