@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
-import unnamed.EventBus
+import unnamed.ActivityRegistry
 
 /**
  * Subclasses must name a concrete binding class as the direct type argument, because
@@ -51,7 +51,7 @@ abstract class SpeedBoosterSuperActivity<V : ViewBinding> : AppCompatActivity() 
         overridePendingTransition(2130771982, 2130771968)
         super.onCreate(savedInstanceState)
 
-        EventBus.instance.register(this)
+        ActivityRegistry.getInstance().register(this)
 
         active = true
         binding = inflateBinding()
@@ -66,7 +66,7 @@ abstract class SpeedBoosterSuperActivity<V : ViewBinding> : AppCompatActivity() 
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.instance.unregister(this)
+        ActivityRegistry.getInstance().unregister(this)
 
         binding?.let { onViewDestroyed(it) }
         binding = null

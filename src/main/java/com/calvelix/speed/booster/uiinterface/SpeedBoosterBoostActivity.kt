@@ -12,13 +12,13 @@ import com.calvelix.speed.booster.epic_level_update.activity.boostbattery.BoostW
 import com.calvelix.speed.booster.v119.adwin.AdwinShowUtils
 import com.calvelix.speed.booster.v119.adwin.AdwinShowUtils.AdwinLocationType
 import kotlinx.coroutines.launch
+import unnamed.ActivityRegistry
 import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.AdPreloader
 import unnamed.AdScene
 import unnamed.AdwinClient
 import unnamed.AppMemoryInspector
-import unnamed.EventBus
 import unnamed.IntentBuilder
 
 /**
@@ -49,7 +49,7 @@ class SpeedBoosterBoostActivity :
 
         // Finishes any open SpeedBoosterCleanEndActivity that matches the filter below. If none is
         // found, nothing happens.
-        EventBus.getInstance().findActivity(CleanEndActivityFilter)?.finish()
+        ActivityRegistry.getInstance().findActivity(CleanEndActivityFilter)?.finish()
 
         AdManager.getInstance().requestAd(this, AdPlacements.getInstance().getAFunAds())
         AdManager.getInstance().requestAd(this, AdPlacements.getInstance().getFunNative())

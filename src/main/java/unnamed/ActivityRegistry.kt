@@ -3,8 +3,8 @@ package unnamed
 import android.app.Activity
 import java.lang.ref.WeakReference
 
-/** The app's registry of its live screens (not greenrobot's EventBus). */
-class EventBus {
+/** The app's registry of its live screens. */
+class ActivityRegistry {
     private val activities = mutableListOf<WeakReference<Activity>>()
 
     fun register(activity: Activity) {
@@ -19,8 +19,7 @@ class EventBus {
         synchronized(activities) { activities.mapNotNull { it.get() } }.firstOrNull { !it.isFinishing && filter(it) }
 
     companion object {
-        @JvmField
-        val instance = EventBus()
+        private val instance = ActivityRegistry()
 
         fun getInstance() = instance
     }
