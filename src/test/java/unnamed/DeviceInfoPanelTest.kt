@@ -33,7 +33,7 @@ class DeviceInfoPanelTest {
         })
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
-        activity.setContentView(ComposeView(activity).apply { setThemedContent(ThemeProvider.theme()) })
+        activity.setContentView(ComposeView(activity).apply { setThemedContent(DeviceInfoPanel.content()) })
 
         compose.onNodeWithText("Test Phone 7").assertDoesNotExist()
         compose.onNodeWithText("Device info").performClick()

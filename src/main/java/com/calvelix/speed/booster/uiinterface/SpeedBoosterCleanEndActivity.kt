@@ -33,7 +33,7 @@ import unnamed.ConfirmDialogs
 import unnamed.DeviceCapability
 import unnamed.AdPreloader
 import unnamed.AdScene
-import unnamed.ThemeProvider
+import unnamed.DeviceInfoPanel
 
 class SpeedBoosterCleanEndActivity :
     SpeedBoosterSuperActivity<ActivitySpeedBoosterCleanEndBinding>() {
@@ -401,7 +401,7 @@ class SpeedBoosterCleanEndActivity :
     private fun initComposeView(binding: ActivitySpeedBoosterCleanEndBinding) {
         // The Compose content is themed only for entry 9.
         if (who != 9) return
-        binding.compose.setThemedContent(ThemeProvider.theme())
+        binding.compose.setThemedContent(DeviceInfoPanel.content())
     }
 
     override fun onViewDestroyed(view: ActivitySpeedBoosterCleanEndBinding) {

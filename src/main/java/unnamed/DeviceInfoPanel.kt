@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /**
  * Content of the result page's compose slot: the device-info panel.
  */
-object ThemeProvider {
-    fun theme(): @Composable () -> Unit = { JetpackEndComposeScreen() }
+object DeviceInfoPanel {
+    fun content(): @Composable () -> Unit = { JetpackEndComposeScreen() }
 }
