@@ -17,7 +17,7 @@ interface InfoProvider<T> {
 
 sealed class ContentState {
     class Observable(val observable: InfoProvider<*>) : ContentState()
-    class ValueState<T>(val flow: InitPrimary) : ContentState()
+    class ValueState<T>(val initializer: InitPrimary) : ContentState()
     class ObservableState(val data: InfoData) : ContentState()
 }
 

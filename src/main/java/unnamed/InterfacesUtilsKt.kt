@@ -10,7 +10,7 @@ object InterfacesUtils {
             return
         when (val content = withContext(DispatcherHolder.Default) { provider.fetch(context) }) {
             is ContentState.Observable -> invokeGet(content.observable, context)
-            is ContentState.ValueState<*> -> invokeInit(content.flow, context)
+            is ContentState.ValueState<*> -> invokeInit(content.initializer, context)
         }
     }
 
