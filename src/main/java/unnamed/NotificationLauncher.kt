@@ -20,10 +20,10 @@ object NotificationLauncher {
             ad.showInterstitial(activity, AdCloseCallback(activity, intent, who))
             return
         }
-        reportNotificationClick(activity, intent, who)
+        openCleanEnd(activity, intent, who)
     }
 
-    private fun reportNotificationClick(activity: Activity, intent: Intent, who: Int) {
+    private fun openCleanEnd(activity: Activity, intent: Intent, who: Int) {
         pendingResult = false
         IntentBuilder.from(activity)
             .putExtra(
@@ -58,7 +58,7 @@ object NotificationLauncher {
 
         override fun onActivityCreated(activity: Activity) {
             if (pendingResult) {
-                reportNotificationClick(activity, intent, who)
+                openCleanEnd(activity, intent, who)
             }
         }
 
@@ -103,7 +103,7 @@ object NotificationLauncher {
 
 
         override fun onClose() {
-            reportNotificationClick(activity, intent, who)
+            openCleanEnd(activity, intent, who)
         }
 
     }
