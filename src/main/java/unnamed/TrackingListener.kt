@@ -17,5 +17,5 @@ interface TrackingListener {
 
     fun onScreenViewed(screen: String)
 
-    fun onUserAction(action: AdValue, details: String)
+    fun onUserAction(adValue: AdValue, mediaName: String)
 }
