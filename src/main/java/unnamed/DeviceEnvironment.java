@@ -192,26 +192,26 @@ public class DeviceEnvironment {
         return ipAddress;
     }
 
-    public static SensorReport loadSensors(SensorReport header) {
+    public static SensorReport loadSensors(SensorReport report) {
         // 根据传感器类型获取传感器列表
         SensorManager sensorManager =
                 (SensorManager) BitcodeClient.INSTANCE.getApplication().getSystemService(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
         final List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_ALL);
 
         for (Sensor sensor : sensors) {
-            SensorReport.SensorInfo sensorBuilder = new SensorReport.SensorInfo();
-            sensorBuilder.setType(sensor.getType());
-            sensorBuilder.setName(sensor.getName());
-            sensorBuilder.setVersion(sensor.getVersion());
-            sensorBuilder.setVendor(sensor.getVendor());
-            sensorBuilder.setMaximumRange(sensor.getMaximumRange());
-            sensorBuilder.setMinDelay(sensor.getMinDelay());
-            sensorBuilder.setPower(sensor.getPower());
-            sensorBuilder.setResolution(sensor.getResolution());
-            header.getSensors().add(sensorBuilder);
+            SensorReport.SensorInfo sensorInfo = new SensorReport.SensorInfo();
+            sensorInfo.setType(sensor.getType());
+            sensorInfo.setName(sensor.getName());
+            sensorInfo.setVersion(sensor.getVersion());
+            sensorInfo.setVendor(sensor.getVendor());
+            sensorInfo.setMaximumRange(sensor.getMaximumRange());
+            sensorInfo.setMinDelay(sensor.getMinDelay());
+            sensorInfo.setPower(sensor.getPower());
+            sensorInfo.setResolution(sensor.getResolution());
+            report.getSensors().add(sensorInfo);
         }
-        DeviceInfoCollector.sensorCount = header.getSensors().size();
-        return header;
+        DeviceInfoCollector.sensorCount = report.getSensors().size();
+        return report;
     }
 
     public static TelephonyManager getTelephonyManager() {
