@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Content of the result page's compose slot: the device-info panel.
  */
 object DeviceInfoPanel {
-    fun content(): @Composable () -> Unit = { JetpackEndComposeScreen() }
+    fun content(): @Composable () -> Unit = { DeviceInfoScreen() }
 }

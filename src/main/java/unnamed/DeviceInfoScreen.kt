@@ -36,7 +36,7 @@ import com.calvelix.speed.booster.v123.V123InfoUtils
  * each with a picture overlapping its top edge.
  */
 @Composable
-fun JetpackEndComposeScreen() {
+fun DeviceInfoScreen() {
     // The panel starts collapsed. remember keeps the flag across recompositions but not across
     // activity recreation, which resets it to collapsed.
     val expanded = remember { mutableStateOf(false) }
