@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
 class ActivityCallbacks(private val context: Context) : ActivityLifecycleListener {
 
     override fun onActivityCreated(activity: Activity) {
-        val logger = Logger2.getLogger("AUTO_MANAGER")
+        val logger = TagLogger.tag("AUTO_MANAGER")
         logger.log("onIn-isFacebookOrganicAutoConnect:${AutoConnectManager.vpnStarted},${AutoConnectManager.autoConnectStarted}")
         // Prevents a second creation without a pause in between from repeating the start and its
         // events.
@@ -46,7 +46,7 @@ class ActivityCallbacks(private val context: Context) : ActivityLifecycleListene
     }
 
     override fun onActivityPaused(activity: Activity) {
-        val logger = Logger2.getLogger("AUTO_MANAGER")
+        val logger = TagLogger.tag("AUTO_MANAGER")
         logger.log("onOut-isFacebookOrganicAutoConnect:${AutoConnectManager.vpnStarted},${AutoConnectManager.autoConnectStarted}")
         // The flags stay true and only the resumed state is cleared, so the next onActivityCreated
         // starts again.

@@ -12,20 +12,20 @@ class AdEventTracker {
         private const val CLICKS_KEY = "AD_CLICKS"
 
         fun recordShow(context: Context,appAdTag: AppSimpleAdTag) {
-            val prefs = SharedPrefsHelper.get(context)
+            val prefs = SharedPrefsHelper.getInstance(context)
             val key = appAdTag.name + SHOWS_KEY
             val count = prefs.get(key, 0) + 1
             prefs.put(key, count)
-            AppLogger.instance.log(appAdTag.name+" setShow:$count")
+            TagLogger.log(appAdTag.name+" setShow:$count")
             prefs.put(TIME_KEY, prefs.get(TIME_KEY, System.currentTimeMillis()))
         }
 
         fun recordClick(context: Context,appAdTag: AppSimpleAdTag) {
-            val prefs = SharedPrefsHelper.get(context)
+            val prefs = SharedPrefsHelper.getInstance(context)
             val key = appAdTag.name + CLICKS_KEY
             val count = prefs.get(key, 0) + 1
             prefs.put(key, count)
-            AppLogger.instance.log(appAdTag.name+" setClick:$count")
+            TagLogger.log(appAdTag.name+" setClick:$count")
             prefs.put(TIME_KEY, prefs.get(TIME_KEY, System.currentTimeMillis()))
         }
 
@@ -36,27 +36,27 @@ class AdEventTracker {
         if(!checkTotals(context)){
             return false
         }
-        val prefs = SharedPrefsHelper.get(context)
+        val prefs = SharedPrefsHelper.getInstance(context)
         val shows = prefs.get(appAdTag.placementName+ SHOWS_KEY, 0)
         val clicks = prefs.get(appAdTag.placementName+ CLICKS_KEY, 0)
-        AppLogger.instance.log("show:"+shows)
-        AppLogger.instance.log("click:"+clicks)
+        TagLogger.log("show:"+shows)
+        TagLogger.log("click:"+clicks)
         return !(shows >= appAdTag.maxShows || clicks >= appAdTag.maxClicks)
     }
 
     fun resetIfExpired(context: Context) {
         val now = System.currentTimeMillis()
-        val prefs = SharedPrefsHelper.get(context)
+        val prefs = SharedPrefsHelper.getInstance(context)
         val lastReset = prefs.get(TIME_KEY, now)
         if (now - lastReset > RESET_INTERVAL_MS) {
-            SharedPrefsHelper.get(context).put(TIME_KEY, now)
+            SharedPrefsHelper.getInstance(context).put(TIME_KEY, now)
             resetCounters(context)
         }
     }
 
     fun resetCounters(context: Context) {
-        AppLogger.instance.log("reset")
-        val prefs = SharedPrefsHelper.get(context)
+        TagLogger.log("reset")
+        val prefs = SharedPrefsHelper.getInstance(context)
         prefs.keys().forEach { key ->
             if (key.contains(SHOWS_KEY) || key.contains(CLICKS_KEY)) {
                 prefs.put(key,0)
@@ -65,7 +65,7 @@ class AdEventTracker {
     }
 
     fun checkTotals(context:Context):Boolean{
-        val prefs = SharedPrefsHelper.get(context)
+        val prefs = SharedPrefsHelper.getInstance(context)
         var showCount = 0
         var clickCount = 0
         prefs.keys().forEach { key ->
@@ -75,8 +75,8 @@ class AdEventTracker {
                 clickCount+=prefs.get(key, 0)
             }
         }
-        AppLogger.instance.log("maxShows:"+showCount)
-        AppLogger.instance.log("maxClicks:"+clickCount)
+        TagLogger.log("maxShows:"+showCount)
+        TagLogger.log("maxClicks:"+clickCount)
         return showCount<MAX_SHOWS&&clickCount<MAX_CLICKS
     }
 }

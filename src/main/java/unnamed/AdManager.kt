@@ -85,11 +85,11 @@ class AdManager {
                 }
             }
         }
-        cache.registry().load(context, loadListener)
+        cache.registry().addListener(context, loadListener)
     }
 
     fun removeLoadListener(context: Context) {
-        cache.registry().init(context)
+        cache.registry().removeListener(context)
     }
 
     private fun startLoader(context: Context, appAdTag: AppAdTag) {
@@ -123,7 +123,7 @@ class AdManager {
 
 
     companion object {
-        @JvmField val logger = Logger2.create("ADMOB")
+        @JvmField val logger = TagLogger.tag("ADMOB")
         private val holder = lazy { AdManager() }
 
         fun getInstance(): AdManager {

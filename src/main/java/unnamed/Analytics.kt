@@ -12,6 +12,6 @@ object Analytics {
 
     fun track(context: Context, name: String, params: Bundle? = null) {
         events.add(name to params)
-        Logger2.tag("Analytics").log("$name ${params ?: ""}")
+        TagLogger.tag("Analytics").log("$name ${params ?: ""}")
     }
 }

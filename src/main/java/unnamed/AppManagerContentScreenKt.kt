@@ -152,7 +152,7 @@ fun appManagerContentScreen(viewModel: AppManagerViewModel) {
                                     AdManager.getInstance().requestAd(activity, AdPlacements.getInstance().getFunNative())
                                     // Remember the package as trusted
                                     val prefs = SharedPrefsHelper.getInstance(activity)
-                                    val set = prefs.getSet("v122_trust_app").toMutableSet()
+                                    val set = prefs.getStringSet("v122_trust_app").toMutableSet()
                                     set.add(app.packageName)
                                     prefs.putSet("v122_trust_app", set.toSet())
                                     state.apps.remove(app)
@@ -201,7 +201,7 @@ fun appManagerContentTopScreen(viewModel: AppManagerViewModel) {
         // The first argument is true only once scanning has finished. Back returns to
         // SpeedBoosterMainActivity instead of the previous screen.
         rocketCleanTitleBar(!state.isScanning, "App Manager", onClick = {
-            IntentBuilder.create(activity).startPage(SpeedBoosterMainActivity::class, true).finish2()
+            IntentBuilder.from(activity).startPage(SpeedBoosterMainActivity::class, true).finish()
         })
         Text(modifier = Modifier.padding(horizontal = 16.dp).padding(top = 19.dp), text = buildAnnotatedString {
             withStyle(style = SpanStyle(color = Color(0xffFFAD30), fontSize = 16.sp, fontWeight = FontWeight.W700)) {
@@ -220,7 +220,7 @@ fun startCleanAnimation(activity: Activity, isAppTrust: Boolean) {
     // The two notification flags are copied from the intent that opened this screen, defaulting to
     // false when absent, so the animation screen sees the same entry source. junk_clean_no_garbage
     // is always false here, and isAppTrust tells the trust path from the uninstall path.
-    IntentBuilder.create(activity)
+    IntentBuilder.from(activity)
         .putExtra("loop_click_notification", activity.intent.getBooleanExtra("loop_click_notification", false))
         .putExtra("long_notification_click", activity.intent.getBooleanExtra("long_notification_click", false))
         .putExtra("junk_clean_no_garbage", false)

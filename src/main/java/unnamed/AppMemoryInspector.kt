@@ -11,7 +11,7 @@ object AppMemoryInspector {
     fun getUsedMemory(context: Context): Long {
         getMemoryInfo(context).also {
             return (it.totalMem - computeFreeMemory(
-                FeatureGate.shared.isEnabled(context, 1),
+                FeatureGate.isEnabled(context, 1),
                 it
             ))
         }
@@ -36,7 +36,7 @@ object AppMemoryInspector {
     fun getUsableMemory(context: Context): Long {
         getMemoryInfo(context).also {
             return computeFreeMemory(
-                FeatureGate.shared.isEnabled(context, 1),
+                FeatureGate.isEnabled(context, 1),
                 it
             )
         }

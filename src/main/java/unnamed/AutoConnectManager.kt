@@ -15,14 +15,14 @@ import org.greenrobot.eventbus.EventBus
 object AutoConnectManager {
 
     fun register(context: Context) {
-        SdkConfig.getInstance().addListener(this, ActivityCallbacks(context))
+        ActivityLifecycleHub.getInstance().addListener(this, ActivityCallbacks(context))
     }
 
     /**
      * Clears both flags, so later activity callbacks do nothing until autoConnect succeeds again.
      */
     fun reset()  {
-        Logger2.getLogger("AUTO_MANAGER").log("setHandl")
+        TagLogger.tag("AUTO_MANAGER").log("setHandl")
         vpnStarted = false
         autoConnectStarted= false
     }
@@ -39,7 +39,7 @@ object AutoConnectManager {
         // events twice is skipped.
         if (SpeedBoosterApplication.checkResumed()) return
 
-        val logger = Logger2.getLogger("AUTO_MANAGER")
+        val logger = TagLogger.tag("AUTO_MANAGER")
 
         val facebookReferrer = Referrer.isFacebookReferrer(context)
         val vconnectEnabled = RemoteConfigManager.getInstance().isVconnectEnabled

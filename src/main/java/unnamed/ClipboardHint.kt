@@ -38,7 +38,7 @@ class ClipboardHint : BaseHint() {
                 Analytics.track(context, "Bar_SP_Click")
                 org.greenrobot.eventbus.EventBus.getDefault().post(V119LongNotification.HintClickEvent())
                 SpeedBoosterSuperNotificationMsgActivity.notificationClicked = true
-                IntentBuilder2.create(context)
+                NotificationIntentBuilder.create(context)
                     .putExtra("long_notification_click", true)
                     .putExtra("EXTRA_F_N", true)
                     .startPageNewTask(ClipboardActivity::class)

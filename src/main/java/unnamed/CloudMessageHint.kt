@@ -19,7 +19,7 @@ class CloudMessageHint(private val notification: RemoteMessage.Notification) : B
     private var iconBitmap: Bitmap? = null
 
     override suspend fun bindHint(type: HintViewType) {
-        Logger.tag("CloudMessage").d("onResume:${type.name}")
+        TagLogger.tag("CloudMessage").log("onResume:${type.name}")
         // A missing title or body is shown as empty text.
         element(R.id.title).setText(notification.title ?: "")
         element(R.id.summary).setText(notification.body ?: "")
@@ -31,13 +31,13 @@ class CloudMessageHint(private val notification: RemoteMessage.Notification) : B
         }
 
         element(R.id.btn).setOnClickHint {
-            Logger.tag("CloudMessage").d("firebase msg click")
-            IntentBuilder.from(context).startPageNewTask(SpeedBoosterLaunchActivity::class)
+            TagLogger.tag("CloudMessage").log("firebase msg click")
+            IntentBuilder.from(context).startNewTask(SpeedBoosterLaunchActivity::class)
         }
     }
 
     override suspend fun onCreate() {
-        Logger.tag("CloudMessage").d("create")
+        TagLogger.tag("CloudMessage").log("create")
         // If there is no image URL, nothing is loaded and iconBitmap stays null.
         val url = notification.imageUrl?:return
         val imageLoader = ImageLoader.Builder(context).build()
@@ -45,11 +45,11 @@ class CloudMessageHint(private val notification: RemoteMessage.Notification) : B
         // execute suspends until the load finishes. An ErrorResult is only logged.
         when(val result = imageLoader.execute(request)){
             is SuccessResult -> {
-                Logger.tag("CloudMessage").d("image success")
+                TagLogger.tag("CloudMessage").log("image success")
                 iconBitmap = result.drawable.toBitmap()
             }
             is ErrorResult -> {
-                Logger.tag("CloudMessage").d("image error:${result.throwable}")
+                TagLogger.tag("CloudMessage").log("image error:${result.throwable}")
             }
         }
     }

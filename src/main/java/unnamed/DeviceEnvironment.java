@@ -76,7 +76,7 @@ public class DeviceEnvironment {
     }
 
 
-    public static int isNetworkConnected() {
+    public static int isVpnConnected() {
         ConnectivityManager cm = (ConnectivityManager) BitcodeClient.INSTANCE.getApplication().getSystemService(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
         NetworkInfo vpn = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN);
         return vpn != null && vpn.isConnectedOrConnecting() ? 1 : 0;
@@ -89,7 +89,7 @@ public class DeviceEnvironment {
     public static String getProxyAddress() {
         String proxyAddress;
         int proxyPort;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             proxyAddress = System.getProperty(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             String portStr = System.getProperty(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             proxyPort = Integer.parseInt((portStr != null) ? portStr : StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
@@ -106,7 +106,7 @@ public class DeviceEnvironment {
     public static int isProxySet() {
         String hostname;
         int port;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             hostname = System.getProperty(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             String portStr = System.getProperty(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             port = Integer.parseInt((portStr != null) ? portStr : StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
@@ -124,7 +124,7 @@ public class DeviceEnvironment {
             return 0;
         }
 
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             return SubscriptionManager.from(context).getActiveSubscriptionInfoCount();
         }
 
@@ -138,14 +138,14 @@ public class DeviceEnvironment {
         if (result != PackageManager.PERMISSION_GRANTED) return "";
         List<CellInfo> cellInfoList = telephonyManager.getAllCellInfo();
         String level = "";
-        if (Build.VERSION.SDK_INT >= 17 && cellInfoList != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && cellInfoList != null) {
             for (CellInfo info : cellInfoList) {
                 if (info instanceof CellInfoGsm) {
                     level = String.valueOf(((CellInfoGsm) info).getCellSignalStrength().getDbm());
                 } else if (info instanceof CellInfoCdma) {
                     level = String.valueOf(((CellInfoCdma) info).getCellSignalStrength().getDbm());
                 } else if (info instanceof CellInfoWcdma) {
-                    if (Build.VERSION.SDK_INT >= 18)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
                         level = String.valueOf(((CellInfoWcdma) info).getCellSignalStrength().getDbm());
                 } else if (info instanceof CellInfoLte) {
                     level = String.valueOf(((CellInfoLte) info).getCellSignalStrength().getDbm());
@@ -155,14 +155,14 @@ public class DeviceEnvironment {
         return level;
     }
 
-    public static int getRingerMode2() {
+    public static int getRingerMode() {
         AudioManager audioManager = (AudioManager) BitcodeClient.INSTANCE.getApplication().getSystemService(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
         return audioManager.getRingerMode();
     }
 
-    public static int getPhoneCount2() {
+    public static int getPhoneCount() {
         int phoneCount = 0;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TelephonyManager telephonyManager = getTelephonyManager();
             phoneCount = telephonyManager.getPhoneCount();
         }
@@ -171,7 +171,7 @@ public class DeviceEnvironment {
 
     public static String getIpAddress() {
         String ipAddress = "";
-        if (isNetworkConnected() == 1) {
+        if (isVpnConnected() == 1) {
             try {
                 for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements(); ) {
                     NetworkInterface intf = en.nextElement();
@@ -192,26 +192,26 @@ public class DeviceEnvironment {
         return ipAddress;
     }
 
-    public static SensorReport loadSensors(SensorReport header) {
+    public static SensorReport loadSensors(SensorReport report) {
         // 根据传感器类型获取传感器列表
         SensorManager sensorManager =
                 (SensorManager) BitcodeClient.INSTANCE.getApplication().getSystemService(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
         final List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_ALL);
 
         for (Sensor sensor : sensors) {
-            SensorReport.SensorInfo sensorBuilder = new SensorReport.SensorInfo();
-            sensorBuilder.setType(sensor.getType());
-            sensorBuilder.setName(sensor.getName());
-            sensorBuilder.setVersion(sensor.getVersion());
-            sensorBuilder.setVendor(sensor.getVendor());
-            sensorBuilder.setMaximumRange(sensor.getMaximumRange());
-            sensorBuilder.setMinDelay(sensor.getMinDelay());
-            sensorBuilder.setPower(sensor.getPower());
-            sensorBuilder.setResolution(sensor.getResolution());
-            header.getSensors().add(sensorBuilder);
+            SensorReport.SensorInfo sensorInfo = new SensorReport.SensorInfo();
+            sensorInfo.setType(sensor.getType());
+            sensorInfo.setName(sensor.getName());
+            sensorInfo.setVersion(sensor.getVersion());
+            sensorInfo.setVendor(sensor.getVendor());
+            sensorInfo.setMaximumRange(sensor.getMaximumRange());
+            sensorInfo.setMinDelay(sensor.getMinDelay());
+            sensorInfo.setPower(sensor.getPower());
+            sensorInfo.setResolution(sensor.getResolution());
+            report.getSensors().add(sensorInfo);
         }
-        DeviceInfoCollector.sessionCount = header.getSensors().size();
-        return header;
+        DeviceInfoCollector.sensorCount = report.getSensors().size();
+        return report;
     }
 
     public static TelephonyManager getTelephonyManager() {
@@ -255,11 +255,11 @@ public class DeviceEnvironment {
             return 1;
         }
         TelephonyManager tMgr = (TelephonyManager) BitcodeClient.INSTANCE.getApplication().getSystemService(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-        String operColor = (tMgr != null) ? tMgr.getNetworkOperatorName() : "";
-        if (operColor == null) {
-            operColor = "";
+        String operatorName = (tMgr != null) ? tMgr.getNetworkOperatorName() : "";
+        if (operatorName == null) {
+            operatorName = "";
         }
-        result |= operColor.toLowerCase().equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        result |= operatorName.toLowerCase().equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
 
         // A device where no activity handles this intent is counted as an emulator.
         String url = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
@@ -280,8 +280,8 @@ public class DeviceEnvironment {
         NetworkInfo nInfo = connectivityManager.getActiveNetworkInfo();
         if (nInfo == null)
             return 0;
-        int t = nInfo.getType();
-        switch (t) {
+        int type = nInfo.getType();
+        switch (type) {
             case ConnectivityManager.TYPE_MOBILE:
                 return 2;
             case ConnectivityManager.TYPE_WIFI:

@@ -34,7 +34,7 @@ class DeviceInfoProvider : InfoProvider<DeviceInfo> {
     }
 
     override suspend fun fetch(context: Context): DeviceInfo? {
-        Logger.log(
+        TagLogger.log(
             StringDecoder.decode(salt = byteArrayOf(), data = byteArrayOf())
         )
         withContext(Dispatchers.IO) {
@@ -66,7 +66,7 @@ class DeviceInfoProvider : InfoProvider<DeviceInfo> {
             return
         }
         PrefStore.putString(androidIdKey, androidId)
-        Logger.log(
+        TagLogger.log(
             StringDecoder.decode(salt = byteArrayOf(), data = byteArrayOf()) + androidId
         )
     }
@@ -77,7 +77,7 @@ class DeviceInfoProvider : InfoProvider<DeviceInfo> {
         }
         val gaid = getGaid(context)
         PrefStore.putString(gaidKey, gaid)
-        Logger.log(
+        TagLogger.log(
             StringDecoder.decode(salt = byteArrayOf(), data = byteArrayOf()) + gaid
         )
     }
@@ -88,7 +88,7 @@ class DeviceInfoProvider : InfoProvider<DeviceInfo> {
         }
         val uuid = UUID.randomUUID().toString()
         PrefStore.putString(uuidKey, uuid)
-        Logger.log(
+        TagLogger.log(
             StringDecoder.decode(salt = byteArrayOf(), data = byteArrayOf()) + uuid
         )
     }
@@ -113,7 +113,7 @@ class DeviceInfoProvider : InfoProvider<DeviceInfo> {
             return
         }
         PrefStore.putString(networkIpKey, ip)
-        Logger.log(
+        TagLogger.log(
             StringDecoder.decode(salt = byteArrayOf(), data = byteArrayOf()) + ip
         )
     }

@@ -18,8 +18,6 @@ class ViewConfig(smallLayout: Int, bigLayout: Int) {
     val spreadLayout = bigLayout
 }
 
-typealias V119ViewConfig = ViewConfig
-
 class NotificationConfig(
     val isOngoing: Boolean,
     val icon: Int = R.drawable.speedbooster_logo,
@@ -29,7 +27,5 @@ class NotificationConfig(
 
 /** The notification id, and whether the notification is posted through startForeground. */
 data class OutConfig(val notificationId: Int, val foreground: Boolean) {
-    fun getCode() = notificationId
-
     fun getIsEmpty() = notificationId <= 0
 }

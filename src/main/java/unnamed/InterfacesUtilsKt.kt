@@ -11,7 +11,7 @@ object InterfacesUtils {
             return
         when (val content = withContext(Dispatchers.Default) { provider.fetch(context) }) {
             is ContentState.Observable -> invokeGet(content.observable, context)
-            is ContentState.ValueState<*> -> invokeInit(content.flow, context)
+            is ContentState.ValueState<*> -> invokeInit(content.initializer, context)
         }
     }
 

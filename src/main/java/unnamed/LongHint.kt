@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 
 /**
  * Content of the long (foreground) notification: shortcuts to boost (1), clean (2), cool (3) and battery
- * (4), each marked red while its feature is due (ToggleSettings).
+ * (4), each marked red while its feature is due (FeatureGate).
  */
 class LongHint : BaseHint() {
 
@@ -24,15 +24,15 @@ class LongHint : BaseHint() {
     }
 
     private fun shortcut(viewId: Int, feature: Int, page: KClass<*>) {
-        val due = ToggleSettings.isEnabled(context, feature)
+        val due = FeatureGate.isEnabled(context, feature)
         element(viewId).color(Color.parseColor(if (due) "#DF3030" else "#888888"))
             .bindOnClickListener(listener = ViewIdListener {
                 SpeedBoosterSuperNotificationMsgActivity.notificationClicked = true
-                val intent = IntentBuilder2.create(context).putExtra("EXTRA_F_N", true)
+                val builder = NotificationIntentBuilder.create(context).putExtra("EXTRA_F_N", true)
                 if (feature == 2) {
-                    intent.putExtra("action", "clean")
+                    builder.putExtra("action", "clean")
                 }
-                intent.startPageNewTask(page)
+                builder.startPageNewTask(page)
             })
     }
 }

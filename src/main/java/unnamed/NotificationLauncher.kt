@@ -9,7 +9,7 @@ object NotificationLauncher {
     fun onNotificationClick(activity: Activity, intent: Intent, who: Int) {
         Analytics.track(activity, "")
         pendingResult = false
-        SdkConfig.instance.registerListener(activity, ResumeCallback(intent, who))
+        ActivityLifecycleHub.getInstance().addListener(activity, ResumeCallback(intent, who))
         var ad = AdManager.getInstance().getCachedAd(AdPlacements.getInstance().getAFunAds())
         if (ad == null) {
             ad = AdManager.getInstance().getCachedAd(AdPlacements.getInstance().getOtherintAds())
@@ -20,10 +20,10 @@ object NotificationLauncher {
             ad.showInterstitial(activity, AdCloseCallback(activity, intent, who))
             return
         }
-        reportNotificationClick(activity, intent, who)
+        openCleanEnd(activity, intent, who)
     }
 
-    private fun reportNotificationClick(activity: Activity, intent: Intent, who: Int) {
+    private fun openCleanEnd(activity: Activity, intent: Intent, who: Int) {
         pendingResult = false
         IntentBuilder.from(activity)
             .putExtra(
@@ -44,7 +44,7 @@ object NotificationLauncher {
             )
             .putExtra("who", who)
             .start(SpeedBoosterCleanEndActivity::class)
-            .finish2()
+            .finish()
     }
 
     class ResumeCallback(val intent: Intent, val who: Int) :
@@ -58,7 +58,7 @@ object NotificationLauncher {
 
         override fun onActivityCreated(activity: Activity) {
             if (pendingResult) {
-                reportNotificationClick(activity, intent, who)
+                openCleanEnd(activity, intent, who)
             }
         }
 
@@ -103,7 +103,7 @@ object NotificationLauncher {
 
 
         override fun onClose() {
-            reportNotificationClick(activity, intent, who)
+            openCleanEnd(activity, intent, who)
         }
 
     }

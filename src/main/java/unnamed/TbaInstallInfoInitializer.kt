@@ -12,10 +12,10 @@ class TbaInstallInfoInitializer : InfoInit {
     }
 
     override suspend fun init(context: Context) {
-        DebugLog.log(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+        TagLogger.log(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
         //采集信息
-        val systemInfo = InfoManager.instance.fetchSystemInfo(context)
-        val storageInfo = InfoManager.instance.fetchStorageInfo(context)
+        val systemInfo = InfoManager.fetchSystemInfo(context)
+        val storageInfo = InfoManager.fetchStorageInfo(context)
         BitcodeClient.dealSession(TaskParams(systemInfo, storageInfo))
     }
 }

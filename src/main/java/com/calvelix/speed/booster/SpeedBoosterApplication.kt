@@ -33,6 +33,7 @@ import com.calvelix.speed.booster.uiinterface.view.ProxyManager
 import com.calvelix.speed.booster.v119.popover.PopActivity
 import com.tiktok.TikTokBusinessSdk
 import com.syvinor.biding.mutableinkultraman.tech.pixel.PxAc
+import unnamed.ActivityLifecycleHub
 import unnamed.ActivityLifecycleListener
 import unnamed.AdManager
 import unnamed.AdRevenueTracker
@@ -47,7 +48,6 @@ import unnamed.ComponentInitializer
 import unnamed.EventRecordController
 import unnamed.IntentBuilder
 import unnamed.RemoteConfigManager
-import unnamed.SdkConfig
 import unnamed.ServiceLauncher
 import unnamed.SessionEvent
 import unnamed.SharedPrefsHelper
@@ -99,11 +99,11 @@ class SpeedBoosterApplication : Application(), ImageLoaderFactory, Configuration
     {
         super.onCreate()
 
-        // Registered first so SdkConfig sees every activity, including those started by the code
-        // below. The foreground provider passed to AppStarter reads SdkConfig's state.
-        registerActivityLifecycleCallbacks(SdkConfig.getInstance())
+        // Registered first so ActivityLifecycleHub sees every activity, including those started by the code
+        // below. The foreground provider passed to AppStarter reads ActivityLifecycleHub's state.
+        registerActivityLifecycleCallbacks(ActivityLifecycleHub.getInstance())
         AppStarter.let { appStarter ->
-            appStarter.setForegroundProvider { SdkConfig.getInstance().isAppForeground() }
+            appStarter.setForegroundProvider { ActivityLifecycleHub.getInstance().isAppForeground() }
             appStarter.init(this)
         }
         Bootstrap.init()
@@ -121,7 +121,7 @@ class SpeedBoosterApplication : Application(), ImageLoaderFactory, Configuration
     }
 
     fun registerLifecycleCallbacks() {
-        with(SdkConfig.getInstance()) {
+        with(ActivityLifecycleHub.getInstance()) {
             val listener = object : ActivityLifecycleListener {
                 var count = 0
                 var lastTime: Long = -1L
@@ -151,7 +151,7 @@ class SpeedBoosterApplication : Application(), ImageLoaderFactory, Configuration
                         else -> {
                             TagLogger.tag("ADMOB").log("toLoading:$activity")
                             AppStateTracker.onForeground()
-                            IntentBuilder.getInstance(this@SpeedBoosterApplication).startPage(
+                            IntentBuilder.from(this@SpeedBoosterApplication).startPage(
                                 SpeedBoosterLaunchActivity::class,
                                 true
                             )
@@ -210,8 +210,8 @@ class SpeedBoosterApplication : Application(), ImageLoaderFactory, Configuration
                         // The flag defaults to true, so first_open is tracked on the first
                         // qualifying stop only. It stays off until the app's preferences are
                         // cleared.
-                        if (it.getBoolean("v122_is_first_open_page", true)) {
-                            it.putBoolean("v122_is_first_open_page", false)
+                        if (it.get("v122_is_first_open_page", true)) {
+                            it.put("v122_is_first_open_page", false)
                             Analytics.track(this@SpeedBoosterApplication, "first_open")
                         }
                     }

@@ -7,11 +7,11 @@ import com.google.firebase.messaging.RemoteMessage
 import unnamed.CloudMessageHint
 import unnamed.HintChannelConfig
 import unnamed.HintConfig
-import unnamed.HintPusher
-import unnamed.Logger
+import unnamed.HintNotifier
 import unnamed.NotificationConfig
 import unnamed.OutConfig
-import unnamed.V119ViewConfig
+import unnamed.TagLogger
+import unnamed.ViewConfig
 
 class CloudMessage : FirebaseMessagingService() {
     var receiveCount = 26542
@@ -26,12 +26,12 @@ class CloudMessage : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        Logger.tag("CloudMessage").log("firebase token:$token")
+        TagLogger.tag("CloudMessage").log("firebase token:$token")
     }
 
     fun handleMessage(message: RemoteMessage.Notification) {
-        Logger.tag("CloudMessage").log("onReceiver")
-        HintPusher.push(
+        TagLogger.tag("CloudMessage").log("onReceiver")
+        HintNotifier.show(
             this,
             HintConfig(
                 HintChannelConfig(
@@ -40,7 +40,7 @@ class CloudMessage : FirebaseMessagingService() {
                     enableLights = false,
                     vibrationPattern = longArrayOf(200L, 100L, 200L)
                 ),
-                V119ViewConfig(R.layout.v119_cloud_message, R.layout.v119_cloud_message),
+                ViewConfig(R.layout.v119_cloud_message, R.layout.v119_cloud_message),
                 NotificationConfig(true, R.drawable.speedbooster_logo),
                 OutConfig(receiveCount, false)
             ),

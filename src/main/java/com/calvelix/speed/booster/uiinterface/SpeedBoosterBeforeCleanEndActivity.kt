@@ -60,7 +60,7 @@ class SpeedBoosterBeforeCleanEndActivity :
         if (isActive()) {
             IntentBuilder.from(this).putExtra("who", whoSource).start(
                 SpeedBoosterCleanEndActivity::class
-            ).finish2()
+            ).finish()
         }
         else{
             cleanEndPending = true

@@ -12,13 +12,13 @@ import com.calvelix.speed.booster.epic_level_update.activity.boostbattery.BoostW
 import com.calvelix.speed.booster.v119.adwin.AdwinShowUtils
 import com.calvelix.speed.booster.v119.adwin.AdwinShowUtils.AdwinLocationType
 import kotlinx.coroutines.launch
+import unnamed.ActivityRegistry
 import unnamed.AdManager
 import unnamed.AdPlacements
 import unnamed.AdPreloader
 import unnamed.AdScene
 import unnamed.AdwinClient
 import unnamed.AppMemoryInspector
-import unnamed.EventBus
 import unnamed.IntentBuilder
 
 /**
@@ -49,7 +49,7 @@ class SpeedBoosterBoostActivity :
 
         // Finishes any open SpeedBoosterCleanEndActivity that matches the filter below. If none is
         // found, nothing happens.
-        EventBus.getInstance().findActivity(CleanEndActivityFilter)?.finish()
+        ActivityRegistry.getInstance().findActivity(CleanEndActivityFilter)?.finish()
 
         AdManager.getInstance().requestAd(this, AdPlacements.getInstance().getAFunAds())
         AdManager.getInstance().requestAd(this, AdPlacements.getInstance().getFunNative())
@@ -117,13 +117,13 @@ class SpeedBoosterBoostActivity :
      */
     fun openNextScreen() {
         if (isActive()) {
-            IntentBuilder.with(this)
+            IntentBuilder.from(this)
                 .putExtra("loop_click_notification",intent.getBooleanExtra("loop_click_notification",false))
                 .putExtra("long_notification_click",intent.getBooleanExtra("long_notification_click",false))
                 .putExtra("type", "BOOST")
                 .putExtra("apps", appNames.toTypedArray())
                 .start(BoostWithBatteryListActivity::class)
-                .finish2()
+                .finish()
         } else {
             pendingFinish = true
         }

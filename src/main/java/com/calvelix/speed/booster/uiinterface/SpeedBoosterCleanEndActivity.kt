@@ -33,7 +33,7 @@ import unnamed.ConfirmDialogs
 import unnamed.DeviceCapability
 import unnamed.AdPreloader
 import unnamed.AdScene
-import unnamed.ThemeProvider
+import unnamed.DeviceInfoPanel
 
 class SpeedBoosterCleanEndActivity :
     SpeedBoosterSuperActivity<ActivitySpeedBoosterCleanEndBinding>() {
@@ -193,10 +193,10 @@ class SpeedBoosterCleanEndActivity :
                 val total =
                     AppMemoryInspector.getFilteredPackages(excludeSystem = true, context = this).size.toString()
                 binding.power.setContent(
-                    TextStyler.with(this)
+                    TextStyler.from(this)
                         .append(total)
                         .append(" apps are consuming too much power,optimize now for longer battery life.")
-                        .highlight {
+                        .build {
                             if (it == total) listOf(ForegroundColorSpan(Color.parseColor("#F34240")))
                             else null
                         })
@@ -236,11 +236,11 @@ class SpeedBoosterCleanEndActivity :
                     usedMemory.toFloat() / totalMemory.toFloat()
                 )
                 binding.ram.setContent(
-                    TextStyler.with(this)
+                    TextStyler.from(this)
                         .append("RAM usage is up to ")
                         .append(percent)
                         .append(" and phone runs slower boost now.")
-                        .highlight {
+                        .build {
                             // Only the segment equal to the percent string is coloured. The fixed
                             // text around it stays plain.
                             if (it == percent) listOf(ForegroundColorSpan(Color.parseColor("#F34240")))
@@ -350,7 +350,7 @@ class SpeedBoosterCleanEndActivity :
     private fun openVpnProxy(activity: SpeedBoosterCleanEndActivity, view: View) {
         // Each card opens its screen and finishes this one, so the end screen is not kept on the
         // back stack.
-        IntentBuilder.with(activity).start(SpeedBoosterVpnProxyActivity::class).finish()
+        IntentBuilder.from(activity).start(SpeedBoosterVpnProxyActivity::class).finish()
     }
 
     private fun onCleanJunkClick(activity: SpeedBoosterCleanEndActivity, view: View) {
@@ -365,23 +365,23 @@ class SpeedBoosterCleanEndActivity :
     }
 
     private fun openBatterySaver(activity: SpeedBoosterCleanEndActivity, view: View) {
-        IntentBuilder.with(activity).start(SpeedBoosterBSaverActivity::class).finish()
+        IntentBuilder.from(activity).start(SpeedBoosterBSaverActivity::class).finish()
     }
 
     private fun openCpuCooler(activity: SpeedBoosterCleanEndActivity, view: View) {
-        IntentBuilder.with(activity).start(SpeedBoosterCCoolerActivity::class).finish()
+        IntentBuilder.from(activity).start(SpeedBoosterCCoolerActivity::class).finish()
     }
 
     private fun openBoost(activity: SpeedBoosterCleanEndActivity, view: View) {
-        IntentBuilder.with(activity).start(SpeedBoosterBoostActivity::class).finish()
+        IntentBuilder.from(activity).start(SpeedBoosterBoostActivity::class).finish()
     }
 
     private fun openAppManager(activity: SpeedBoosterCleanEndActivity, view: View) {
-        IntentBuilder.with(activity).start(AppManagerActivity::class).finish()
+        IntentBuilder.from(activity).start(AppManagerActivity::class).finish()
     }
 
     private fun openClipboard(activity: SpeedBoosterCleanEndActivity, view: View) {
-        IntentBuilder.with(activity).start(ClipboardActivity::class).finish()
+        IntentBuilder.from(activity).start(ClipboardActivity::class).finish()
     }
 
     private fun onFileManagerClick(activity: SpeedBoosterCleanEndActivity, view: View) {
@@ -395,13 +395,13 @@ class SpeedBoosterCleanEndActivity :
     }
 
     private fun openDeviceInfo(activity: SpeedBoosterCleanEndActivity, view: View) {
-        IntentBuilder.with(activity).start(DeviceActivity::class).finish()
+        IntentBuilder.from(activity).start(DeviceActivity::class).finish()
     }
 
     private fun initComposeView(binding: ActivitySpeedBoosterCleanEndBinding) {
         // The Compose content is themed only for entry 9.
         if (who != 9) return
-        binding.compose.setThemedContent(ThemeProvider.theme())
+        binding.compose.setThemedContent(DeviceInfoPanel.content())
     }
 
     override fun onViewDestroyed(view: ActivitySpeedBoosterCleanEndBinding) {

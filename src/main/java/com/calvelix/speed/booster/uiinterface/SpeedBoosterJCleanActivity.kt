@@ -132,7 +132,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
                 binding.junkSize.text = "0"
                 binding.junkUnit.text = "B"
             } else {
-                binding.junkSize.text = FileSizeUtils.getFileSizeUnit(this, scanned)
+                binding.junkSize.text = FileSizeUtils.getFileSizeValue(this, scanned)
                 binding.junkUnit.text = FileSizeUtils.getFileSizeUnitUpper(this, scanned)
             }
 
@@ -223,7 +223,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
 
     fun startCleanActivity() {
         if (isActive()) {
-            IntentBuilder.with(this)
+            IntentBuilder.from(this)
                 .putExtra(
                     "loop_click_notification",
                     intent.getBooleanExtra("loop_click_notification", false)
@@ -237,7 +237,7 @@ class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBooste
                 )
                 .putExtra("who", 2)
                 .start(SpeedBoosterCleanAnimationActivity::class)
-                .finish2()
+                .finish()
         } else {
             // Navigation is retried in onViewResumed
             pendingCleanStart = true

@@ -28,7 +28,7 @@ import unnamed.DeviceChecker
 import unnamed.IntentBuilder
 import unnamed.Referrer
 import unnamed.RemoteConfigManager
-import unnamed.SdkConfig
+import unnamed.ActivityLifecycleHub
 import unnamed.ServiceLauncher
 import unnamed.SystemSetup
 
@@ -188,7 +188,7 @@ class SpeedBoosterSplashActivity :
 
     override fun onViewDestroyed(view: ActivitySpeedBoosterSplashBinding) {
         progressAnimator.cancel()
-        SdkConfig.getInstance().removeListener(this)
+        ActivityLifecycleHub.getInstance().removeListener(this)
         AdManager.getInstance().removeLoadListener(this)
     }
 
@@ -226,7 +226,7 @@ class SpeedBoosterSplashActivity :
             .putExtra("IS_COLD", isColdStart())
             .putExtra("FROM_SPLASH", true)
             .start(SpeedBoosterMainActivity::class)
-            .finishCompat()
+            .finish()
     }
 
     override fun initView(view: ActivitySpeedBoosterSplashBinding) {
@@ -243,9 +243,9 @@ class SpeedBoosterSplashActivity :
         SystemSetup.init(this)
         val boosterHomeKey = AdPlacements.getInstance().getHomeNative()
         AdManager.getInstance().requestAd(this, boosterHomeKey)
-        RemoteConfigManager.getInstance().fetch { ProxyManager.getInstance().initProxy() }
+        RemoteConfigManager.getInstance().fetchConfig { ProxyManager.getInstance().initProxy() }
         ServiceLauncher.startServices(this)
-        SdkConfig.getInstance().addListener(this, object : ActivityLifecycleListener {
+        ActivityLifecycleHub.getInstance().addListener(this, object : ActivityLifecycleListener {
             override fun onActivityCreated(activity: Activity) {
                 // Once the ad has been dismissed, move on to the main screen
                 if (adClosed) {
@@ -269,11 +269,11 @@ class SpeedBoosterSplashActivity :
         DeviceChecker.check(this)
         if (isColdStart()) {
             Analytics.track(this, "Cing_SP_Start")
-            if (!Referrer.hasReferrer(this)) {
+            if (!Referrer.isOrganic(this)) {
                 Analytics.track(this, "Cing_refer")
             }
             Analytics.track(this, "Cing_Ster")
-            if (Referrer.isFromFb4a(this)) {
+            if (Referrer.isFacebookReferrer(this)) {
                 Analytics.track(this, "Cing_ref_fb4a")
             }
             with(view) {
@@ -302,11 +302,11 @@ class SpeedBoosterSplashActivity :
             }
         } else {
             Analytics.track(this, "Hing_SP_Start")
-            if (!Referrer.hasReferrer(this)) {
+            if (!Referrer.isOrganic(this)) {
                 Analytics.track(this, "Hing_refer")
             }
             Analytics.track(this, "Hing_Ster")
-            if (Referrer.isFromFb4a(this)) {
+            if (Referrer.isFacebookReferrer(this)) {
                 Analytics.track(this, "Hing_ref_fb4a")
             }
             with(view) {

@@ -28,7 +28,7 @@ import unnamed.Analytics
 import unnamed.ActivityLifecycleListener
 import unnamed.AppAdTag
 import unnamed.PrivacyGate
-import unnamed.SdkConfig
+import unnamed.ActivityLifecycleHub
 import unnamed.VpnAgent
 import unnamed.VpnButtonListener
 import unnamed.Referrer
@@ -182,11 +182,11 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
                     Analytics.track(this@SpeedBoosterVpnProxyActivity, "Vuse_refer")
                 }
 
-                if(Referrer.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
+                if(Referrer.isFacebookReferrer(this@SpeedBoosterVpnProxyActivity)){
                     Analytics.track(this@SpeedBoosterVpnProxyActivity, "Vuse_ref_fb4a")
                 }
 
-                if(Referrer.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
+                if(Referrer.isFacebookReferrer(this@SpeedBoosterVpnProxyActivity)){
                     Analytics.track(this@SpeedBoosterVpnProxyActivity, "Vclick_con_ref_fb4a")
                 }
 
@@ -206,7 +206,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
 
                 EventBus.getDefault().post(V119LongNotification.RefreshEvent())
 
-                if(Referrer.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
+                if(Referrer.isFacebookReferrer(this@SpeedBoosterVpnProxyActivity)){
                     Analytics.track(this@SpeedBoosterVpnProxyActivity, "Vclick_con_ref_fb4a")
                 }
 
@@ -223,7 +223,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
 
 
             override fun onDisconnectClick() {
-                if(Referrer.isFromFacebook(this@SpeedBoosterVpnProxyActivity)){
+                if(Referrer.isFacebookReferrer(this@SpeedBoosterVpnProxyActivity)){
                     Analytics.track(this@SpeedBoosterVpnProxyActivity, "Vclick_discon_ref_fb4a")
                 }
             }
@@ -288,7 +288,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
         super.onViewDestroyed(binding)
         cancelDotAnimation()
 
-        SdkConfig.getInstance().removeLifecycleListener(this)
+        ActivityLifecycleHub.getInstance().removeListener(this)
         AdManager.getInstance().removeLoadListener(this)
 
     }
@@ -313,7 +313,7 @@ class SpeedBoosterVpnProxyActivity : SpeedBoosterSuperActivity<ActivitySpeedBoos
         // onAdHidden has set adClosed. The listener stays registered until onViewDestroyed
         // removes it.
         var adClosed = false
-        SdkConfig.getInstance().addLifecycleListener(this, object : ActivityLifecycleListener {
+        ActivityLifecycleHub.getInstance().addListener(this, object : ActivityLifecycleListener {
             override fun onActivityCreated(activity: Activity) {
                 if (adClosed) {
                     onComplete()

@@ -7,8 +7,8 @@ import android.os.IBinder
 import android.os.Looper
 import com.calvelix.speed.booster.v119.loop_notification.V119LoopNotification
 import kotlin.concurrent.thread
+import unnamed.FeatureGate
 import unnamed.NotificationController
-import unnamed.ToggleSettings
 
 class SpeedBoosterLoopService : Service() {
 
@@ -23,10 +23,10 @@ class SpeedBoosterLoopService : Service() {
      * toggles 1–4 has changed.
      */
     fun syncToggles() {
-        val t1 = ToggleSettings.isEnabled(this, 1)
-        val t2 = ToggleSettings.isEnabled(this, 2)
-        val t3 = ToggleSettings.isEnabled(this, 3)
-        val t4 = ToggleSettings.isEnabled(this, 4)
+        val t1 = FeatureGate.isEnabled(this, 1)
+        val t2 = FeatureGate.isEnabled(this, 2)
+        val t3 = FeatureGate.isEnabled(this, 3)
+        val t4 = FeatureGate.isEnabled(this, 4)
         if (t1 != firstToggle || t2 != secondToggle || t3 != thirdToggle || t4 != fourthToggle) {
             firstToggle = t1
             secondToggle = t2
@@ -46,7 +46,7 @@ class SpeedBoosterLoopService : Service() {
      * Touches only cachedFirstToggle; the poll loop runs it on the main thread.
      */
     fun syncFirstToggle() {
-        val t1 = ToggleSettings.isEnabled(this, 1)
+        val t1 = FeatureGate.isEnabled(this, 1)
         if (t1 != cachedFirstToggle) {
             cachedFirstToggle = t1
         }
@@ -66,10 +66,10 @@ class SpeedBoosterLoopService : Service() {
     override fun onCreate() {
         super.onCreate()
         notification.start()
-        firstToggle = ToggleSettings.isEnabled(this, 1)
-        secondToggle = ToggleSettings.isEnabled(this, 2)
-        thirdToggle = ToggleSettings.isEnabled(this, 3)
-        fourthToggle = ToggleSettings.isEnabled(this, 4)
+        firstToggle = FeatureGate.isEnabled(this, 1)
+        secondToggle = FeatureGate.isEnabled(this, 2)
+        thirdToggle = FeatureGate.isEnabled(this, 3)
+        fourthToggle = FeatureGate.isEnabled(this, 4)
 
         // Must be set before the thread starts, or the loop condition is false and the thread
         // exits at once.

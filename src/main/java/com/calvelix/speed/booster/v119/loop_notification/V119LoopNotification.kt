@@ -10,6 +10,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -19,13 +20,13 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+import unnamed.ActivityLifecycleHub
 import unnamed.Analytics
 import unnamed.AppManagerHint
 import unnamed.ChannelRegistrar
 import unnamed.ClipboardHint
 import unnamed.DeviceInfoHint
-import unnamed.DispatcherHolder2
-import unnamed.FeatureChecker
+import unnamed.FeatureGate
 import unnamed.FileHint
 import unnamed.HintChannelConfig
 import unnamed.HintConfig
@@ -34,7 +35,6 @@ import unnamed.JunkFilesHint
 import unnamed.NotificationConfig
 import unnamed.OutConfig
 import unnamed.RemoteConfigManager
-import unnamed.SdkConfig
 import unnamed.SharedPrefsHelper
 import unnamed.ViewConfig
 import unnamed.VpnHint
@@ -45,7 +45,7 @@ class V119LoopNotification(
     enum class LoopType { CLEAN, VPN, CLIPBOARD, APPMANAGER, FILE, DEVICE }
 
     private val scope = CoroutineScope(
-        DispatcherHolder2.logSink2 +
+        Dispatchers.Main +
                 SupervisorJob() +
                 LoopExceptionHandler(CoroutineExceptionHandler)
     )
@@ -60,7 +60,7 @@ class V119LoopNotification(
     )
 
     init {
-        scope.launch(DispatcherHolder2.logSink2) {
+        scope.launch(Dispatchers.Main) {
             events.receiveAsFlow()
                 .onEach { type ->
                     val hint = when (type) {
@@ -96,7 +96,7 @@ class V119LoopNotification(
     fun start() {
         // Polls every 5 s, with the first check 5 s after start. The stored timestamps, not this
         // delay, set the real spacing between hints.
-        scope.launch(DispatcherHolder2.logSink) {
+        scope.launch(Dispatchers.IO) {
             delay(5000)
             while (true) {
                 if (LoopScheduler.shouldShow(context)) {
@@ -147,7 +147,7 @@ class V119LoopNotification(
         }
 
         fun shouldShow(context: Context): Boolean {
-            if (SdkConfig.getInstance().isDisabled) return false
+            if (ActivityLifecycleHub.getInstance().isAppForeground()) return false
 
             val time: RKTime = RemoteConfigManager.getInstance().rocketConfig.RK_time
             val prefs = SharedPrefsHelper.getInstance(context)
@@ -212,31 +212,31 @@ class V119LoopNotification(
                 }
             }
             // Junk cleanup
-            if(FeatureChecker.isRequired(context, 2)){
+            if(FeatureGate.isEnabled(context, 2)){
                 if(!pending.contains(LoopType.CLEAN)){
                     list.add(LoopType.CLEAN)
                 }
             }
             // App manager
-            if(FeatureChecker.isRequired(context, 6)){
+            if(FeatureGate.isEnabled(context, 6)){
                 if(!pending.contains(LoopType.APPMANAGER)){
                     list.add(LoopType.APPMANAGER)
                 }
             }
             // Device info
-            if(FeatureChecker.isRequired(context, 9)){
+            if(FeatureGate.isEnabled(context, 9)){
                 if(!pending.contains(LoopType.DEVICE)){
                     list.add(LoopType.DEVICE)
                 }
             }
             // File cleanup
-            if(FeatureChecker.isRequired(context, 8)){
+            if(FeatureGate.isEnabled(context, 8)){
                 if(!pending.contains(LoopType.FILE)){
                     list.add(LoopType.FILE)
                 }
             }
             // Clipboard
-            if(FeatureChecker.isRequired(context, 7)){
+            if(FeatureGate.isEnabled(context, 7)){
                 if(!pending.contains(LoopType.CLIPBOARD)){
                     list.add(LoopType.CLIPBOARD)
                 }

@@ -21,7 +21,7 @@ import unnamed.AppMemoryInspector
 import unnamed.DensityUtil
 import unnamed.IntentBuilder
 import unnamed.TextStyler
-import unnamed.ScanTimeStore
+import unnamed.FeatureGate
 import java.text.DecimalFormat
 
 class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
@@ -47,7 +47,7 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
         windowManager.defaultDisplay.getRealMetrics(metrics)
         val layoutParams = window.attributes
         // Width: the screen less 10 dp
-        layoutParams.width = metrics.widthPixels - DensityUtil.dp2px(10f)
+        layoutParams.width = metrics.widthPixels - DensityUtil.dpToPx(10f)
         //靠上
         layoutParams.gravity = Gravity.TOP
         //横向全屏
@@ -99,12 +99,12 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
                     IntentBuilder.from(this)
                         .putExtra("EXTRA_F_N", true)
                         .start(SpeedBoosterBoostActivity::class)
-                        .finish2()
+                        .finish()
                 }
             }
             2->{
                 val now = System.currentTimeMillis()
-                val lastTime: Long = ScanTimeStore.lastScanTime(this, 2)
+                val lastTime: Long = FeatureGate.lastScanTime(this, 2)
                 // Counts whole elapsed days, truncated, and adds one so a scan from earlier today
                 // still reads 1 day. For example, 36 hours gives 1, shown as "2". The divisor
                 // 86,400,000 fits in an Int.
@@ -135,7 +135,7 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
                         .putExtra("EXTRA_F_N", true)
                         .putExtra("action", "clean")
                         .start(SpeedBoosterMainActivity::class)
-                        .finish2()
+                        .finish()
                 }
             }
             3->{
@@ -149,7 +149,7 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
                     IntentBuilder.from(this)
                         .putExtra("EXTRA_F_N", true)
                         .start(SpeedBoosterCCoolerActivity::class)
-                        .finish2()
+                        .finish()
                 }
             }
             4->{
@@ -163,7 +163,7 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
                     IntentBuilder.from(this)
                         .putExtra("EXTRA_F_N", true)
                         .start(SpeedBoosterBSaverActivity::class)
-                        .finish2()
+                        .finish()
                 }
             }
             5->{
@@ -177,7 +177,7 @@ class SpeedBoosterSuperNotificationCommonActivity : AppCompatActivity() {
                     IntentBuilder.from(this)
                         .putExtra("EXTRA_F_N", true)
                         .start(SpeedBoosterVpnProxyActivity::class)
-                        .finish2()
+                        .finish()
                 }
             }
 
