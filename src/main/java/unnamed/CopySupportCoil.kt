@@ -28,20 +28,12 @@ interface ValueConverter<I, O> {
 /** The disposable a request returns, with its members stripped (CallbackHolder, ViewCallbackHolder). */
 interface RequestDisposable
 
-/** coil's default options (ImageLoader copy). */
-fun getDefaultParameters() = DefaultRequestOptions()
-
 /** coil's loader options (ImageLoader copy); the loader below keeps coil's own. */
 class ImageOptions2
 
 /** The singleton disk cache: coil keeps it in the cache directory's "image_cache". */
 object FileCacheProvider {
     fun get(context: Context): FileCache = FileCache.Builder().directory(context.cacheDir.resolve("image_cache")).build()
-}
-
-/** The default loader (DefaultSdkHolder). */
-object DefaultImageLoader {
-    fun create(context: Context): coil.ImageLoader = coil.ImageLoader(context)
 }
 
 object Directories {

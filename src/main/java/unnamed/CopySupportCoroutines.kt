@@ -3,23 +3,17 @@ package unnamed
 // Support types for the copies of kotlinx.coroutines internals in this package: the library keeps
 // these internal, so each is written from what the copies call, and no further.
 
-import android.os.Handler
 import java.util.concurrent.Future
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.android.HandlerDispatcher
-import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.job
 
 /** A named marker value (the library's internal `Symbol`). */
 class Symbol(@JvmField val symbol: String)
@@ -39,9 +33,6 @@ object ChannelFlowUtils {
 /** Marks an empty slot (CombineFlowsKt). */
 @JvmField
 val UNINITIALIZED = Symbol("UNINITIALIZED")
-
-/** The scope the combining flows run in: public `coroutineScope`. */
-suspend fun <R> flowScope(block: suspend CoroutineScope.() -> R): R = coroutineScope(block)
 
 /** The list of a job's handlers (ActiveScope). */
 internal class ScopeState
@@ -78,9 +69,6 @@ class FutureCanceller(private val future: Future<*>) : (Throwable) -> Unit {
         future.cancel(false)
     }
 }
-
-/** The dispatcher on [handler]: the library's `Handler.asCoroutineDispatcher`. */
-fun HandlerWrapper(handler: Handler, name: String? = null): HandlerDispatcher = handler.asCoroutineDispatcher(name)
 
 /** A main dispatcher as a factory made it (MainDispatcherUtil). */
 internal open class MainDispatcher(open val dispatcher: Any?)
@@ -120,10 +108,6 @@ class Semaphore(initial: Int) : ValueProvider<Int> {
 
 /** A stored failure (the stdlib's `Result.Failure`). */
 open class ResultFailure(@JvmField val exception: Throwable)
-
-object ContextJobs {
-    fun jobOf(context: CoroutineContext): Job = context.job
-}
 
 /** Interrupts the thread that armed it when the job is cancelled, until disarmed. */
 class InterruptGuard(private val job: Job) {

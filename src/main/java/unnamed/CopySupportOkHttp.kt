@@ -4,18 +4,8 @@ package unnamed
 // call.
 
 import android.util.Log
-import java.io.Closeable
 import java.util.logging.Level
 import java.util.logging.LogRecord
-import okhttp3.ResponseBody
-import okhttp3.internal.closeQuietly
-
-object Util {
-    @JvmField
-    val EMPTY_RESPONSE: ResponseBody = okhttp3.internal.EMPTY_RESPONSE
-
-    fun closeQuietly(closeable: Closeable) = closeable.closeQuietly()
-}
 
 /** OkHttp's Android log: one line per record, the stack trace appended. */
 object LogWriter {

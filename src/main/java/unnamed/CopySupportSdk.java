@@ -144,6 +144,3 @@ final class ServiceFactory {
         return new Object();
     }
 }
-
-/** lottie's PathContent base: a lottie Content. */
-interface Shape extends com.airbnb.lottie.animation.content.Content {}
