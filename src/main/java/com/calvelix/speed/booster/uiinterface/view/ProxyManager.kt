@@ -166,7 +166,7 @@ class ProxyManager {
         if (Thread.currentThread() == Looper.getMainLooper().thread) {
             thread {
                 val vpnProxyConfig =
-                    RemoteConfigManager.Companion.getInstance().vpnProxyConfig
+                    RemoteConfigManager.getInstance().vpnProxyConfig
                 TagLogger.tag("VPN")
                     .log("vpnConfig:${vpnProxyConfig}")
                 if (vpnProxyConfig != null) {
@@ -179,7 +179,7 @@ class ProxyManager {
             }
         } else {
             val vpnProxyConfig =
-                RemoteConfigManager.Companion.getInstance().vpnProxyConfig
+                RemoteConfigManager.getInstance().vpnProxyConfig
             TagLogger.tag("VPN")
                 .log("vpnConfig:${vpnProxyConfig}")
             if (vpnProxyConfig != null) {

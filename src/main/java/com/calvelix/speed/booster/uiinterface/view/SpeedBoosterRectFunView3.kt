@@ -4,11 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.compose.runtime.internal.StabilityInferred
 import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.databinding.SpeedBoosterRectFunView3Binding
 
-@StabilityInferred(parameters = 0)
 class SpeedBoosterRectFunView3 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     val binding = SpeedBoosterRectFunView3Binding.inflate(LayoutInflater.from(context), this, true)
 

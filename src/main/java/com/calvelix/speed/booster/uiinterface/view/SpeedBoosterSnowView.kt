@@ -9,17 +9,12 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
-import androidx.compose.runtime.internal.StabilityInferred
 import unnamed.DensityUtil
 import unnamed.Flake
 
-@StabilityInferred(parameters = 0)
 class SpeedBoosterSnowView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
 
     var progress = 0f
-        set(value) {
-            field = value
-        }
 
     private val paint = Paint()
 

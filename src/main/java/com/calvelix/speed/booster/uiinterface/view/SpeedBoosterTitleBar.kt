@@ -12,7 +12,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.runtime.internal.StabilityInferred
 import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.databinding.SpeedBoosterDialogReturnBinding
 import com.calvelix.speed.booster.uiinterface.SpeedBoosterMainActivity
@@ -28,11 +27,8 @@ import kotlin.reflect.KClass
 import unnamed.DensityUtil
 import unnamed.IntentBuilder
 
-@StabilityInferred(parameters = 0)
 class SpeedBoosterTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
-    companion object
-    
     private var dialog: AlertDialog? = null
 
     private var backToTarget: KClass<*>? = null

@@ -4,11 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.compose.runtime.internal.StabilityInferred
 import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.databinding.SpeedBoosterVpnResultBinding
 
-@StabilityInferred(parameters = 0)
 class SpeedBoosterVpnResultView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     
     val binding = SpeedBoosterVpnResultBinding.inflate(LayoutInflater.from(context), this, true)
