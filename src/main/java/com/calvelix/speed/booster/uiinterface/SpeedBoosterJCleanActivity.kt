@@ -8,7 +8,6 @@ import android.os.Build
 import android.text.format.Formatter
 import android.view.View
 import android.view.WindowManager
-import androidx.compose.runtime.internal.StabilityInferred
 import com.calvelix.speed.booster.R
 import com.calvelix.speed.booster.cores.SpeedBoosterSuperActivity
 import com.calvelix.speed.booster.databinding.ActivitySpeedBoosterJcleanBinding
@@ -27,7 +26,6 @@ import unnamed.FileSizeUtils
 import unnamed.IntentBuilder
 import androidx.core.view.doOnLayout
 
-@StabilityInferred(parameters = 0)
 class SpeedBoosterJCleanActivity : SpeedBoosterSuperActivity<ActivitySpeedBoosterJcleanBinding>() {
 
     /**

@@ -3,14 +3,12 @@ package com.calvelix.speed.booster.uiinterface
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.runtime.internal.StabilityInferred
 import unnamed.ActivityLifecycleHub
 import unnamed.IntentBuilder
 import unnamed.ServiceLauncher
 import unnamed.SharedPrefsHelper
 
 @SuppressLint("CustomSplashScreen")
-@StabilityInferred(parameters = 0)
 class SpeedBoosterLaunchActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

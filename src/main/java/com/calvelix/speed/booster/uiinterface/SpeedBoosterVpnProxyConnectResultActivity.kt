@@ -145,9 +145,6 @@ class SpeedBoosterVpnProxyConnectResultActivity :
         if (!DeviceCapability.isSupported()) {
             binding.vpnResultView2.visibility = View.GONE
         }
-        if (!DeviceCapability.isSupported()) {
-            binding.vpnResultView2.visibility = View.GONE
-        }
         binding.vpnResultView2.setOnClickListener { openBSaver() }
         binding.vpnResultView1.setOnClickListener { openAppManager() }
         binding.vpnResultView3.setOnClickListener { openDevice() }
